@@ -1,0 +1,37 @@
+package com.welrivo.smart.alban.function.clean
+
+import android.animation.ValueAnimator
+
+import com.airbnb.lottie.o
+import com.bumptech.glide.e
+
+import kotlin.random.Random
+
+class CleanScanFragmentOnViewCreated5<VM : CleanViewModel>(
+    private val fragment: CleanScanFragment<VM>
+) : (Boolean) -> Unit {
+    /**
+     * The permission flag is not read, so the animation runs either way.
+     */
+    override fun invoke(allPermissionsGranted: Boolean) {
+        fragment.binding.animationView.c()
+        val ovalAnimator: ValueAnimator =
+            ValueAnimator.ofInt(
+                0,
+                e.q(
+                    Random,
+                    e.y(90, 100)
+                )
+            ).apply {
+                // The count runs from 0 up to its random end over 2000 ms.
+                duration = 2000
+                addUpdateListener(o(fragment, 3))
+            }
+
+        // The animator is added to the fragment's shared set rather than started on its own.
+        fragment.animatorSet.playSequentially(
+            ovalAnimator
+        )
+        fragment.animatorSet.start()
+    }
+}

@@ -1,0 +1,91 @@
+package com.welrivo.smart.alban.function.clean;
+
+import android.animation.Animator;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.welrivo.smart.alban.function.files.ui.MaxCFileScanActivity;
+
+import f.e_2;
+
+/**
+ * The kind chooses the target type: 0 expects a CleanCleanFragment, and any other value expects a
+ * MaxCFileScanActivity. The target is cast to match.
+ */
+public final class ScanAnimatorListener implements Animator.AnimatorListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        switch (this.kind) {
+            case 0:
+                return;
+            default:
+                e_2.y(animator, "animation");
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                // If the fragment has no view model yet, nothing happens.
+                CleanViewModel viewModel = ((CleanCleanFragment) target).viewModel;
+                if (viewModel != null) {
+                    boolean ready = true;
+                    viewModel.animationFinished = true;
+                    String message = new StringBuilder("finish toResultActivity.postValue(")
+                            .append(viewModel.cleanFinished && viewModel.animationFinished)
+                            .append("}  3").toString();
+                    System.out.println(message);
+                    // The result page opens only once both the clean and the animation are done.
+                    if (!viewModel.cleanFinished || !viewModel.animationFinished) {
+                        ready = false;
+                    }
+                    MutableLiveData toResultActivity = viewModel.toResultActivity;
+                    // Posts only when the value changes, so observers never get the same true or
+                    // false twice in a row.
+                    if (!e_2.q(toResultActivity.getValue(), ready)) {
+                        toResultActivity.postValue(ready);
+                    }
+                }
+
+                return;
+            default:
+                e_2.y(animator, "animation");
+                ((MaxCFileScanActivity) target).updateProgress(80);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+        switch (this.kind) {
+            case 0:
+                return;
+            default:
+                e_2.y(animator, "animation");
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        switch (this.kind) {
+            case 0:
+                return;
+            default:
+                e_2.y(animator, "animation");
+                ((MaxCFileScanActivity) this.target).updateProgress(0);
+                return;
+        }
+    }
+
+    public ScanAnimatorListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,17 @@
+package com.welrivo.smart.alban.function.clean.garbage;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import layoutbinding.GarbageItemBinding;
+
+public final class GarbageViewHolder extends RecyclerView.ViewHolder {
+    public final GarbageAdapter adapter;
+    public final GarbageItemBinding binding;
+
+    public GarbageViewHolder(GarbageAdapter adapter, GarbageItemBinding binding) {
+        // The binding's item layout is the holder's root view.
+        super(binding.itemLayout);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

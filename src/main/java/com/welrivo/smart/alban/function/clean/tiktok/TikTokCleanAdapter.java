@@ -1,0 +1,131 @@
+package com.welrivo.smart.alban.function.clean.tiktok;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import coil.i_2;
+import coil.request.h_2;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.welrivo.smart.alban.MCApp;
+import com.welrivo.smart.alban.R;
+
+import config.AppConfig;
+
+import f.e_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+import model.CleanItem;
+
+import w7.l_2;
+
+/**
+ * mImageLoader, mImageRequestBlock and mBottomBtn must be set before items are bound or the bottom
+ * state is updated. Otherwise the null checks below end in a thrown exception.
+ */
+public final class TikTokCleanAdapter extends com.chad.library.adapter.base.c {
+    public i_2 mImageLoader;
+    public l_2 mImageRequestBlock;
+    public boolean selectAll;
+    public TextView mBottomBtn;
+    public ImageView imageViewGlide1;
+    /**
+     * Read only by updateBottomState. A value of zero or less, with the config flag on, shows a
+     * fixed label instead of the count.
+     */
+    public int totalSize;
+
+    public TikTokCleanAdapter() {
+        super(R.layout.al);
+        // Starting true means every list passed to h arrives fully checked.
+        this.selectAll = true;
+        this.m = new androidx.core.view.inputmethod.a_2(this, 23);
+    }
+
+    // Binds one item: its selection state and its thumbnail.
+    @Override
+    public final void a(BaseViewHolder holder, Object o) {
+        CleanItem item = (CleanItem) o;
+        e_2.y(holder, "holder");
+        e_2.y(item, "item");
+        holder.getView(R.id.jw).setSelected(item.checked);
+        ImageView imageView = (ImageView) holder.getView(R.id.jz);
+        i_2 imageLoader = this.mImageLoader;
+        if (imageLoader == null) {
+            e_2.l0("mImageLoader");
+            throw null;
+        }
+        l_2 requestBlock = this.mImageRequestBlock;
+        if (requestBlock == null) {
+            e_2.l0("mImageRequestBlock");
+            throw null;
+        }
+        h_2 builder = new h_2(imageView.getContext());
+        builder.c = item.file;
+        builder.b(imageView);
+        // The shared request block is applied last, after the file and the view have been set on
+        // the builder.
+        requestBlock.invoke(builder);
+        imageLoader.b(builder.a());
+    }
+
+    /**
+     * Overwrites every item's checked flag from selectAll, discarding earlier per-item choices,
+     * then refreshes the button text.
+     */
+    public final void setAllChecked(List data) {
+        if (this.selectAll) {
+            Iterator iterator = ((Iterable) data).iterator();
+            while (iterator.hasNext()) {
+                ((CleanItem) iterator.next()).checked = true;
+            }
+        } else {
+            Iterator iterator = ((Iterable) data).iterator();
+            while (iterator.hasNext()) {
+                ((CleanItem) iterator.next()).checked = false;
+            }
+        }
+        updateBottomState();
+    }
+
+    @Override
+    public final void h(List list) {
+        if (list != null) {
+            // This runs before super.h. The count built in updateBottomState therefore reads j as
+            // it was before the new list is passed on. A null list skips the reset but still
+            // reaches the superclass.
+            setAllChecked(list);
+        }
+        super.h(list);
+    }
+
+    public final void updateBottomState() {
+        TextView textView = this.mBottomBtn;
+        if (textView == null) {
+            e_2.l0("mBottomBtn");
+            throw null;
+        }
+        System.out.println((Object) ("changeBottomState: totalSize:" + this.totalSize));
+        // With no size and the config flag on, the fixed label replaces the selected count and the
+        // method returns early.
+        if (this.totalSize <= 0) {
+            kotlin.g_2 appInstance = MCApp.instance;
+            if (AppConfig.getInstance().isEnabled()) {
+                textView.setText(R.string.be);
+                return;
+            }
+        }
+        int selectCount = 0;
+        for (CleanItem cleanItem : (List<CleanItem>) j) {
+            if (cleanItem.checked) {
+                selectCount++;
+            }
+        }
+        Context context = c().getContext();
+        e_2.x(context, "recyclerView.context");
+        textView.setText(context.getString(R.string.ok, Integer.valueOf(selectCount)));
+    }
+}

@@ -1,0 +1,93 @@
+package com.welrivo.smart.alban.function.clean.tiktok;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+
+import f.e_2;
+
+import kotlin.i_2;
+import kotlin.text.h_2;
+import kotlin.text.s_2;
+
+import model.CleanItem;
+
+public final class TikTokCleanManager {
+    public static final kotlin.g_2 sInstance = i_2.d(TikTokCleanManager$Companion$sInstance$2.INSTANCE);
+    /**
+     * Shared by every instance and filled once by the static block. Several entries share one
+     * package name.
+     */
+    public static final ArrayList cleanPaths = new ArrayList<>();
+    public final LinkedHashSet listeners = new LinkedHashSet<>();
+    public final LinkedHashSet cleanListeners = new LinkedHashSet<>();
+
+    static {
+        cleanPaths.clear();
+        cleanPaths.add(new CleanPath("com.ss.android.ugc.trill", "android/data/com.ss.android.ugc.trill/cache"));
+        cleanPaths.add(new CleanPath("com.zhiliaoapp.musically", "android/data/com.zhiliaoapp.musically/files/localvideos"));
+        cleanPaths.add(new CleanPath("com.zhiliaoapp.musically", "android/data/com.zhiliaoapp.musically/cache"));
+        cleanPaths.add(new CleanPath("com.zhiliaoapp.musically", "android/data/com.zhiliaoapp.musically/files"));
+        cleanPaths.add(new CleanPath("com.zhiliaoapp.musically", "/DCIM/Camera"));
+    }
+
+    /**
+     * Static, so the manager is passed in explicitly. The getClass call throws on a null manager
+     * before the lock is taken.
+     */
+    public static final void notifyListeners(TikTokCleanManager manager, ArrayList list) {
+        manager.getClass();
+        // Locks on the interned literal "scan". This call and the per-file loop in listVideoFiles
+        // therefore exclude each other, as does any other code that locks the same literal.
+        synchronized ("scan") {
+            Iterator it = manager.listeners.iterator();
+            while (it.hasNext()) {
+                ((ScanResultDispatcher) it.next()).dispatch(list);
+            }
+        }
+    }
+
+    /**
+     * Walks directories depth-first and collects files whose names are checked against ".mp4" into
+     * videoFiles. Directories are never added themselves.
+     */
+    public final void listVideoFiles(File file, ArrayList videoFiles) {
+        System.out.println((Object) ("tikTok: listVideoFile: " + file));
+        if (file.isDirectory()) {
+            // listFiles returns null on an I/O error, so such a directory is skipped without
+            // error.
+            File[] listFiles = file.listFiles();
+            if (listFiles != null) {
+                for (File child : listFiles) {
+                    e_2.v(child);
+                    listVideoFiles(child, videoFiles);
+                }
+            }
+            return;
+        }
+        String name = file.getName();
+        e_2.x(name, "getName(...)");
+        if (s_2.Y(name, ".mp4", false)) {
+            String absolutePath = file.getAbsolutePath();
+            e_2.x(absolutePath, "getAbsolutePath(...)");
+            // The item is added before the listener loop runs. Listeners are not handed the item
+            // here; they receive lists only through notifyListeners.
+            videoFiles.add(new CleanItem(TikTokType.VIDEO, absolutePath, file, file.length()));
+            synchronized ("scan") {
+                Iterator it = this.listeners.iterator();
+                while (it.hasNext()) {
+                    ((ScanResultDispatcher) it.next()).getClass();
+                    h_2[] loggers = i9.a_2.a;
+                    for (h_2 logger : loggers) {
+                        ((ThreadLocal) logger.b).set("TitTokCleanViewModel");
+                    }
+                    h_2 debugLogger = i9.a_2.b;
+                    Object[] args = new Object[0];
+                    debugLogger.getClass();
+                    h_2.c(args);
+                }
+            }
+        }
+    }
+}

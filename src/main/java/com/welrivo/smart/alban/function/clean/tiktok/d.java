@@ -1,0 +1,6 @@
+package com.welrivo.smart.alban.function.clean.tiktok;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+final class TikTokCleanMarker {}

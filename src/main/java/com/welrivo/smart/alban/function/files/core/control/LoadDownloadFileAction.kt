@@ -1,0 +1,23 @@
+package com.welrivo.smart.alban.function.files.core.control
+
+import activity.ActivityUtils
+import com.welrivo.smart.alban.function.files.core.extensions.FileMediaUtils
+import tasks.BackgroundTasks
+
+/**
+ * Posts the stored download media first. It then queues a scan of the Download folder if the
+ * context check passes.
+ */
+internal class LoadDownloadFileAction(private val provider: FileDataProvider)
+    : () -> Unit {
+
+    override fun invoke() {
+        val downloadMedia = FileMediaUtils.mediumDao(provider.app!!)
+            .downloadMedia()
+        provider.downloadFiles.postValue(downloadMedia)
+
+        if (kotlin.reflect.full.a_2.d(ActivityUtils.currentContext())) {
+            BackgroundTasks.run(ScanDownloadAction(provider))
+        }
+    }
+}

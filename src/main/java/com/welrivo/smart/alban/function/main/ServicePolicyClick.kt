@@ -1,0 +1,22 @@
+package com.welrivo.smart.alban.function.main
+
+import apputils.ActivityUtils
+import com.google.firebase.crashlytics.internal.common.d
+import com.google.gson.internal.b
+import com.welrivo.smart.alban.R
+
+class ServicePolicyClick(
+    private val viewModel: HomeViewModel,
+    private val activity: MaxCMainActivity
+) : () -> Unit {
+    /**
+     * The URL comes from the app context and the title from the activity; both go to b.k.
+     */
+    override fun invoke() {
+        d.T("event_service_policy_click")
+        val url = ActivityUtils.getAppContext().getString(R.string.n5)
+        val title = activity.getString(R.string.og)
+        b.k(activity, title, url)
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.welrivo.smart.alban.function.recall.handler
+
+class StopNotificationIdMatcher(
+    private val notifyId: Int
+) : (LoopInfo) -> Boolean {
+
+    /**
+     * True only for the loop entry whose notification id equals this id.
+     */
+    override fun invoke(it: LoopInfo): Boolean = it.notifyId == notifyId
+}

@@ -1,0 +1,107 @@
+package com.welrivo.smart.alban.function.recall.manager
+
+import android.content.Context
+import android.os.Bundle
+import com.zenralix.notification.nano.RecallProto
+import com.welrivo.smart.alban.function.api.NotificationApi
+import com.welrivo.smart.alban.function.recall.RecallCompat
+import com.welrivo.smart.alban.function.recall.RecallPreferenceListener
+import com.welrivo.smart.alban.function.recall.manager.entity.RecallContentEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import preference.PreferenceFactory
+import util.ActivityUtils
+
+/**
+ * Each construction registers a new RecallPreferenceListener on the "scenes" key of the
+ * "GlobalAds" module, so every instance adds its own listener.
+ */
+class RecallPolicyParser constructor(private val context: Context) {
+    init {
+        val preference = PreferenceFactory.get(context).module("GlobalAds")
+        preference.register("scenes", RecallPreferenceListener(1))
+    }
+
+    companion object {
+        /**
+         * Built once, on first access, from the application context. The instance lives for the
+         * whole process, so it must not hold an Activity.
+         */
+        private val sInstance by lazy {
+            RecallPolicyParser(ActivityUtils.getApp().applicationContext)
+        }
+    }
+
+    /**
+     * Created on first use, from the application context rather than the constructor's context.
+     */
+    private val contentRepository by lazy {
+        NotificationApi(ActivityUtils.getApp().applicationContext)
+    }
+
+    /**
+     * Returns before loading finishes. A peek made right after this may still see the previous
+     * contents, or none.
+     */
+    fun init() {
+        GlobalScope.launch(Dispatchers.IO) {
+            contentRepository.loadContents()
+        }
+    }
+
+    fun refresh() {
+        GlobalScope.launch(Dispatchers.IO) {
+            contentRepository.loadContents()
+        }
+
+    }
+
+    private val notificationStyle = "notification_160_style1"
+
+    private val dialogStyle = "dialogWeather_1"
+
+    /**
+     * Returns null when the repository has no content for the scene.
+     */
+    suspend fun peekRecallContentByScene(scene: String, byPassExtra: Bundle?): RecallContentEntity? {
+        return contentRepository.peekContent(scene)?.let { buildContent(it, scene, byPassExtra) }
+    }
+
+    fun buildContent(
+        info: RecallProto.NotificationInfo,
+        regexScene: String,
+        byPassExtra: Bundle?
+    ): RecallContentEntity {
+        val contentId = info.contentId
+        val title = RecallUtil.fillAppLabelTemplate(context, info.title, byPassExtra)
+        val content = RecallUtil.fillAppLabelTemplate(context, info.content, byPassExtra)
+        val positiveBtn = RecallUtil.fillAppLabelTemplate(context, info.positiveBtn, byPassExtra)
+        val negativeBtn = RecallUtil.fillAppLabelTemplate(context, info.negativeBtn, byPassExtra)
+        // An empty icon URL becomes null, so consumers only need a null check.
+        val iconUrl = if (info.iconUrl.isNullOrEmpty()) null else info.iconUrl
+
+        // Only templates matching the fixed notification style are kept.
+        val notificationTemplates = RecallCompat.filterSceneTemplates(notificationStyle, info.notificationTemplate)
+
+        val dialogTemplate = RecallCompat.filterTemplates(dialogStyle, info.dialogTemplate)
+
+        val mode = RecallCompat.filterModes(info.mode)
+
+        return RecallContentEntity(
+            contentId,
+            title,
+            content,
+            positiveBtn,
+            negativeBtn,
+            iconUrl,
+            notificationTemplates,
+            dialogTemplate,
+            mode,
+            info.action,
+            info.language,
+            regexScene,
+            null
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package com.welrivo.smart.alban.function.recall.manager.entity;
+
+import f.e_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Equality and hash use path alone; the header takes no part in either.
+ */
+public final class PreloadImageBean {
+    public final String path;
+    public final Lazy header;
+
+    public PreloadImageBean(String path) {
+        e_2.y(path, "path");
+        this.path = path;
+        // The header is built on first access, not here.
+        this.header = LazyKt.lazy(PreloadImageBean$header$2.INSTANCE);
+    }
+
+    @Override
+    public final String toString() {
+        return androidx.compose.animation.a_2.u(new StringBuilder("PreloadImageBean(path="), this.path, ')');
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PreloadImageBean)) {
+            return false;
+        }
+        if (!e_2.q(this.path, ((PreloadImageBean) o).path)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.path.hashCode();
+    }
+}

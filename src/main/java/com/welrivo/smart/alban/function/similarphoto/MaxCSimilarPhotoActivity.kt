@@ -1,0 +1,162 @@
+package com.welrivo.smart.alban.function.similarphoto
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.google.common.reflect.s_2
+import com.welrivo.smart.alban.R
+import com.welrivo.smart.alban.function.base.BaseFunctionActivity
+import com.welrivo.smart.alban.function.base.FunctionType
+import com.welrivo.smart.alban.function.clean.result.CleanResultLauncher
+import com.welrivo.smart.alban.function.clean.result.CleanResultTextHeader
+import com.welrivo.smart.alban.function.dialog.EmptyFilesDialog
+import com.welrivo.smart.alban.function.similarphoto.adapter.PhotoGroup
+import com.welrivo.smart.alban.function.similarphoto.adapter.SimilarParentBinder
+import com.welrivo.smart.alban.function.util.AppUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import layoutbinding.ActivitySimilarPhotoBinding
+import photoinfo.SimilarPhotoItem
+
+class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
+
+    companion object {
+
+        @JvmField
+        val trackSource = FunctionType.SIMILAR_PHOTO.trackSource
+
+    }
+
+    private val viewModel: SimilarPhotoViewModel by viewModels()
+    private val adapter = SimilarParentBinder()
+    private lateinit var binding: ActivitySimilarPhotoBinding
+
+    private var emptyFilesDialog: EmptyFilesDialog? = null
+
+    override val functionType: FunctionType
+        get() = FunctionType.SIMILAR_PHOTO
+
+    override fun onFunctionTypeSelected(functionType: FunctionType) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window?.run {
+            // Content draws behind the transparent status bar.
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+            statusBarColor = Color.TRANSPARENT
+        }
+        binding = ActivitySimilarPhotoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.recyclerView.adapter = adapter
+        (binding.recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+
+        adapter.listener.value = SimilarPhotoAdapterListener(this)
+        // registerForActivityResult must be called before the activity reaches STARTED, so it
+        // stays in onCreate.
+        adapter.resultLauncher.value = registerForActivityResult(SimilarPhotoResultContract(this), SimilarPhotoResultCallback(this))
+        adapter.setEmptyView(R.layout.cp)
+
+        binding.closeButton.setOnClickListener {
+            com.google.firebase.crashlytics.internal.common.d.U("event_filepage_back", "where", trackSource)
+            finish()
+        }
+        binding.deleteButton.setOnClickListener {
+            com.google.firebase.crashlytics.internal.common.d.Y("event_filepage_delete", "source" to trackSource)
+            viewModel.delete {
+                launchToResult(it)
+            }
+        }
+        binding.selectButton.setOnClickListener {
+            // The tag holds the state from updateSelectionState: true means at least one photo is
+            // checked, so a click clears every check, while false checks every photo.
+            if (it.tag == true) {
+                com.google.firebase.crashlytics.internal.common.d.T("event_filepage_deselect", "where", trackSource, "type", "click")
+            } else {
+                com.google.firebase.crashlytics.internal.common.d.T("event_filepage_selectall", "where", trackSource, "type", "click")
+            }
+            adapter.groups.forEach { group ->
+                group.photos.forEach { photo ->
+                    photo.isChecked = it.tag == false
+                }
+            }
+            // isChecked is changed in place on the existing items, so the list diff sees no change
+            // and a full rebind is needed.
+            adapter.notifyDataSetChanged()
+            updateSelectionState()
+        }
+        // Sets the state before any groups arrive: nothing is checked, so delete is disabled and
+        // the tag is false.
+        updateSelectionState()
+        viewModel.groups.observe(this) {
+            adapter.submitList(it)
+            calcTotalSize(it)
+            updateSelectionState()
+        }
+        viewModel.empty.observe(this) {
+            // The null check makes the dialog appear only once per activity instance, even if
+            // empty reports true again.
+            if (it == true && emptyFilesDialog == null) {
+                emptyFilesDialog = EmptyFilesDialog().also { dialog ->
+                    dialog.listener = { finish() }
+                    dialog.show(supportFragmentManager, "EmptyFilesDialog")
+                }
+            }
+        }
+        // The view model is added as a listener before init runs, so it is already listening when
+        // init starts.
+        s_2.v().listeners.add(viewModel)
+        s_2.v().init(applicationContext)
+        com.google.firebase.crashlytics.internal.common.d.U("event_file_page_show", "type", trackSource)
+    }
+
+    private fun calcTotalSize(groups: List<PhotoGroup>) {
+        // Summing runs on IO, but binding is touched only on Main.
+        lifecycleScope.launch(Dispatchers.IO) {
+            // Counts photos, not groups: groups of 3 and 2 photos give 5.
+            var total = 0
+            var size: Long = 0
+            groups.forEach { group ->
+                total += group.photos.size
+                group.photos.forEach { photo ->
+                    size += photo.info.size
+                }
+            }
+            withContext(Dispatchers.Main) {
+                binding.sizeText.text = getString(R.string.nf, total, AppUtil.formatSizeBinary(size, false))
+            }
+        }
+    }
+
+    private fun updateSelectionState() {
+        val selected = adapter.groups.any { it.hasChecked() }
+        binding.deleteButton.isEnabled = selected
+        if (selected) {
+            binding.selectButton.setText(R.string.ng)
+            binding.selectButton.tag = true
+        } else {
+            binding.selectButton.setText(R.string.ne)
+            binding.selectButton.tag = false
+        }
+    }
+
+    private fun launchToResult(items: ArrayList<SimilarPhotoItem>) {
+        var size: Long = 0
+        for (item in items) {
+            size += item.size
+        }
+        // This header uses decimal units, while the list total uses binary units.
+        val (number, unit) = AppUtil.splitSizeDecimal(size, false)
+        CleanResultLauncher.launchWithoutStep(
+            this,
+            FunctionType.SIMILAR_PHOTO,
+            CleanResultTextHeader(getString(R.string.fn, items.size, "$number $unit"), R.string.e0),
+            resultSource,
+            resultScene
+        ) { finish() }
+    }
+}

@@ -1,0 +1,6 @@
+package com.welrivo.smart.alban.function.simplify
+
+/**
+ * Declares no members; all behaviour is inherited from MaxCCommSimplifyFunActivity.
+ */
+class MiddleBridgeActivity : MaxCCommSimplifyFunActivity()

@@ -1,0 +1,7 @@
+package com.welrivo.smart.alban.function.splash;
+
+/**
+ * Base type for the splash states. It declares no members.
+ */
+public abstract class SplashState {
+}

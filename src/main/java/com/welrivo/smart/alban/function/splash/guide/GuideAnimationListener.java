@@ -1,0 +1,87 @@
+package com.welrivo.smart.alban.function.splash.guide;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.media.db.NoobGuideScanBinding;
+import f.e_2;
+import scandisplay.ScanDisplayBinding;
+import scanloading.ScanLoadingBinding;
+
+/**
+ * When the loading animation ends, it swaps the loading screen for the result views.
+ */
+public final class GuideAnimationListener implements Animation.AnimationListener {
+
+    public final NoobGuideScanFragment fragment;
+
+    public GuideAnimationListener(NoobGuideScanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Order: stop and hide the loading view, show the display and result layout, then swap the
+     * loading text for the result text. Each step rereads fragment.binding and ends in an
+     * exception if it is null, so an animation that ends after the binding is cleared stops at
+     * that step.
+     */
+    public void onAnimationEnd(Animation animation) {
+        NoobGuideScanFragment fragment = this.fragment;
+        NoobGuideScanBinding binding = fragment.binding;
+        if (binding == null) {
+            e_2.l0("binding");
+            throw null;
+        } else {
+            ((ConstraintLayout) ((ScanLoadingBinding) binding.scanLoading).primary).clearAnimation();
+            binding = fragment.binding;
+            if (binding == null) {
+                e_2.l0("binding");
+                throw null;
+            } else {
+                ((ConstraintLayout) ((ScanLoadingBinding) binding.scanLoading).primary).setVisibility(View.GONE);
+                binding = fragment.binding;
+                if (binding == null) {
+                    e_2.l0("binding");
+                    throw null;
+                } else {
+                    ((ConstraintLayout) ((ScanDisplayBinding) binding.scanDisplay).root).setVisibility(View.VISIBLE);
+                    binding = fragment.binding;
+                    if (binding == null) {
+                        e_2.l0("binding");
+                        throw null;
+                    } else {
+                        ((LinearLayout) binding.resultLayout).setVisibility(View.VISIBLE);
+                        binding = fragment.binding;
+                        if (binding == null) {
+                            e_2.l0("binding");
+                            throw null;
+                        } else {
+                            ((TextView) binding.loadingText).setVisibility(View.GONE);
+                            binding = fragment.binding;
+                            if (binding == null) {
+                                e_2.l0("binding");
+                                throw null;
+                            } else {
+                                ((TextView) binding.resultText).setVisibility(View.VISIBLE);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the end of the animation matters; start and repeat do nothing.
+     */
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}

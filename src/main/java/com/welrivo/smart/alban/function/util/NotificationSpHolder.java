@@ -1,0 +1,8 @@
+package com.welrivo.smart.alban.function.util;
+
+public abstract class NotificationSpHolder {
+    /**
+     * Preference store read by isResidentNotificationEnabled for the user's toolbar switch.
+     */
+    public static final kotlin.g_2 notificationSp = kotlin.i_2.d(NotificationSpUtils$mSp$2.INSTANCE);
+}

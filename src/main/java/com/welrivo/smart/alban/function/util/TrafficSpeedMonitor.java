@@ -1,0 +1,34 @@
+package com.welrivo.smart.alban.function.util;
+
+import android.net.TrafficStats;
+
+import kotlinsupport.CoroutineSupport;
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.x1_2;
+
+import w7.p_2;
+
+public abstract class TrafficSpeedMonitor {
+    public static long rxSpeed;
+    public static long txSpeed;
+    public static x1_2 monitorJob;
+    public static long lastRxBytes;
+    public static long lastTxBytes;
+    public static final kotlin.g_2 serviceScope = kotlin.i_2.d(NetworkSpeedMonitor$serviceScope$2.INSTANCE);
+
+    public static void startMonitoring(p_2 callback) {
+        // only one monitoring job at a time
+        if (monitorJob != null) {
+            return;
+        }
+
+        // Baselines are read before the job starts, so the first sample is a difference from these
+        // totals rather than from zero.
+        lastRxBytes = TrafficStats.getTotalRxBytes();
+        lastTxBytes = TrafficStats.getTotalTxBytes();
+
+        monitorJob = CoroutineSupport.launch((c0_2) serviceScope.getValue(), n0_2.c, null,
+                new NetworkSpeedMonitor$startMonitoringSpeed$2(callback, null), 2);
+    }
+}

@@ -1,0 +1,95 @@
+package com.zenralix.matrix.api;
+
+import com.google.protobuf.nano.MessageNano;
+
+import f.e_2;
+
+import kotlinx.coroutines.n0_2;
+
+import okhttp3.Request;
+
+import okio.Timeout;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Wraps a Retrofit Call so that results arrive only asynchronously as a MatrixResponse; execute is
+ * refused.
+ */
+public final class MatrixCall implements Call {
+    public final Call delegate;
+    public final Class successClass;
+
+    public MatrixCall(Call call, Class clazz) {
+        e_2.y(call, "delegate");
+        e_2.y(clazz, "successClass");
+        this.delegate = call;
+        this.successClass = clazz;
+    }
+
+    @Override
+    public final void cancel() {
+        this.delegate.cancel();
+    }
+
+    @Override
+    public final void enqueue(Callback callback) {
+        try {
+            e_2.y(callback, "callback");
+            MatrixResponse matrixResponse = new MatrixResponse<>();
+            // successClass needs an accessible no-arg constructor. Each enqueue builds a fresh
+            // template to parse into, and newInstance's checked exceptions are rethrown unwrapped.
+            MessageNano instance = (MessageNano) this.successClass.newInstance();
+            // The MatrixCall$enqueue$1 block receives the response holder, the callback and the
+            // template.
+            e_2.W(e_2.f(n0_2.c), null, null, new MatrixCall$enqueue$1(this, matrixResponse, callback, instance, null), 3);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final Response execute() {
+        throw new UnsupportedOperationException("MatrixResponse not support execute");
+    }
+
+    @Override
+    public final boolean isCanceled() {
+        return this.delegate.isCanceled();
+    }
+
+    @Override
+    public final boolean isExecuted() {
+        return this.delegate.isExecuted();
+    }
+
+    @Override
+    public final Request request() {
+        Request request = this.delegate.request();
+        e_2.x(request, "delegate.request()");
+        return request;
+    }
+
+    @Override
+    public final Timeout timeout() {
+        Timeout timeout = this.delegate.timeout();
+        e_2.x(timeout, "delegate.timeout()");
+        return timeout;
+    }
+
+    @Override
+    public final Call clone() {
+        Call call = this.delegate.clone();
+        e_2.x(call, "delegate.clone()");
+        // The clone keeps successClass, so the copy decodes into the same message type.
+        return new MatrixCall(call, this.successClass);
+    }
+
+    // Rethrows checked exceptions (e.g. from newInstance()) without wrapping them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

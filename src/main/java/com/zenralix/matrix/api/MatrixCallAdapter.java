@@ -1,0 +1,30 @@
+package com.zenralix.matrix.api;
+
+import java.lang.reflect.Type;
+
+import f.e_2;
+
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
+/**
+ * Adapts each Retrofit Call into a MatrixCall whose success data is decoded as successClass.
+ */
+public final class MatrixCallAdapter implements CallAdapter {
+    public final Class successClass;
+
+    public MatrixCallAdapter(final Class clazz) {
+        this.successClass = clazz;
+    }
+
+    @Override
+    public final Object adapt(final Call call) {
+        e_2.y(call, "call");
+        return new MatrixCall(call, this.successClass);
+    }
+
+    @Override
+    public final Type responseType() {
+        return new MatrixCallAdapter$responseType$1(this);
+    }
+}
