@@ -1,7 +1,8 @@
 // The Android part of the Maven build (run in generate-sources by exec-maven-plugin as
 // `java buildtools/AndroidPrepare.java <basedir> <target>`):
-//  1. mirrors src/main/java, less the files listed in left-out.txt, into target/generated-sources/included
-//     (symbolic links, so the files stay where they stand);
+//  1. mirrors src/main/java and src/test/java, less the files listed in left-out.txt, into
+//     target/generated-sources/included and target/generated-test-sources/included (symbolic links, so the
+//     files stay where they stand);
 //  2. unpacks each AAR's classes into target/classes (test-only AARs into target/test-classes);
 //  3. makes the libraries' res readable by Debian's aapt (API 29 framework), merges the manifests,
 //     runs aapt, writes R for the app and for each library package;
@@ -24,20 +25,23 @@ import org.w3c.dom.*;
 public class AndroidPrepare {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
-    static Path base, target, work;
+    static Path base, target, work, leftOutList;
     static Set<String> publicFramework = new HashSet<>();
+    static Set<String> leftOutMain = new HashSet<>();
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
         target = Paths.get(args[1]).toAbsolutePath();
         work = target.resolve("android");
+        leftOutList = args.length > 2 ? Paths.get(args[2]) : base.resolve("left-out.txt");
         Files.createDirectories(work);
-        mirrorSources();
+        mirrorSources("src/main/java", "generated-sources/included", "");
+        mirrorSources("src/test/java", "generated-test-sources/included", "src/test/java/");
 
         List<Path> mainAars = readList(work.resolve("aar-main.txt"));
         List<Path> testAars = new ArrayList<>(readList(work.resolve("aar-test.txt")));
         testAars.removeAll(mainAars);
-        String stamp = stamp(mainAars, testAars);
+        String stamp = stamp(mainAars, testAars) + appClassLeftOut();
         Path stampFile = work.resolve("stamp");
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp) && Files.exists(config)
@@ -74,12 +78,15 @@ public class AndroidPrepare {
     }
 
     // ---------- 1. the source mirror ----------
-    static void mirrorSources() throws IOException {
-        Path src = base.resolve("src/main/java");
-        Path out = target.resolve("generated-sources/included");
+    /** Test files are listed with the prefix src/test/java/, main files by their path under src/main/java. */
+    static void mirrorSources(String from, String to, String prefix) throws IOException {
+        Path src = base.resolve(from);
+        Path out = target.resolve(to);
         deleteTree(out);
+        Files.createDirectories(out);
+        if (!Files.isDirectory(src)) return;
         Set<String> leftOut = new HashSet<>();
-        Path list = base.resolve("left-out.txt");
+        Path list = leftOutList;
         if (Files.exists(list)) {
             for (String line : Files.readAllLines(list)) {
                 String l = line.replaceAll("#.*", "").trim();
@@ -90,14 +97,17 @@ public class AndroidPrepare {
         try (Stream<Path> files = Files.walk(src)) {
             for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String rel = src.relativize(f).toString().replace('\\', '/');
-                if (leftOut.contains(rel)) continue;
+                if (leftOut.contains(prefix + rel)) {
+                    if (prefix.isEmpty()) leftOutMain.add(rel);
+                    continue;
+                }
                 Path link = out.resolve(rel);
                 Files.createDirectories(link.getParent());
                 Files.createSymbolicLink(link, f);
                 n++;
             }
         }
-        System.out.println("[android] " + n + " source files in the build, " + leftOut.size() + " left out");
+        System.out.println("[android] " + from + ": " + n + " files in the build");
     }
 
     // ---------- 2. AARs ----------
@@ -332,6 +342,8 @@ public class AndroidPrepare {
         Map<String, Element> components = new HashMap<>();
         for (Element c : children(root)) if (c.getTagName().equals("uses-permission")) perms.add(c.getAttributeNS(ANDROID_NS, "name"));
         if (application != null) for (Element c : children(application)) components.put(c.getAttributeNS(ANDROID_NS, "name"), c);
+        // while the application class is left out of the build, Robolectric uses a plain Application
+        if (application != null && appClassLeftOut()) application.removeAttributeNS(ANDROID_NS, "name");
         for (Aar a : aars) {
             Path f = a.dir.resolve("AndroidManifest.xml");
             if (!Files.exists(f)) continue;
@@ -363,6 +375,15 @@ public class AndroidPrepare {
         Path out = work.resolve("AndroidManifest.xml");
         write(app, out);
         return out;
+    }
+
+    static boolean appClassLeftOut() throws IOException {
+        String m = Files.readString(base.resolve("src/main/AndroidManifest.xml"));
+        Matcher app = Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(m);
+        if (!app.find()) return false;
+        String cls = app.group(1).startsWith(".") ? "com.welrivo.smart.alban" + app.group(1) : app.group(1);
+        String f = cls.replace('.', '/');
+        return leftOutMain.contains(f + ".kt") || leftOutMain.contains(f + ".java");
     }
 
     static void resolveNames(Element e, String libPkg, String appPkg) {
