@@ -45,11 +45,15 @@ public class AndroidPrepare {
         Path stampFile = work.resolve("stamp");
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp) && Files.exists(config)
+                && Files.exists(work.resolve("unpacked.txt"))
                 && Files.exists(target.resolve("classes/androidx/core/app/ComponentActivity.class"))) {
             System.out.println("[android] inputs unchanged, skipping");
+            removeStaleClasses();
             return;
         }
         Files.deleteIfExists(stampFile);
+        deleteTree(target.resolve("classes"));
+        deleteTree(target.resolve("test-classes"));
         List<Aar> aars = new ArrayList<>();
         for (Path p : mainAars) aars.add(unpack(p, target.resolve("classes")));
         for (Path p : testAars) unpack(p, target.resolve("test-classes"));
@@ -74,7 +78,22 @@ public class AndroidPrepare {
         runAapt(manifest, resDirs);
         writeLibraryR(aars);
         writeTestConfig(manifest, config);
+        List<String> unpacked = new ArrayList<>();
+        for (String dir : List.of("classes", "test-classes")) try (Stream<Path> f = Files.walk(target.resolve(dir))) {
+            f.filter(Files::isRegularFile).forEach(x -> unpacked.add(target.relativize(x).toString()));
+        }
+        Files.write(work.resolve("unpacked.txt"), unpacked);
         Files.writeString(stampFile, stamp);
+    }
+
+    /** Class files of an earlier build whose sources are now left out must not stay on the class path. */
+    static void removeStaleClasses() throws IOException {
+        Set<String> keep = new HashSet<>(Files.readAllLines(work.resolve("unpacked.txt")));
+        for (String dir : List.of("classes", "test-classes")) try (Stream<Path> f = Files.walk(target.resolve(dir))) {
+            for (Path x : (Iterable<Path>) f.filter(Files::isRegularFile)::iterator) {
+                if (!keep.contains(target.relativize(x).toString())) Files.delete(x);
+            }
+        }
     }
 
     // ---------- 1. the source mirror ----------

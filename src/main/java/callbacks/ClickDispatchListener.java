@@ -18,7 +18,7 @@ import com.welrivo.smart.alban.function.widget.CommonTitleLayout;
 import app.filelist.DuplicateItemAdapter;
 import app.filelist.FileItemAdapter;
 import app.filelist.MediaItemAdapter;
-import settings.UserSettingsStore;
+import prefs.UserSettingsStore;
 import storage.PreferenceEditor;
 import storage.PreferenceStore;
 
@@ -87,7 +87,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
       case 3: {
         final DuplicateItemAdapter adapter = (DuplicateItemAdapter) first;
         final DuplicateFile duplicateFile = (DuplicateFile) second;
-        final ResultCallback callback = adapter.callback;
+        final ResultCallback callback = adapter.listener;
         // The callback may be unset; the click then does nothing.
         if (callback != null) {
           callback.onResult(duplicateFile);
@@ -97,13 +97,13 @@ public final class ClickDispatchListener implements View.OnClickListener {
       case 4: {
         final MediaItemAdapter adapter = (MediaItemAdapter) first;
         final SelectItem item = (SelectItem) second;
-        adapter.callback.onResult(item);
+        adapter.listener.onResult(item);
         break;
       }
       case 5: {
         final FileItemAdapter adapter = (FileItemAdapter) first;
         final SelectItem item = (SelectItem) second;
-        adapter.callback.onResult(item);
+        adapter.listener.onResult(item);
         break;
       }
       // Every id above 5, and any negative id, lands here.

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.drakeet.multitype.a_2
+import com.drakeet.multitype.ItemViewBinder
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.files.core.models.SelectItem
 import com.welrivo.smart.alban.function.files.ui.DuplicatePreClickListener
@@ -14,11 +14,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class FileItemBinder(listener: DuplicatePreClickListener) : a_2<SelectItem, DuplicateHeaderHolder>() {
+class FileItemBinder(listener: DuplicatePreClickListener) : ItemViewBinder<SelectItem, DuplicateHeaderHolder>() {
     @JvmField
-    val listener: ResultCallback = listener
+    val listener: DuplicatePreClickListener = listener
 
-    override fun O(inflater: LayoutInflater, parent: ViewGroup): DuplicateHeaderHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): DuplicateHeaderHolder {
         val view = inflater.inflate(R.layout.cg, parent, false)
         return DuplicateHeaderHolder(view)
     }
@@ -26,7 +26,7 @@ class FileItemBinder(listener: DuplicatePreClickListener) : a_2<SelectItem, Dupl
     /**
      * Throws if the holder has no binding.
      */
-    override fun L(holder: DuplicateHeaderHolder, item: SelectItem) =
+    override fun onBindViewHolder(holder: DuplicateHeaderHolder, item: SelectItem) =
         with(holder.binding!!) {
             if (item.checked) {
                 checkIcon.setImageResource(R.drawable.l6)
@@ -70,7 +70,7 @@ class FileItemBinder(listener: DuplicatePreClickListener) : a_2<SelectItem, Dupl
                 if (item.item.path.contains("Android/data")) {
                     listener.showDenyDialog()
                 } else {
-                    listener.onPreview(index, item)
+                    listener.onIndexedResult(index, item)
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.welrivo.smart.alban.function.files.core.utils.ClickThrottle;
 import com.welrivo.smart.alban.function.files.ui.ResultCallback;
 
 import util.log.DebugLog;
-import app.util.ActivityUtils;
+import utils.ActivityUtils;
 
 import java.io.Serializable;
 

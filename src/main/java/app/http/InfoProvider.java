@@ -13,8 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.common.reflect.s_2;
 import com.zenralix.attribute.AttributionInfo;
-import com.zenralix.matrix.nano.MatrixProto$ClientInfo;
-import com.zenralix.matrix.nano.MatrixProto$DeviceInfo;
+import com.zenralix.matrix.nano.MatrixProto;
 
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -31,14 +30,14 @@ public abstract class InfoProvider {
 
     static public final HashMap cache = new HashMap();
 
-    static public MatrixProto$ClientInfo buildClientInfo(Context context) {
+    static public MatrixProto.ClientInfo buildClientInfo(Context context) {
         //初始化SP
         AppPrefs.init(context);
 
         // 是否Debug模式
         AppPrefs.sp.getBoolean("is_debug_mode", false);
 
-        MatrixProto$ClientInfo clientInfo = new MatrixProto$ClientInfo();
+        MatrixProto.ClientInfo clientInfo = new MatrixProto.ClientInfo();
         // Checked a second time inside the lock so that two threads racing here still create only
         // one InfoCollector.
         if (InfoCollector.instance == null) {
@@ -107,8 +106,8 @@ public abstract class InfoProvider {
         return clientInfo;
     }
 
-    static public MatrixProto$DeviceInfo buildDeviceInfo(Context context) {
-        MatrixProto$DeviceInfo deviceInfo = new MatrixProto$DeviceInfo();
+    static public MatrixProto.DeviceInfo buildDeviceInfo(Context context) {
+        MatrixProto.DeviceInfo deviceInfo = new MatrixProto.DeviceInfo();
         int vpn = 0;
         // Same one-time creation as in buildClientInfo; both methods share the single instance.
         if (InfoCollector.instance == null) {

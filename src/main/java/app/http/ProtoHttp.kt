@@ -3,7 +3,7 @@ package app.http
 import android.app.Application
 import android.content.Context
 import android.util.Pair
-import com.global.ads.internal.SimilarParentAdapter
+import com.global.ads.internal.RequestResult
 import com.google.protobuf.nano.MessageNano
 import com.google.protobuf.nano.android.ParcelableMessageNano
 import com.zenralix.matrix.api.CallMetricsRegistry
@@ -78,7 +78,7 @@ object ProtoHttp {
         req: ParcelableMessageNano,
         resp: Class<*>,
         timing: RequestTiming?
-    ): SimilarParentAdapter {
+    ): RequestResult {
         p_2.f()
         // Each timing field measures one stage, not the running total. With start 1000, device
         // info done at 1030 and client info at 1050, deviceInfoMillis is 30 and clientInfoMillis
@@ -100,7 +100,7 @@ object ProtoHttp {
         }
         try {
             val responseBytes = postBytes(url, MessageNano.toByteArray(httpProtoRequest), timing)
-            val adapter = SimilarParentAdapter(responseBytes, resp)
+            val adapter = RequestResult(responseBytes, resp)
             // Only codes 0 and 100 count as success. Any other code throws with the adapter's
             // message.
             if (adapter.code != 0 && adapter.code != 100) {
@@ -122,7 +122,7 @@ object ProtoHttp {
         url: String,
         req: ParcelableMessageNano,
         resp: Class<*>
-    ): SimilarParentAdapter {
+    ): RequestResult {
         val timing = RequestTiming()
         p_2.f()
         val start = System.currentTimeMillis()
@@ -137,7 +137,7 @@ object ProtoHttp {
         // Unlike requestWithContext, this does not check the adapter's code.
         try {
             val responseBytes = postBytes(url, MessageNano.toByteArray(httpProtoRequest), timing)
-            return SimilarParentAdapter(responseBytes, resp)
+            return RequestResult(responseBytes, resp)
         } catch (e: Throwable) {
             throw IOException(timing.toString(), e)
         }

@@ -125,4 +125,25 @@ public final class Directory {
     // 0x2001 gives true and a mask of 0x1FFF gives false.
     this(null, path, tmb, name, mediaCnt, modified, taken, size, location, types, sortValue, 0, 0, (defaultsMask & 0x2000) != 0);
   }
+
+  // The form Kotlin callers use: both subfolder counters 0, containsMediaFilesDirectly true
+  public Directory(String path, String tmb, String name, int mediaCnt, long modified, long taken, long size, int location, int types, String sortValue) {
+    this(path, tmb, name, mediaCnt, modified, taken, size, location, types, sortValue, 0x3800);
+  }
+
+  public Directory copy() {
+    return copy(this);
+  }
+
+  public String getThumbnail() { return tmb; }
+
+  public void setThumbnail(String thumbnail) { this.tmb = thumbnail; }
+
+  public int getMediaCount() { return mediaCnt; }
+
+  public void setMediaCount(int mediaCount) { this.mediaCnt = mediaCount; }
+
+  public String getSortKey() { return sortValue; }
+
+  public void setSortKey(String sortKey) { this.sortValue = sortKey; }
 }

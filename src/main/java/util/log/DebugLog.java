@@ -21,4 +21,14 @@ public abstract class DebugLog {
   public static void log(Object... o) {
       h_2.f(o);
   }
+
+  /** Logs a running count. */
+  public static void logCount(int count) {
+      h_2.f(count);
+  }
+
+  /** Logs an info message made of the arguments. */
+  public static void i(Object... o) {
+      h_2.f(o);
+  }
 }

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$NativeExpressParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$TradPlusNativeExpressParams;
-import com.zenralix.uniads.tradplus.R$layout;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.tradplus.R;
 import com.tradplus.ads.open.nativead.TPNative;
 
 import java.util.UUID;
@@ -31,14 +31,14 @@ public final class NativeExpressAd extends BaseAd implements ExpressAd, AdLifecy
     public boolean shown = false;
     public final com.tradplus.ads.open.nativead.TPNative nativeAd;
 
-    public NativeExpressAd(Application application, UUID uuid, UniAdsProto$AdsPage page, UniAdsProto$AdsPlacement placement, int platformLimit, com.blankj.utilcode.util.c rtb, long timeoutMs) {
+    public NativeExpressAd(Application application, UUID uuid, UniAdsProto.AdsPage page, UniAdsProto.AdsPlacement placement, int platformLimit, com.blankj.utilcode.util.c rtb, long timeoutMs) {
         super(application, uuid, page, placement);
         var listener = new SimilarParentAdapter(this);
         var express = placement.getNativeExpress();
         // Missing params are replaced with empty defaults so the RTB flag below reads as false
         // instead of failing on null.
-        if (express == null) express = new UniAdsProto$NativeExpressParams();
-        if (express.tradPlusNativeExpressParams == null) express.tradPlusNativeExpressParams = new UniAdsProto$TradPlusNativeExpressParams();
+        if (express == null) express = new UniAdsProto.NativeExpressParams();
+        if (express.tradPlusNativeExpressParams == null) express.tradPlusNativeExpressParams = new UniAdsProto.TradPlusNativeExpressParams();
         var adUnitId = placement.base.placementId;
         if (express.tradPlusNativeExpressParams.tradPlusClientRTB) {
             rtb.b();
@@ -60,8 +60,8 @@ public final class NativeExpressAd extends BaseAd implements ExpressAd, AdLifecy
     }
 
     @Override
-    public UniAds$AdsType getAdType() {
-        return UniAds$AdsType.NATIVE_EXPRESS;
+    public UniAds.AdsType getAdsType() {
+        return UniAds.AdsType.NATIVE_EXPRESS;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class NativeExpressAd extends BaseAd implements ExpressAd, AdLifecy
         // shown ensures showAd runs at most once, even if the view is detached and attached again.
         if (!shown) {
             shown = true;
-            nativeAd.showAd(container, R$layout.tp_native_ad_list_item);
+            nativeAd.showAd(container, R.layout.tp_native_ad_list_item);
         }
     }
 

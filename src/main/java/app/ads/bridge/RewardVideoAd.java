@@ -3,20 +3,20 @@ package app.ads.bridge;
 import android.app.Activity;
 import android.app.Application;
 
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$MediaCacheParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$RewardParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$TradPlusRewardParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 import com.tradplus.ads.open.reward.TPReward;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-import w5.AdsClassRegistry;
+import ads.AdsClassRegistry;
 import w5.RewardAd;
-import y5.WaterfallAd;
+import core.WaterfallAd;
 
 /**
  * Wraps a TradPlus rewarded video. Loading starts in the constructor, and destroy releases the
@@ -24,18 +24,18 @@ import y5.WaterfallAd;
  */
 public final class RewardVideoAd extends BaseAd implements RewardAd {
     public TPReward rewardVideo;
-    public final UniAdsProto$RewardParams rewardParams;
+    public final UniAdsProto.RewardParams rewardParams;
 
-    public RewardVideoAd(Application application, UUID uuid, UniAdsProto$AdsPage page, UniAdsProto$AdsPlacement placement, int platformLimit, com.blankj.utilcode.util.c rtb, long timeoutMs) {
+    public RewardVideoAd(Application application, UUID uuid, UniAdsProto.AdsPage page, UniAdsProto.AdsPlacement placement, int platformLimit, com.blankj.utilcode.util.c rtb, long timeoutMs) {
         super(application, uuid, page, placement);
         var listener = new RewardListener(this);
         var params = placement.getRewardVideo();
         // Defaults are written back onto rewardParams, so the nested params read below and later
         // are never null.
-        if (params == null) params = new UniAdsProto$RewardParams();
+        if (params == null) params = new UniAdsProto.RewardParams();
         rewardParams = params;
-        if (rewardParams.mediaCacheParams == null) rewardParams.mediaCacheParams = new UniAdsProto$MediaCacheParams();
-        if (rewardParams.tradPlusRewardParams == null) rewardParams.tradPlusRewardParams = new UniAdsProto$TradPlusRewardParams();
+        if (rewardParams.mediaCacheParams == null) rewardParams.mediaCacheParams = new UniAdsProto.MediaCacheParams();
+        if (rewardParams.tradPlusRewardParams == null) rewardParams.tradPlusRewardParams = new UniAdsProto.TradPlusRewardParams();
         var adUnitId = placement.base.placementId;
         if (rewardParams.tradPlusRewardParams.tradPlusClientRTB) {
             rtb.b();
@@ -66,13 +66,13 @@ public final class RewardVideoAd extends BaseAd implements RewardAd {
     }
 
     @Override
-    public UniAds$AdsType getAdType() {
-        return UniAds$AdsType.REWARD_VIDEO;
+    public UniAds.AdsType getAdsType() {
+        return UniAds.AdsType.REWARD_VIDEO;
     }
 
     @Override
     public void onLoaded(com.bumptech.glide.load.data.i_2 expected) {
-        HashMap registry = AdsClassRegistry.registry;
+        HashMap registry = AdsClassRegistry.classes;
         androidx.databinding.a_2.x(expected.g("reward_verify"));
     }
 

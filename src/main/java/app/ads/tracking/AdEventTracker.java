@@ -13,8 +13,8 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -23,12 +23,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.http.AppPrefs;
-import q5.FirebasePrefsEditor;
-import q5.FirebasePrefsImpl;
-import w5.AdRecord;
+import prefs.UserSettingsStore;
+import prefstore.PreferenceEditor;
+import ads.AdRecord;
 import w5.LimitCallback;
 import y5.AdPaidInfo;
-import y5.WaterfallAd;
+import core.WaterfallAd;
 
 /**
  * Decides from manager.prefs settings and the stored ad history whether ads are limited. Also
@@ -93,7 +93,7 @@ public final class AdEventTracker {
         // Event 0 counts shows. With no stored ad type list, all eight formats are counted. The
         // limit is reached when the number of distinct ads equals it, so a limit of 20 blocks at
         // the 20th distinct shown ad.
-        if (!set && adShowLimit > 0 && queryGlobalFilteredAdLimit(adShowLimit, getFilterAdTypesIntArray(analyticsPrefs, "ad_show_limit_ad_types", new int[]{UniAds$AdsType.SPLASH.value, UniAds$AdsType.REWARD_VIDEO.value, UniAds$AdsType.FULLSCREEN_VIDEO.value, UniAds$AdsType.NATIVE_EXPRESS.value, UniAds$AdsType.DRAW_EXPRESS.value, UniAds$AdsType.INTERSTITIAL_EXPRESS.value, UniAds$AdsType.EXT_INTERSTITIAL_EXPRESS.value, UniAds$AdsType.BANNER_EXPRESS.value}), 0)) {
+        if (!set && adShowLimit > 0 && queryGlobalFilteredAdLimit(adShowLimit, getFilterAdTypesIntArray(analyticsPrefs, "ad_show_limit_ad_types", new int[]{UniAds.AdsType.SPLASH.value, UniAds.AdsType.REWARD_VIDEO.value, UniAds.AdsType.FULLSCREEN_VIDEO.value, UniAds.AdsType.NATIVE_EXPRESS.value, UniAds.AdsType.DRAW_EXPRESS.value, UniAds.AdsType.INTERSTITIAL_EXPRESS.value, UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS.value, UniAds.AdsType.BANNER_EXPRESS.value}), 0)) {
             errorMsgBuilder.append("ad show count exceeds limit");
             set = true;
         }
@@ -101,7 +101,7 @@ public final class AdEventTracker {
         // 读取配置
         final int adClickLimit = analyticsPrefs.getInt("ad_click_limit", 0);
         // Same rule as shows, but with event 1, which counts clicks.
-        if (!set && adClickLimit > 0 && queryGlobalFilteredAdLimit(adClickLimit, getFilterAdTypesIntArray(analyticsPrefs, "ad_click_limit_ad_types", new int[]{UniAds$AdsType.SPLASH.value, UniAds$AdsType.REWARD_VIDEO.value, UniAds$AdsType.FULLSCREEN_VIDEO.value, UniAds$AdsType.NATIVE_EXPRESS.value, UniAds$AdsType.DRAW_EXPRESS.value, UniAds$AdsType.INTERSTITIAL_EXPRESS.value, UniAds$AdsType.EXT_INTERSTITIAL_EXPRESS.value, UniAds$AdsType.BANNER_EXPRESS.value}), 1)) {
+        if (!set && adClickLimit > 0 && queryGlobalFilteredAdLimit(adClickLimit, getFilterAdTypesIntArray(analyticsPrefs, "ad_click_limit_ad_types", new int[]{UniAds.AdsType.SPLASH.value, UniAds.AdsType.REWARD_VIDEO.value, UniAds.AdsType.FULLSCREEN_VIDEO.value, UniAds.AdsType.NATIVE_EXPRESS.value, UniAds.AdsType.DRAW_EXPRESS.value, UniAds.AdsType.INTERSTITIAL_EXPRESS.value, UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS.value, UniAds.AdsType.BANNER_EXPRESS.value}), 1)) {
             errorMsgBuilder.append("ad click count exceeds limit");
             set = true;
         }
@@ -109,7 +109,7 @@ public final class AdEventTracker {
         final int showCountLimit = analyticsPrefs.getInt("high_ctr_show_count", 0);
         final int highCTRLimit = analyticsPrefs.getInt("high_ctr_limit", 0);
         // Both the show threshold and the CTR limit must be positive for this check to run.
-        if (!set && highCTRLimit > 0 && showCountLimit > 0 && queryAndCalculateGlobalCTR(showCountLimit, highCTRLimit, getFilterAdTypesIntArray(analyticsPrefs, "high_ctr_ad_types", new int[]{UniAds$AdsType.REWARD_VIDEO.value, UniAds$AdsType.FULLSCREEN_VIDEO.value, UniAds$AdsType.INTERSTITIAL_EXPRESS.value, UniAds$AdsType.EXT_INTERSTITIAL_EXPRESS.value}))) {
+        if (!set && highCTRLimit > 0 && showCountLimit > 0 && queryAndCalculateGlobalCTR(showCountLimit, highCTRLimit, getFilterAdTypesIntArray(analyticsPrefs, "high_ctr_ad_types", new int[]{UniAds.AdsType.REWARD_VIDEO.value, UniAds.AdsType.FULLSCREEN_VIDEO.value, UniAds.AdsType.INTERSTITIAL_EXPRESS.value, UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS.value}))) {
             errorMsgBuilder.append("ad ctr exceeds limit");
             set = true;
         }
@@ -118,7 +118,7 @@ public final class AdEventTracker {
         int showCount = analyticsPrefs.getInt("ad_multi_click_show_count", 0);
         // Both the click count per ad and the number of such ads must be positive for this check
         // to run.
-        if (!set && limitClickCount > 0 && showCount > 0 && queryAdLimit(limitClickCount, showCount, getFilterAdTypesIntArray(analyticsPrefs, "multi_click_ad_types", new int[]{UniAds$AdsType.REWARD_VIDEO.value, UniAds$AdsType.FULLSCREEN_VIDEO.value, UniAds$AdsType.INTERSTITIAL_EXPRESS.value, UniAds$AdsType.EXT_INTERSTITIAL_EXPRESS.value, UniAds$AdsType.NATIVE_EXPRESS.value, UniAds$AdsType.BANNER_EXPRESS.value}))) {
+        if (!set && limitClickCount > 0 && showCount > 0 && queryAdLimit(limitClickCount, showCount, getFilterAdTypesIntArray(analyticsPrefs, "multi_click_ad_types", new int[]{UniAds.AdsType.REWARD_VIDEO.value, UniAds.AdsType.FULLSCREEN_VIDEO.value, UniAds.AdsType.INTERSTITIAL_EXPRESS.value, UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS.value, UniAds.AdsType.NATIVE_EXPRESS.value, UniAds.AdsType.BANNER_EXPRESS.value}))) {
             errorMsgBuilder.append("ad multi click exceeds limit");
             set = true;
         }
@@ -137,7 +137,7 @@ public final class AdEventTracker {
         // The action is matched case-insensitively by substring, so one action can record both a
         // click and a reward verify. A reward video with no string action records nothing. Every
         // other ad, or a null map, counts as a click.
-        if (ad.getType() == UniAds$AdsType.REWARD_VIDEO && map != null) {
+        if (ad.getAdsType() == UniAds.AdsType.REWARD_VIDEO && map != null) {
             Object actionValue = map.get("action");
             String action = null;
             if (actionValue instanceof String) {
@@ -163,12 +163,12 @@ public final class AdEventTracker {
         AnalyticsTracker.submitAdReport(manager, ad, 2, paidInfo);
         // Firebase 渠道
         if (AnalyticsTracker.isClassPresent("com.google.firebase.analytics.FirebaseAnalytics")) {
-            if (ad != null && ad.getProvider() != null) {
-                var firebasePrefs = (FirebasePrefsImpl) manager.prefs;
+            if (ad != null && ad.getAdsProvider() != null) {
+                var firebasePrefs = (UserSettingsStore) manager.prefs;
                 Application application = manager.application;
                 var firebaseAnalytics = FirebaseAnalytics.getInstance(application);
                 var params = new Bundle();
-                String adPlatform = ad.getProvider().name.toLowerCase();
+                String adPlatform = ad.getAdsProvider().name.toLowerCase();
                 params.putString("ad_platform", adPlatform);
                 params.putString("currency", "USD");
                 // 按配置系数调整收益
@@ -180,8 +180,8 @@ public final class AdEventTracker {
                 params.putString("ad_source", paidInfo.source);
                 params.putString("ad_format", paidInfo.format);
                 params.putString("ad_unit_name", paidInfo.unitName);
-                if (ad.getType() != null) {
-                    params.putString("ad_type", ad.getType().name);
+                if (ad.getAdsType() != null) {
+                    params.putString("ad_type", ad.getAdsType().name);
                 }
                 if (ad.getMediatedProvider() != null) {
                     params.putString("ad_mediated_provider", ad.getMediatedProvider().name);
@@ -226,19 +226,19 @@ public final class AdEventTracker {
                     firebaseAnalytics.logEvent("Total_Ads_Revenue_001", bundle);
 
                     double nextVa = 0.0;
-                    FirebasePrefsEditor editor = new FirebasePrefsEditor(firebasePrefs);
-                    editor.putTaichiTroasCache(nextVa);
+                    PreferenceEditor editor = new PreferenceEditor(firebasePrefs);
+                    editor.putDouble("TaichiTroasCache", nextVa);
                     editor.apply();
                 } else {
-                    FirebasePrefsEditor editor = new FirebasePrefsEditor(firebasePrefs);
-                    editor.putTaichiTroasCache(taichiRevenue);
+                    PreferenceEditor editor = new PreferenceEditor(firebasePrefs);
+                    editor.putDouble("TaichiTroasCache", taichiRevenue);
                     editor.apply();
                 }
             }
         }
 
         // Facebook 渠道
-        if ((manager.prefs.getInt("ad_paid_log_channel", 0) & 2) != 0 && ad != null && ad.getProvider() != null) {
+        if ((manager.prefs.getInt("ad_paid_log_channel", 0) & 2) != 0 && ad != null && ad.getAdsProvider() != null) {
             if (AnalyticsTracker.isClassPresent("com.facebook.appevents.AppEventsLogger")) {
                 try {
                     manager.initFacebookSdk();
@@ -249,8 +249,8 @@ public final class AdEventTracker {
 
                         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "USD");
                         params.putString("ad_source", paidInfo.source);
-                        if (ad.getType() != null) {
-                            params.putString("ad_type", ad.getType().name);
+                        if (ad.getAdsType() != null) {
+                            params.putString("ad_type", ad.getAdsType().name);
                         }
                         if (ad.getMediatedProvider() != null) {
                             params.putString("ad_mediated_provider", ad.getMediatedProvider().name);
@@ -259,7 +259,7 @@ public final class AdEventTracker {
                         AppPrefs.load(application);
                         params.putLong("ad_show_relative_time", currentTimeMillis - AppPrefs.startTime);
 
-                        double paidFactor = ((FirebasePrefsImpl) manager.prefs).getDouble("ad_paid_factor_facebook", 1.0);
+                        double paidFactor = ((UserSettingsStore) manager.prefs).getDouble("ad_paid_factor_facebook", 1.0);
                         // Facebook uses its own factor, so its value can differ from the Firebase
                         // value.
                         double valueDollars = paidInfo.value / 100000d * paidFactor;
@@ -304,24 +304,24 @@ public final class AdEventTracker {
             return;
         }
         // save that 24h has been recalled
-        FirebasePrefsEditor editor = new FirebasePrefsEditor((FirebasePrefsImpl) analyticsPrefs);
+        PreferenceEditor editor = new PreferenceEditor(analyticsPrefs);
         editor.putBoolean("key_has_log_ad_after_24h", true);
         editor.apply();
-        UniAdsProto$AdsPage page = waterfallAd.adsPage;
+        UniAdsProto.AdsPage page = waterfallAd.page;
 
         // Firebase 渠道
         if ((analyticsPrefs.getInt("ad_paid_log_channel", 0) & 1) != 0) {
             if (AnalyticsTracker.isClassPresent("com.google.firebase.analytics.FirebaseAnalytics")) {
                 var firebaseAnalytics = FirebaseAnalytics.getInstance(application);
                 var params = new Bundle();
-                if (waterfallAd.getProvider() != null) {
-                    params.putString("ad_provider", waterfallAd.getProvider().name.toLowerCase());
+                if (waterfallAd.getAdsProvider() != null) {
+                    params.putString("ad_provider", waterfallAd.getAdsProvider().name.toLowerCase());
                 }
                 if (waterfallAd.getMediatedProvider() != null) {
                     params.putString("ad_mediated_provider", waterfallAd.getMediatedProvider().name);
                 }
-                if (waterfallAd.getType() != null) {
-                    params.putString("ad_type", waterfallAd.getType().name);
+                if (waterfallAd.getAdsType() != null) {
+                    params.putString("ad_type", waterfallAd.getAdsType().name);
                 }
                 params.putString("ad_page_name", page.name);
                 params.putString("ad_tag", pageName);
@@ -337,14 +337,14 @@ public final class AdEventTracker {
                     AppEventsLogger facebook = AppEventsLogger.newLogger(application);
                     Bundle params = new Bundle();
 
-                    if (waterfallAd.getProvider() != null) {
-                        params.putString("ad_provider", waterfallAd.getProvider().name.toLowerCase());
+                    if (waterfallAd.getAdsProvider() != null) {
+                        params.putString("ad_provider", waterfallAd.getAdsProvider().name.toLowerCase());
                     }
                     if (waterfallAd.getMediatedProvider() != null) {
                         params.putString("ad_mediated_provider", waterfallAd.getMediatedProvider().name);
                     }
-                    if (waterfallAd.getType() != null) {
-                        params.putString("ad_type", waterfallAd.getType().name);
+                    if (waterfallAd.getAdsType() != null) {
+                        params.putString("ad_type", waterfallAd.getAdsType().name);
                     }
                     params.putString("ad_page_name", page.name);
                     params.putString("ad_tag", pageName);
@@ -356,7 +356,7 @@ public final class AdEventTracker {
     }
 
     private int[] getFilterAdTypesIntArray(SharedPreferences prefs, String key, int[] defaultTypes) {
-        return ((FirebasePrefsImpl) prefs).getIntArray(key, defaultTypes);
+        return ((UserSettingsStore) prefs).getIntArray(key, defaultTypes);
     }
 
     // 统计时间范围内指定广告类型、指定事件的去重广告数
@@ -364,7 +364,7 @@ public final class AdEventTracker {
         // The SQL has one placeholder per ad type, then the event, start and end.
         // queryDistinctCount must bind its arguments in that same order.
         return String.format("SELECT COUNT(1) FROM (SELECT DISTINCT uuid FROM adsRecord WHERE adsType IN (%s) AND event IN (%s) AND timeStamp BETWEEN ? AND ?)",
-                AnalyticsTracker.placeholders(adTypeCount), "?");
+                AnalyticsTracker.buildPlaceholders(adTypeCount), "?");
     }
 
     private int queryDistinctCount(String sql, int[] adTypes, int event, long[] range) {
@@ -376,7 +376,7 @@ public final class AdEventTracker {
         args.add(String.valueOf(range[0]));
         args.add(String.valueOf(range[1]));
         // The args order is types, event, range start, range end. It matches distinctCountSql.
-        return manager.queryCount(sql, args.toArray(new String[0]));
+        return manager.queryInt(sql, args.toArray(new String[0]));
     }
 
     private boolean queryGlobalFilteredAdLimit(int limit, int[] adTypes, int event) {
@@ -384,7 +384,7 @@ public final class AdEventTracker {
             return false;
         }
         // BETWEEN makes both ends of the range inclusive.
-        long[] range = AnalyticsTracker.getTimeRange();
+        long[] range = AnalyticsTracker.getLast24HourRange();
         String sql = distinctCountSql(adTypes.length);
         return queryDistinctCount(sql, adTypes, event, range) >= limit;
     }
@@ -394,7 +394,7 @@ public final class AdEventTracker {
         if (adTypes == null || adTypes.length == 0) {
             return false;
         }
-        long[] range = AnalyticsTracker.getTimeRange();
+        long[] range = AnalyticsTracker.getLast24HourRange();
         String sql = distinctCountSql(adTypes.length);
         int showTotal = queryDistinctCount(sql, adTypes, 0, range);
         // Callers pass showCountLimit > 0, so past this check showTotal is at least 1 and the
@@ -412,16 +412,16 @@ public final class AdEventTracker {
         if (adTypes == null || adTypes.length == 0) {
             return false;
         }
-        long[] range = AnalyticsTracker.getTimeRange();
+        long[] range = AnalyticsTracker.getLast24HourRange();
         // Event 1, the range and limitClickCount are written into the SQL text, so args binds only
         // the ad types. For example, with limitClickCount 2 and showCount 3, the check trips once
         // three distinct ads each have two or more clicks.
         String sql = String.format("SELECT COUNT(*) from (SELECT COUNT(uuid) as count FROM adsRecord WHERE adsType IN (%s) AND event IN (%s) AND timeStamp BETWEEN %s AND %s GROUP BY uuid ORDER BY count DESC) WHERE count >= %s",
-                AnalyticsTracker.placeholders(adTypes.length), 1, range[0], range[1], limitClickCount);
+                AnalyticsTracker.buildPlaceholders(adTypes.length), 1, range[0], range[1], limitClickCount);
         ArrayList<String> args = new ArrayList<>();
         for (int adType : adTypes) {
             args.add(String.valueOf(adType));
         }
-        return manager.queryCount(sql, args.toArray(new String[0])) >= showCount;
+        return manager.queryInt(sql, args.toArray(new String[0])) >= showCount;
     }
 }

@@ -14,10 +14,10 @@ import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import adapi.AdRecord;
+import ads.AdRecord;
 import adapi.AdsEventLogger;
 
-import com.zennorel.boost.junkcleaner.tracker.AppTracker;
+import com.zennorel.boost.junkcleaner.tracker.AppAnalyticsTracker;
 import com.zennorel.boost.junkcleaner.tracker.TrackerConfig;
 import com.bumptech.glide.l_2;
 import com.facebook.FacebookSdk;
@@ -27,7 +27,7 @@ import com.google.android.gms.common.util.ArrayUtils;
 import com.google.common.reflect.s_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zenralix.attribute.AttributionInfo;
-import com.zenralix.uniads.UniAds$AdsType;
+import com.zenralix.uniads.UniAds;
 import com.uniads.analytics.LimitedSizeHashMap;
 
 import app.http.AppPrefs;
@@ -46,22 +46,20 @@ import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.e0_2;
 
-import net.RequestTiming;
 
-import policy.nano.Report$AdPaidInfo;
-import policy.nano.Report$AdReportRequest;
-import policy.nano.Report$AdReportResponse;
-import policy.nano.Report$KeyEvent;
+import policy.nano.Report;
+import policy.nano.Report;
+import policy.nano.Report;
+import policy.nano.Report;
 
-import settings.PreferenceFactory;
-import settings.UserSettingsStore;
+import prefs.PreferenceFactory;
+import prefs.UserSettingsStore;
 
-import storage.AnalyticsEvent;
-import storage.ContentChangeObserver;
-import storage.SettingsStore;
+import prefstore.PreferenceEditor;
+import prefs.TrackerObserver;
 
-import waterfall.AdRevenue;
-import waterfall.WaterfallAd;
+import y5.AdPaidInfo;
+import core.WaterfallAd;
 
 /**
  * Logs ad events to the analytics content provider, the report endpoint, and Firebase or Facebook
@@ -71,9 +69,9 @@ public abstract class AnalyticsTracker {
     /**
      * Every concrete subclass must be an AppTracker, or this cast fails during construction.
      */
-    public final AdEventTracker callback = new AdEventTracker((AppTracker) this);
+    public final AdEventTracker callback = new AdEventTracker((AppAnalyticsTracker) this);
     public final LimitedSizeHashMap clickCounts;
-    public ContentChangeObserver contentObserver;
+    public TrackerObserver contentObserver;
     public final UserSettingsStore prefs;
     public final Handler mainHandler;
     public final ThreadPoolExecutor executor;
@@ -83,10 +81,10 @@ public abstract class AnalyticsTracker {
     public final String authority;
     public final Application application;
 
-    public abstract void onKeyEvent(String name, String channel, HashMap properties);
+    public abstract void onKeyEvent(String name, String channel, Map properties);
 
     public AnalyticsTracker(Application application) {
-        this.contentObserver = new ContentChangeObserver(this, new Handler(Looper.getMainLooper()), 3);
+        this.contentObserver = new TrackerObserver(this, new Handler(Looper.getMainLooper()), 3);
         this.initRunnable = new l_2(this, 13);
         this.mainHandler = new Handler(Looper.getMainLooper());
         // Zero core threads, at most one, unbounded queue: tasks run one at a time in submission
@@ -125,12 +123,12 @@ public abstract class AnalyticsTracker {
             }
         }
 
-        ((SettingsStore) this.prefs).registerKeyListener("key_facebook_app_id", new PrefsChangeListener((AppTracker) this, 0));
-        ((SettingsStore) this.prefs).registerKeyListener("fb_log_effective_timestamp", new PrefsChangeListener((AppTracker) this, 1));
+        this.prefs.registerListener("key_facebook_app_id", new PrefsChangeListener((AppAnalyticsTracker) this, 0));
+        this.prefs.registerListener("fb_log_effective_timestamp", new PrefsChangeListener((AppAnalyticsTracker) this, 1));
 
         // The key_channel option picks the endpoint; any other or missing value uses
         // TrackerConfig.integrityReportUrl.
-        String url = TextUtils.equals((String) InfoProvider.options.get("key_channel"), "B0") ? "https://reports.example/tool-api/anti-cheating" : TrackerConfig.integrityReportUrl;
+        String url = TextUtils.equals((String) InfoProvider.cache.get("key_channel"), "B0") ? "https://reports.example/tool-api/anti-cheating" : TrackerConfig.integrityReportUrl;
         new IntegrityReporter(application, url).start();
 
         this.initFacebookSdk();
@@ -138,9 +136,9 @@ public abstract class AnalyticsTracker {
         // Written only when unset, so the first construction fixes this timestamp and later starts
         // keep it.
         if (prefs.getLong("key_fb_log_query_end_timestamp", 0) == 0) {
-            AnalyticsEvent editor = new AnalyticsEvent((SettingsStore) prefs);
-            editor.putLong(System.currentTimeMillis(), "key_fb_log_query_end_timestamp");
-            editor.save();
+            PreferenceEditor editor = new PreferenceEditor(prefs);
+            editor.putLong("key_fb_log_query_end_timestamp", System.currentTimeMillis());
+            editor.apply();
         }
         // Posted last, so every field is assigned before initRunnable runs on the main looper.
         this.mainHandler.post(initRunnable);
@@ -289,7 +287,7 @@ public abstract class AnalyticsTracker {
             String uuid = ad.uuid != null ? ad.uuid.toString() : "";
             SharedPreferences prefs = analyticsTracker.prefs;
             int clickCountThreshold = prefs.getInt("ads_multi_click_exit_app_count", 0);
-            int[] clickCountAdsTypes = ((SettingsStore) prefs).getIntArray("ad_multi_click_exit_app_ads_types", new int[]{UniAds$AdsType.INTERSTITIAL_EXPRESS.value, UniAds$AdsType.EXT_INTERSTITIAL_EXPRESS.value});
+            int[] clickCountAdsTypes = ((UserSettingsStore) prefs).getIntArray("ad_multi_click_exit_app_ads_types", new int[]{UniAds.AdsType.INTERSTITIAL_EXPRESS.value, UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS.value});
             if (!TextUtils.isEmpty(uuid) && clickCountThreshold > 0 && clickCountAdsTypes.length != 0 && ArrayUtils.contains(clickCountAdsTypes, record.getAdsType().value)) {
                 Object pageName = ad.extras.get("page_name");
                 String tag = pageName instanceof String ? ((String) pageName).toLowerCase() : "";
@@ -329,11 +327,11 @@ public abstract class AnalyticsTracker {
      */
     public static void logHourlyAdShow(AnalyticsTracker analyticsTracker, AdRecord record) {
         if (record != null && record.getAdsType() != null) {
-            if (record.getAdsType() == UniAds$AdsType.INTERSTITIAL_EXPRESS || record.getAdsType() == UniAds$AdsType.EXT_INTERSTITIAL_EXPRESS) {
+            if (record.getAdsType() == UniAds.AdsType.INTERSTITIAL_EXPRESS || record.getAdsType() == UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS) {
                 if (!analyticsTracker.prefs.getBoolean("key_has_log_ad_within_hourly", false)) {
-                    AnalyticsEvent editor = new AnalyticsEvent((SettingsStore) analyticsTracker.prefs);
+                    PreferenceEditor editor = new PreferenceEditor(analyticsTracker.prefs);
                     editor.putBoolean("key_has_log_ad_within_hourly", true);
-                    editor.save();
+                    editor.apply();
                     long now = System.currentTimeMillis();
                     AppPrefs.load(analyticsTracker.application);
                     long interval = now - AppPrefs.firstLaunchTime;
@@ -367,17 +365,17 @@ public abstract class AnalyticsTracker {
      */
     public static void logSplashAdShow(AnalyticsTracker analyticsTracker, AdRecord record, int event) {
         if (event == 0 && record != null && record.getAdsType() != null) {
-            UniAds$AdsType type = record.getAdsType();
+            UniAds.AdsType type = record.getAdsType();
             WaterfallAd ad = (WaterfallAd) record;
             Object pageName = ad.extras.get("page_name");
             String tag = pageName instanceof String ? ((String) pageName).toLowerCase() : "";
-            if (type == UniAds$AdsType.INTERSTITIAL_EXPRESS || type == UniAds$AdsType.EXT_INTERSTITIAL_EXPRESS) {
+            if (type == UniAds.AdsType.INTERSTITIAL_EXPRESS || type == UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS) {
                 if (tag.contains("splash") || tag.contains("recall_")) {
                     SharedPreferences prefs = analyticsTracker.prefs;
                     int exposure = prefs.getInt("event_splash_ad_show_count", 0) + 1;
-                    AnalyticsEvent editor = new AnalyticsEvent((SettingsStore) prefs);
-                    editor.putInt(exposure, "event_splash_ad_show_count");
-                    editor.save();
+                    PreferenceEditor editor = new PreferenceEditor(prefs);
+                    editor.putInt("event_splash_ad_show_count", exposure);
+                    editor.apply();
                     if (exposure == 1) {
                         analyticsTracker.logEvent("fe_appopen_imp1");
                     }
@@ -407,8 +405,8 @@ public abstract class AnalyticsTracker {
      * Maps event to actionType as 0→1, 1→2, 3→3, 2→4; any other event leaves the field unset. The
      * new request is then sent together with every request queued after an earlier IOException.
      */
-    public static void reportAd(final AnalyticsTracker analyticsTracker, final AdRecord record, final int event, final AdRevenue paidInfo) {
-        Report$AdReportRequest request = new Report$AdReportRequest();
+    public static void reportAd(final AnalyticsTracker analyticsTracker, final AdRecord record, final int event, final AdPaidInfo paidInfo) {
+        Report.AdReportRequest request = new Report.AdReportRequest();
         if (event == 0) {
             request.actionType = 1;
         } else if (event == 1) {
@@ -420,10 +418,10 @@ public abstract class AnalyticsTracker {
         }
 
         if (paidInfo != null) {
-            Report$AdPaidInfo pi = new Report$AdPaidInfo();
+            Report.AdPaidInfo pi = new Report.AdPaidInfo();
             pi.currency = paidInfo.currency;
-            pi.precisePrice = paidInfo.precisePrice;
-            pi.precisionType = paidInfo.precisionType;
+            pi.precisePrice = paidInfo.value;
+            pi.precisionType = paidInfo.precision;
             request.adPaidInfo = pi;
         }
 
@@ -459,28 +457,28 @@ public abstract class AnalyticsTracker {
             extra.putAll(extraAttributionInfo);
         }
 
-        ArrayList<Report$AdReportRequest.ExtraEntry> extras = new ArrayList();
+        ArrayList<Report.AdReportRequest.ExtraEntry> extras = new ArrayList();
         Iterator it = extra.entrySet().iterator();
 
         while (it.hasNext()) {
             Map.Entry<String, String> entry = (Map.Entry) it.next();
-            Report$AdReportRequest.ExtraEntry extraEntry = new Report$AdReportRequest.ExtraEntry();
+            Report.AdReportRequest.ExtraEntry extraEntry = new Report.AdReportRequest.ExtraEntry();
             extraEntry.key = entry.getKey();
             extraEntry.value = entry.getValue();
             extras.add(extraEntry);
         }
 
-        request.extra = extras.toArray(new Report$AdReportRequest.ExtraEntry[0]);
+        request.extra = extras.toArray(new Report.AdReportRequest.ExtraEntry[0]);
         // requests that failed earlier are sent again together with this one
         analyticsTracker.pendingRequests.add(request);
         // Snapshot then clear, so requests re-added after an IOException wait for the next call
         // instead of looping here.
-        ArrayList<Report$AdReportRequest> requests = new ArrayList(analyticsTracker.pendingRequests);
+        ArrayList<Report.AdReportRequest> requests = new ArrayList(analyticsTracker.pendingRequests);
         analyticsTracker.pendingRequests.clear();
-        Iterator<Report$AdReportRequest> iterator = requests.iterator();
+        Iterator<Report.AdReportRequest> iterator = requests.iterator();
 
         while (iterator.hasNext()) {
-            Report$AdReportRequest reportRequest = iterator.next();
+            Report.AdReportRequest reportRequest = iterator.next();
 
             try {
                 // the request may fail with an IOException its signature does not declare
@@ -488,22 +486,22 @@ public abstract class AnalyticsTracker {
                     throw (IOException) null;
                 }
                 String reportUrl;
-                if (TextUtils.equals((String) InfoProvider.options.get("key_channel"), "B0")) {
+                if (TextUtils.equals((String) InfoProvider.cache.get("key_channel"), "B0")) {
                     reportUrl = "https://reports.example/tool-api/ad-report";
                 } else {
                     reportUrl = TrackerConfig.adReportUrl;
                 }
 
-                RequestResult result = ProtoHttp.requestWithApplication(analyticsTracker.application, reportUrl, reportRequest, Report$AdReportResponse.class, new RequestTiming());
+                RequestResult result = ProtoHttp.requestWithApplication(analyticsTracker.application, reportUrl, reportRequest, Report.AdReportResponse.class);
                 // A non-zero result code drops the request. Only an IOException puts it back in
                 // pendingRequests.
                 boolean success = result.code == 0;
                 if (success) {
-                    Report$AdReportResponse response = (Report$AdReportResponse) result.body;
+                    Report.AdReportResponse response = (Report.AdReportResponse) result.body;
                     if (response != null) {
-                        Report$KeyEvent[] keyEvents = response.keyEvents;
+                        Report.KeyEvent[] keyEvents = response.keyEvents;
                         if (keyEvents != null) {
-                            for (Report$KeyEvent keyEvent : keyEvents) {
+                            for (Report.KeyEvent keyEvent : keyEvents) {
                                 // Each key event becomes its own task on the main thread.
                                 analyticsTracker.mainHandler.post(new KeyEventTask(analyticsTracker, keyEvent));
                             }
@@ -517,7 +515,7 @@ public abstract class AnalyticsTracker {
 
     }
 
-    public static void submitAdReport(AnalyticsTracker analyticsTracker, AdRecord record, int event, AdRevenue paidInfo) {
+    public static void submitAdReport(AnalyticsTracker analyticsTracker, AdRecord record, int event, AdPaidInfo paidInfo) {
         analyticsTracker.executor.execute(new RevenueLogTask(analyticsTracker, record, event, paidInfo));
     }
 

@@ -2,7 +2,7 @@ package app.ads.tracking;
 
 import android.os.Handler;
 
-import w5.AdRecord;
+import ads.AdRecord;
 import y5.AdPaidInfo;
 
 /**

@@ -19,10 +19,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.welrivo.smart.alban.function.files.core.models.Medium;
 
-import bindings.ScanDisplayBinding;
+import displaybinding.ScanDisplayBinding;
 import imageloading.MediumDeletionAdapter;
 import imageloading.MediumInsertionAdapter;
-import imageloading.ObjectWrapper;
+import scanbinding.ScanLayoutBinding;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ public final class MediumDao implements ViewBinding {
     }
 
      
-    public final ArrayList getLargeFiles() {
+    public final ArrayList<Medium> getLargeFiles() {
         // 10*1024*1024 is 10,485,760 bytes, so only files strictly larger than that are returned.
         // Rows with a nonzero deleted_ts are excluded.
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT filename, full_path, parent_path, last_modified, date_taken, size, type, video_duration, is_favorite, deleted_ts, file_md5 FROM media WHERE deleted_ts = 0 AND size > 10*1024*1024 COLLATE NOCASE", 0);
@@ -138,7 +138,7 @@ public final class MediumDao implements ViewBinding {
     }
 
      
-    public final ArrayList getTrashedMedia() {
+    public final ArrayList<Medium> getTrashedMedia() {
         // This is the complement of the other reads: only rows whose deleted_ts is nonzero.
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT filename, full_path, parent_path, last_modified, date_taken, size, type, video_duration, is_favorite, deleted_ts, file_md5 FROM media WHERE deleted_ts != 0", 0);
         RoomDatabase roomDatabase = (RoomDatabase) this.database;
@@ -160,7 +160,7 @@ public final class MediumDao implements ViewBinding {
     }
 
      
-    public final ArrayList getDownloadMedia() {
+    public final ArrayList<Medium> getDownloadMedia() {
         // LIKE with leading and trailing wildcards matches any parent path containing "/Download".
         // That includes "/Downloads" and deeper subfolders. SQLite's LIKE ignores ASCII case by
         // default.
@@ -184,7 +184,7 @@ public final class MediumDao implements ViewBinding {
     }
 
      
-    public final ArrayList getDuplicateSizeMedia() {
+    public final ArrayList<Medium> getDuplicateSizeMedia() {
         // The subquery has no deleted_ts filter, so it counts all rows. A live row is returned if
         // any other row has the same size, even a trashed one. Equal size alone qualifies;
         // file_md5 is not compared.
@@ -208,7 +208,7 @@ public final class MediumDao implements ViewBinding {
     }
 
      
-    public final ArrayList getByParentPath(String str) {
+    public final ArrayList<Medium> getByParentPath(String str) {
         // The parent_path match is exact apart from case. A subfolder's own path does not match
         // its parent.
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT filename, full_path, parent_path, last_modified, date_taken, size, type, video_duration, is_favorite, deleted_ts, file_md5 FROM media WHERE deleted_ts = 0 AND parent_path = ? COLLATE NOCASE", 1);
@@ -238,7 +238,7 @@ public final class MediumDao implements ViewBinding {
     }
 
      
-    public final ArrayList getSmallImageMedia() {
+    public final ArrayList<Medium> getSmallImageMedia() {
         // 10*1024 is 10,240 bytes. Only rows with type 1 strictly below that size are returned.
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT filename, full_path, parent_path, last_modified, date_taken, size, type, video_duration, is_favorite, deleted_ts, file_md5 FROM media WHERE deleted_ts = 0 AND size < 10*1024 AND  type = 1 COLLATE NOCASE", 0);
         RoomDatabase roomDatabase = (RoomDatabase) this.database;
@@ -263,7 +263,7 @@ public final class MediumDao implements ViewBinding {
      * The int is bound as a long and compared to type exactly. A value with no matching rows
      * yields an empty list.
      */
-    public final ArrayList getByType(int i) {
+    public final ArrayList<Medium> getByType(int i) {
              RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT filename, full_path, parent_path, last_modified, date_taken, size, type, video_duration, is_favorite, deleted_ts, file_md5 FROM media WHERE deleted_ts = 0 AND type = ? COLLATE NOCASE", 1);
         roomSQLiteQuery.bindLong(1, i);
         RoomDatabase roomDatabase = (RoomDatabase) this.database;
@@ -310,11 +310,44 @@ public final class MediumDao implements ViewBinding {
             roomDatabase.endTransaction();
         }
     }
+    public final ArrayList<Medium> allMedia() {
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT filename, full_path, parent_path, last_modified, date_taken, size, type, video_duration, is_favorite, deleted_ts, file_md5 FROM media WHERE deleted_ts = 0", 0);
+        RoomDatabase roomDatabase = (RoomDatabase) this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
+        try {
+            ArrayList<Medium> arrayList = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                arrayList.add(new Medium(null, query.isNull(0) ? null : query.getString(0), query.getString(1), query.isNull(2) ? null : query.getString(2), query.getLong(3), query.getLong(4), query.getLong(5), query.getInt(6), query.getInt(7), query.getInt(8) != 0, query.getLong(9), query.isNull(10) ? null : query.getString(10)));
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            roomSQLiteQuery.release();
+        }
+    }
+
+    public final void deleteMediumPath(String path) {
+        RoomDatabase roomDatabase = (RoomDatabase) this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = (SharedSQLiteStatement) this.sharedStatementE;
+        SupportSQLiteStatement acquire = statement.acquire();
+        acquire.bindString(1, path);
+        roomDatabase.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+        } finally {
+            roomDatabase.endTransaction();
+            statement.release(acquire);
+        }
+    }
+
       /**
        * This layout constructor reuses the DAO fields to hold views, with the root
        * ConstraintLayout in database. No Room method may be called on such an instance.
        */
-      public MediumDao(ConstraintLayout constraintLayout, Barrier barrier, LinearLayout linearLayout, ScanDisplayBinding scanDisplayBinding, ObjectWrapper objectWrapper, LinearLayout linearLayout2, RecyclerView recyclerView, TextView textView, TextView textView2) {
+      public MediumDao(ConstraintLayout constraintLayout, Barrier barrier, LinearLayout linearLayout, ScanDisplayBinding scanDisplayBinding, ScanLayoutBinding objectWrapper, LinearLayout linearLayout2, RecyclerView recyclerView, TextView textView, TextView textView2) {
         this.database = constraintLayout;
         this.insertAdapter = barrier;
         this.deleteAdapter = linearLayout;

@@ -23,14 +23,14 @@ import com.google.common.util.concurrent.t_2;
 import com.zenralix.attribute.AttributionInfo;
 import com.zenralix.uniads.UniAds;
 
-import adtracking.AnalyticsTracker;
+import app.ads.tracking.AnalyticsTracker;
 import app.ads.tracking.CursorRow;
 import bottomsheet.SettlingTracker;
 import analytics.tracker.DataSyncManager;
 import analytics.tracker.HttpResult;
-import eventreport.EventReporter;
+import app.tracker.EventTracker;
 import executor.ExecutorThreadState;
-import locks.GuideBinding;
+import batch.GuideBinding;
 import logutil.LogTags;
 import prefs.ConfigPreferences;
 import prefs.PreferencesEditor;
@@ -38,7 +38,7 @@ import prefs.TrackerObserver;
 import remoteconfig.ConfigUpdater;
 import remoteconfig.RemoteConfigStore;
 import remoteconfig.UpdateResult;
-import app.tracker.TrackerConfig;
+import config.TrackerOptions;
 
 import java.io.Closeable;
 import java.io.File;
@@ -748,24 +748,24 @@ public final class l_2 implements Runnable
         case 11:
         {
 
-            EventReporter reporter = (EventReporter) this.b;
+            EventTracker reporter = (EventTracker) this.b;
             // The scope is created before queued configs are applied, so applyConfig can already
             // use it.
             reporter.scope = e0_2.v(reporter.coroutineContext);
             // Queued configs are applied in iteration order and then cleared while the list is
             // locked, so each is applied once.
-            synchronized (((EventReporter) this.b).pendingConfigs)
+            synchronized (((EventTracker) this.b).pendingOptions)
             {
-                Iterator<TrackerConfig> localIterator = ((EventReporter) this.b).pendingConfigs.iterator();
+                Iterator<TrackerOptions> localIterator = ((EventTracker) this.b).pendingOptions.iterator();
                 for (; localIterator.hasNext(); )
                 {
-                    TrackerConfig loaded = localIterator.next();
-                    ((EventReporter) this.b).applyConfig(loaded);
+                    TrackerOptions loaded = localIterator.next();
+                    ((EventTracker) this.b).applyOptions(loaded);
                 }
-                ((EventReporter) this.b).pendingConfigs.clear();
+                ((EventTracker) this.b).pendingOptions.clear();
             }
 
-            reporter = (EventReporter) this.b;
+            reporter = (EventTracker) this.b;
             synchronized (reporter.pendingEvents)
             {
                 if (!reporter.pendingEvents.isEmpty())
@@ -817,14 +817,14 @@ public final class l_2 implements Runnable
                     PreferencesEditor editor = new PreferencesEditor((ConfigPreferences) sharedPreferences);
                     editor.putBoolean(keyA, true);
                     editor.apply();
-                    tracker.logLtvEvent(eventKeyA);
+                    tracker.logEvent(eventKeyA);
                 }
                 if (totalPrice >= preferenceB * 1000 && !sharedPreferences.getBoolean(keyB, false))
                 {
                     PreferencesEditor editor = new PreferencesEditor((ConfigPreferences) sharedPreferences);
                     editor.putBoolean(keyB, true);
                     editor.apply();
-                    tracker.logLtvEvent(eventKeyB);
+                    tracker.logEvent(eventKeyB);
                 }
                 // The observer is unregistered only once both events have been logged, and is
                 // nulled so later runs do not unregister it again.

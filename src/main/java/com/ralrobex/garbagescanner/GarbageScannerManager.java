@@ -26,11 +26,11 @@ import kotlin.LazyKt;
  */
 public final class GarbageScannerManager {
     public GarbageModelHolder scanSettings;
-    public final Lazy adGarbageScanner = LazyKt.lazy(GarbageScannerManager$adGarbageScanner$2.INSTANCE);
-    public final Lazy apkFileScanner = LazyKt.lazy(GarbageScannerManager$apkFileScanner$2.INSTANCE);
-    public final Lazy appCacheScanner = LazyKt.lazy(GarbageScannerManager$appCacheScanner$2.INSTANCE);
-    public final Lazy normalGarbageScanner = LazyKt.lazy(GarbageScannerManager$normalGarbageScanner$2.INSTANCE);
-    public final Lazy unloadResidueScanner = LazyKt.lazy(GarbageScannerManager$unloadResidueScanner$2.INSTANCE);
+    public final Lazy<AdGarbageScanner> adGarbageScanner = LazyKt.lazy(AdGarbageScanner::new);
+    public final Lazy<ApkFileScanner> apkFileScanner = LazyKt.lazy(ApkFileScanner::new);
+    public final Lazy<AppCacheScanner> appCacheScanner = LazyKt.lazy(AppCacheScanner::new);
+    public final Lazy<NormalGarbageScanner> normalGarbageScanner = LazyKt.lazy(NormalGarbageScanner::new);
+    public final Lazy<UnloadResidueScanner> unloadResidueScanner = LazyKt.lazy(UnloadResidueScanner::new);
     /**
      * Both counts equal the number of scanners. Every scanner decrements each one once, so adding
      * or removing a scanner means changing both. Nothing in this class resets them.

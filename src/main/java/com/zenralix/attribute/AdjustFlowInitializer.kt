@@ -30,7 +30,7 @@ class AdjustFlowInitializer(private val owner: AttributionUtils) : () -> Flow<Ad
             owner.application.registerActivityLifecycleCallbacks(
                 AttributionLifecycleCallbacks(
                     owner,
-                    this
+                    kotlinx.coroutines.channels.g_2(this)
                 )
             )
             Adjust.onResume()

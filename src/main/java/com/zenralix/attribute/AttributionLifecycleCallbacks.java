@@ -61,7 +61,7 @@ public final class AttributionLifecycleCallbacks implements Application.Activity
                 throw null;
             }
             // Only publish the Adjust attribution while the stored one is still empty.
-            if (TextUtils.isEmpty(attributionInfo.source)) {
+            if (TextUtils.isEmpty(attributionInfo.mediaSource)) {
                 // The attribution is read again after the null check. The channel is cast to g_2,
                 // so it must be a g_2 at runtime or the send fails with ClassCastException.
                 AdjustAttribution attribution = Adjust.getAttribution();

@@ -14,35 +14,36 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.launch
-import settings.UserSettingsStore
+import kotlinx.coroutines.flow.Flow
+import prefs.UserSettingsStore
 
 /**
  * Builds a self-attribution request from device identifiers and an Adjust attribution, then
  * queries the attribute API. The store, API and Adjust flow are created lazily on first use.
  */
-class AttributionUtils(private val application: Application, val clientId: String, val cache: a_2) {
+class AttributionUtils(val application: Application, val clientId: String, val cache: a_2) {
 
-    private val appId = "YOUR_ADJUST_APP_TOKEN"
+    val appId = "YOUR_ADJUST_APP_TOKEN"
     interface AttributionCallback {
         fun onAttributionSuccess(selfAttribution: AttributionInfo?, adjustAttribution: AdjustAttribution?)
         fun onAttributionFailure(selfAttribution: Boolean)
     }
 
-    private val context: Context = application.applicationContext
+    val context: Context = application.applicationContext
 
     private val preferencesLazy: kotlin.Lazy<UserSettingsStore> = lazy(PreferencesInitializer(this))
-    val preferences by preferencesLazy
+    fun getPreferences(): UserSettingsStore = preferencesLazy.value
 
-    var callAdapterFactory: AttributionInfo? = null
+    lateinit var currentAttribute: AttributionInfo
 
     private val attributeApiLazy: kotlin.Lazy<AttributeApi> = lazy(AttributeApiInitializer(this))
 
-    private val adjustFlowLazy: kotlin.Lazy<AdjustFlow> = lazy(AdjustFlowInitializer(this))
+    val adjustFlowLazy: kotlin.Lazy<Flow<AdjustAttribution>> = lazy(AdjustFlowInitializer(this))
 
     init {
         // 在主线程作用域中启动协程
         CoroutineScope(Dispatchers.Main).launch {
-            AttributionUtilsInit(this@AttributionUtils)
+            AttributionSetup(this@AttributionUtils).run()
 
         }
     }
@@ -50,7 +51,7 @@ class AttributionUtils(private val application: Application, val clientId: Strin
     /**
      * 获取自建属性
      */
-    private suspend fun getSelfAttributeWithRetry(adjustInfo: AdjustAttribution): AttributionInfo? {
+    suspend fun getSelfAttributeWithRetry(adjustInfo: AdjustAttribution): AttributionInfo? {
         val maxRetries = 3
         val initialWaitingTime = 3000L
 

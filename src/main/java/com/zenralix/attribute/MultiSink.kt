@@ -4,8 +4,8 @@ import coil.a_2
 import com.welrivo.smart.alban.TriggerEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import store.AnalyticsEvent
-import store.AnalyticsTracker
+import prefstore.PreferenceStoreEditor as AnalyticsEvent
+import prefstore.PreferenceStore as AnalyticsTracker
 
 /**
  * kind decides how owner is cast: 0 AttributionUtils, 1 a function, 2 a MutableCollection, others

@@ -1,7 +1,7 @@
 package com.zenralix.attribute
 
-import preference.PreferenceFactory
-import preference.UserSettingsStore
+import prefs.PreferenceFactory
+import prefs.UserSettingsStore
 
 class PreferencesInitializer(private val owner: AttributionUtils) : () -> UserSettingsStore {
     override fun invoke(): UserSettingsStore {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.zenralix.mpsp.nano.PreferenceProto$PreferenceStorage;
+import com.zenralix.mpsp.nano.PreferenceProto;
 import com.welrivo.smart.alban.R;
 
 import java.io.ByteArrayOutputStream;
@@ -23,11 +23,11 @@ import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.e0_2;
 
-import preference.PreferenceFactory;
+import prefs.PreferenceFactory;
 
 import config.ActionClickListener;
-import config.PolicyConfig;
-import config.PolicyManager;
+import policy.PolicyConfig;
+import policy.PolicyManager;
 
 /**
  * Screen that lists the .pb files in assets and applies a chosen one, or a file returned for
@@ -67,7 +67,7 @@ public class AdConfigurationActivity extends Activity
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, giving 16sp text; -2 is WRAP_CONTENT.
         view.setTextSize(2, 16.0f);
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.setMargins(e0_2.m(16, this), e0_2.m(8, this), e0_2.m(16, this), e0_2.m(8, this));
+        layoutParams.setMargins((int) e0_2.m(16, this), (int) e0_2.m(8, this), (int) e0_2.m(16, this), (int) e0_2.m(8, this));
         this.container.addView(view, layoutParams);
     }
 
@@ -96,7 +96,7 @@ public class AdConfigurationActivity extends Activity
         try {
             // Malformed protobuf shows the file-error toast; any other exception while parsing or
             // applying shows the load-failed toast.
-            this.applyStorage(PreferenceProto$PreferenceStorage.parseFrom(array));
+            this.applyStorage(PreferenceProto.PreferenceStorage.parseFrom(array));
         }
         catch (InvalidProtocolBufferNanoException ex) {
             Toast.makeText(this, "文件错误", 0).show();
@@ -106,7 +106,7 @@ public class AdConfigurationActivity extends Activity
         }
     }
 
-    public final void applyStorage(final PreferenceProto$PreferenceStorage preferenceProto$PreferenceStorage) {
+    public final void applyStorage(final PreferenceProto.PreferenceStorage preferenceProto$PreferenceStorage) {
         preferenceProto$PreferenceStorage.version = -1L;
 
         // Policy settings: debug on, forced update, and a timeout of 20 s, which TimeUnit turns
@@ -172,7 +172,7 @@ public class AdConfigurationActivity extends Activity
                         view.setOnClickListener(new ActionClickListener(this, 2));
                         // -1 is MATCH_PARENT, so each row spans the container's width.
                         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                        layoutParams.setMargins(e0_2.m(16, this), e0_2.m(8, this), e0_2.m(16, this), e0_2.m(8, this));
+                        layoutParams.setMargins((int) e0_2.m(16, this), (int) e0_2.m(8, this), (int) e0_2.m(16, this), (int) e0_2.m(8, this));
                         this.container.addView(view, layoutParams);
                     }
                 }

@@ -79,7 +79,7 @@ class AdGarbageScanner : BaseScanner() {
         if (appPackageItemList.isNotEmpty()) {
             val residualList = resultList
             residualList.clear()
-            scanJob = AnimationEndListener()
+            scanJob = ScanJob()
             val mL = ArrayList<String>()
             val mSize = AtomicLong()
             for (appPackageItem in appPackageItemList) {
@@ -96,10 +96,10 @@ class AdGarbageScanner : BaseScanner() {
             val totalSize = GarbageUtils.getTotalSize(residualList)
             adGroup.size = totalSize
             adGroup.totalSize = totalSize
-            callback.onResult(adGroup)
+            callback.onGroupFound(adGroup)
         } else {
             val emptyGroup = ScanGroup(ScanItemType.AD_GARBAGE, emptyList())
-            callback.onResult(emptyGroup)
+            callback.onGroupFound(emptyGroup)
         }
     }
 }

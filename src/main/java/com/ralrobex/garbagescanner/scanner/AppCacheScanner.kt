@@ -20,6 +20,10 @@ import java.lang.reflect.Method
 import java.util.concurrent.CountDownLatch
 
 class AppCacheScanner : BaseScanner() {
+    /**
+     * Added to the coroutine context of every scan this instance launches.
+     */
+    override val scanContext = ScanContextElement(0)
 
     @SuppressLint("PrivateApi")
     override suspend fun CoroutineScope.startScan(context: Context, callback: ScanResultListener) {
@@ -27,6 +31,7 @@ class AppCacheScanner : BaseScanner() {
         val applicationInfoList =
             packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
         if (applicationInfoList.isEmpty()) {
+            callback.onGroupFound(ScanGroup(ScanItemType.CACHE_GARBAGE, emptyList()))
             return
         }
         val cacheItemArrayList = ArrayList<AppCacheItem>()
@@ -99,6 +104,6 @@ class AppCacheScanner : BaseScanner() {
         val sumLengthL = GarbageUtils.getTotalSize(cacheItemArrayList)
         cacheGroup.size = sumLengthL
         cacheGroup.totalSize = sumLengthL
-        callback.onResult(cacheGroup)
+        callback.onGroupFound(cacheGroup)
     }
 }

@@ -16,38 +16,38 @@ public abstract class LayoutFileMap {
 
     // The argument order is not the same as map.put: the first id, then the map, then the first
     // tag, then id/tag pairs.
-    androidx.databinding.a_2.t(R.layout.activity_duplicate_file, map, "layout/activity_duplicate_file_0",
-        R.layout.activity_duplicate_preview_file, "layout/activity_duplicate_preview_file_0",
-        R.layout.activity_fm_image_video, "layout/activity_fm_image_video_0",
-        R.layout.activity_fm_preview, "layout/activity_fm_preview_0");
-    androidx.databinding.a_2.t(R.layout.activity_similar_photo, map, "layout/activity_similar_photo_0",
-        R.layout.activity_similar_photo_detail, "layout/activity_similar_photo_detail_0",
-        R.layout.adapter_r_content, "layout/adapter_r_content_0",
-        R.layout.adapter_similar_parent_item, "layout/adapter_similar_parent_item_0");
-    androidx.databinding.a_2.t(R.layout.adapter_similar_photo_child_item, map,
+    androidx.databinding.a_2.t(R.layout.a4, map, "layout/activity_duplicate_file_0",
+        R.layout.a5, "layout/activity_duplicate_preview_file_0",
+        R.layout.a7, "layout/activity_fm_image_video_0",
+        R.layout.a8, "layout/activity_fm_preview_0");
+    androidx.databinding.a_2.t(R.layout.ae, map, "layout/activity_similar_photo_0",
+        R.layout.af, "layout/activity_similar_photo_detail_0",
+        R.layout.ai, "layout/adapter_r_content_0",
+        R.layout.aj, "layout/adapter_similar_parent_item_0");
+    androidx.databinding.a_2.t(R.layout.ak, map,
         "layout/adapter_similar_photo_child_item_0",
-        R.layout.adapter_tik_tok_video_item, "layout/adapter_tik_tok_video_item_0",
-        R.layout.c_dialog_base, "layout/c_dialog_base_0",
-        R.layout.dialog_ad_loading, "layout/dialog_ad_loading_0");
-    androidx.databinding.a_2.t(R.layout.dialog_back_app_intercept, map, "layout/dialog_back_app_intercept_0",
-        R.layout.dialog_back_intercept, "layout/dialog_back_intercept_0",
-        R.layout.dialog_delete_confirm_layout, "layout/dialog_delete_confirm_layout_0",
-        R.layout.dialog_middle_ad, "layout/dialog_middle_ad_0");
-    androidx.databinding.a_2.t(R.layout.dialog_open_perm, map, "layout/dialog_open_perm_0",
-        R.layout.dialog_progress, "layout/dialog_progress_0",
-        R.layout.flow_sort_activity, "layout/flow_sort_activity_0",
-        R.layout.flow_sort_fragment, "layout/flow_sort_fragment_0");
-    androidx.databinding.a_2.t(R.layout.flow_sort_list_footer, map, "layout/flow_sort_list_footer_0",
-        R.layout.flow_sort_list_header, "layout/flow_sort_list_header_0",
-        R.layout.flow_sort_list_item, "layout/flow_sort_list_item_0",
-        R.layout.fragment_tit_tok_display, "layout/fragment_tit_tok_display_0");
-    androidx.databinding.a_2.t(R.layout.item_dupliate_file_layout, map, "layout/item_dupliate_file_layout_0",
-        R.layout.item_duplicate_content, "layout/item_duplicate_content_0",
-        R.layout.item_duplicate_top_layout, "layout/item_duplicate_top_layout_0",
-        R.layout.item_fm_file_preview, "layout/item_fm_file_preview_0");
+        R.layout.al, "layout/adapter_tik_tok_video_item_0",
+        R.layout.au, "layout/c_dialog_base_0",
+        R.layout.bi, "layout/dialog_ad_loading_0");
+    androidx.databinding.a_2.t(R.layout.bj, map, "layout/dialog_back_app_intercept_0",
+        R.layout.bk, "layout/dialog_back_intercept_0",
+        R.layout.bl, "layout/dialog_delete_confirm_layout_0",
+        R.layout.bn, "layout/dialog_middle_ad_0");
+    androidx.databinding.a_2.t(R.layout.bo, map, "layout/dialog_open_perm_0",
+        R.layout.bp, "layout/dialog_progress_0",
+        R.layout.br, "layout/flow_sort_activity_0",
+        R.layout.bs, "layout/flow_sort_fragment_0");
+    androidx.databinding.a_2.t(R.layout.bt, map, "layout/flow_sort_list_footer_0",
+        R.layout.bu, "layout/flow_sort_list_header_0",
+        R.layout.bv, "layout/flow_sort_list_item_0",
+        R.layout.c5, "layout/fragment_tit_tok_display_0");
+    androidx.databinding.a_2.t(R.layout.cf, map, "layout/item_dupliate_file_layout_0",
+        R.layout.cg, "layout/item_duplicate_content_0",
+        R.layout.ch, "layout/item_duplicate_top_layout_0",
+        R.layout.ci, "layout/item_fm_file_preview_0");
     // The last three entries are put directly, with the tag as key and the id as value.
-    map.put("layout/item_fm_image_video_0", R.layout.item_fm_image_video);
-    map.put("layout/item_fm_other_file_0", R.layout.item_fm_other_file);
-    map.put("layout/item_garbage_display_0", R.layout.item_garbage_display);
+    map.put("layout/item_fm_image_video_0", R.layout.cj);
+    map.put("layout/item_fm_other_file_0", R.layout.ck);
+    map.put("layout/item_garbage_display_0", R.layout.cl);
   }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * switch_field picks the behaviour: 0 and 1 collect source through a filtering collector, and any
  * other value emits source itself as the only item.
  */
-public final class MappingFlow implements Flow {
+public final class MappingFlow implements Flow<TriggerEvent> {
 	public final int switch_field;
 	public final Object source;
 

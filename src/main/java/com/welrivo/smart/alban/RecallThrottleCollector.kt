@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import p5.PreferenceFactory
+import prefs.PreferenceFactory
 
 internal class RecallThrottleCollector(val app: MCApp, val lastEmitTime: Ref.LongRef, val callback: (TriggerEvent) -> Unit) : FlowCollector<TriggerEvent?> {
 

@@ -19,10 +19,10 @@ public final class StartupCallback
 	public final void onUpdate() {
 		MCApp app = this.app;
 		// Run now if the app is ready, otherwise keep the task until it is
-		if (app.isReady) {
+		if (app.getGlobalAdsReady()) {
 			new StartupTask().run();
 		} else {
-			app.pendingTask = new StartupTask();
+			app.setPendingTask(new StartupTask());
 		}
 	}
 }

@@ -6,9 +6,9 @@ import com.google.common.reflect.s_2;
 import com.welrivo.smart.alban.function.service.MaxCleanService;
 import com.welrivo.smart.alban.function.util.NotificationSpHolder;
 
-import core.ActivityUtils;
+import utils.ActivityUtils;
 
-import policy.PolicyClient;
+import policy.PolicyManager;
 
 import prefs.PreferenceFactory;
 import prefs.UserSettingsStore;
@@ -27,9 +27,9 @@ public final class StartupTask implements Runnable {
 	@Override
 	public final void run() {
 		// The policy version is read once here and passed to the registered action.
-		long version = PolicyClient.getInstance().getVersion();
+		long version = PolicyManager.getInstance().getVersion();
 		EventTracker.getInstance(ActivityUtils.getApp())
-				.registerAction("event_policy_changed", new MCApp$BaseMPSPUpdateAction$run$1(version));
+				.registerAction("event_policy_changed", new PolicyVersionParams(version));
 
 		UserSettingsStore prefs = PreferenceFactory.get(ActivityUtils.getApp()).getDefault();
 		HashSet<String> defHashSet = new HashSet<>();
@@ -58,7 +58,7 @@ public final class StartupTask implements Runnable {
 		}
 
 		// Runs after both black lists are applied.
-		ActivityUtils.getApp().onPolicyUpdated();
+		((MCApp) ActivityUtils.getApp()).loadAdsConfig();
 		s_2.B().refresh();
 		ActivityUtils.getApp();
 	}

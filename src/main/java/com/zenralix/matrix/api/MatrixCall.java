@@ -44,7 +44,7 @@ public final class MatrixCall implements Call {
             MessageNano instance = (MessageNano) this.successClass.newInstance();
             // The MatrixCall$enqueue$1 block receives the response holder, the callback and the
             // template.
-            e_2.W(e_2.f(n0_2.c), null, null, new MatrixCall$enqueue$1(this, matrixResponse, callback, instance, null), 3);
+            e_2.W(e_2.f(n0_2.c), null, null, (scope, continuation) -> { new MatrixCallEnqueue(this, matrixResponse, callback, instance).run(); return kotlin.Unit.INSTANCE; }, 3);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

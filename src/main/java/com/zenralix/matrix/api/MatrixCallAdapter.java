@@ -25,6 +25,6 @@ public final class MatrixCallAdapter implements CallAdapter {
 
     @Override
     public final Type responseType() {
-        return new MatrixCallAdapter$responseType$1(this);
+        return new MatrixCallAdapterResponseType(this);
     }
 }

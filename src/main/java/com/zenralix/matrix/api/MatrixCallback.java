@@ -2,7 +2,7 @@ package com.zenralix.matrix.api;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
-import com.zenralix.matrix.nano.MatrixProto$HttpProtoResponse;
+import com.zenralix.matrix.nano.MatrixProto;
 
 import f.e_2;
 
@@ -51,7 +51,7 @@ public final class MatrixCallback implements Callback {
         this.response.setErrorMsg(response.message());
         this.response.setHttpCode(response.code());
         if (response.isSuccessful()) {
-            MatrixProto$HttpProtoResponse matrixProto$HttpProtoResponse = (MatrixProto$HttpProtoResponse) response.body();
+            MatrixProto.HttpProtoResponse matrixProto$HttpProtoResponse = (MatrixProto.HttpProtoResponse) response.body();
             // A successful response with a null body keeps only the HTTP message and code.
             if (matrixProto$HttpProtoResponse != null) {
                 MatrixResponse matrixResponse = this.response;

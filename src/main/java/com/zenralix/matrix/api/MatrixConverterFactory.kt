@@ -30,7 +30,7 @@ class MatrixConverterFactory : Converter.Factory() {
         return s_2(
             getRawType(type) as Class<MessageNano>,
             0
-        )
+        ) as Converter<*, RequestBody>
     }
 
     override fun responseBodyConverter(
@@ -59,6 +59,6 @@ class MatrixConverterFactory : Converter.Factory() {
         return s_2(
             successType as Class<MessageNano>,
             1
-        )
+        ) as Converter<ResponseBody, *>
     }
 }

@@ -1,8 +1,8 @@
 package com.zenralix.uniads.loader;
 
-import com.zenralix.uniads.UniAds$AdsProvider;
+import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.Map;
 
@@ -17,10 +17,10 @@ import core.WaterfallAd;
 public final class PlacementRequest {
     public final LoadRequest owner;
     public final int index;
-    public final UniAdsProto$AdsPlacement placementInfo;
+    public final UniAdsProto.AdsPlacement placementInfo;
     public final long timeout;
-    public final UniAds$AdsProvider provider;
-    public WaterfallAdsLoader$RequestState state;
+    public final UniAds.AdsProvider provider;
+    public WaterfallAdsLoader.RequestState state;
     public UniAdsErrorCode errorCode;
     public boolean loaded;
     public AdRecord result;
@@ -30,7 +30,7 @@ public final class PlacementRequest {
     public long cacheTime;
     public boolean isRtb;
 
-    public PlacementRequest(LoadRequest owner, int index, UniAdsProto$AdsPlacement placementInfo, UniAds$AdsProvider provider, long timeout) {
+    public PlacementRequest(LoadRequest owner, int index, UniAdsProto.AdsPlacement placementInfo, UniAds.AdsProvider provider, long timeout) {
         this.owner = owner;
         this.index = index;
         this.placementInfo = placementInfo;
@@ -41,7 +41,7 @@ public final class PlacementRequest {
     }
 
     public final void fail(UniAdsErrorCode errorCode, Map extras) {
-        this.state = WaterfallAdsLoader$RequestState.FAILED;
+        this.state = WaterfallAdsLoader.RequestState.FAILED;
         this.errorCode = errorCode;
         this.extras = extras;
         // On failure loadTime is the wall-clock time of failing. On success it is taken from the
@@ -51,7 +51,7 @@ public final class PlacementRequest {
     }
 
     public final void succeed(AdRecord result) {
-        this.state = WaterfallAdsLoader$RequestState.LOADED;
+        this.state = WaterfallAdsLoader.RequestState.LOADED;
         this.result = result;
         this.cacheTime = result.getCacheTime();
         this.loadTime = result.getLoadTime();

@@ -1,6 +1,6 @@
 package com.zenralix.uniads.loader;
 
-import com.zenralix.uniads.UniAds$AdsType;
+import com.zenralix.uniads.UniAds;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -14,13 +14,13 @@ public final class ProviderLoadCallback implements AdsListener {
      * waiting callbacks becomes empty.
      */
     public static final HashMap pendingByKey = new HashMap();
-    public final UniAds$AdsType adsType;
+    public final UniAds.AdsType adsType;
     public final com.bumptech.glide.load.data.i_2 fetcher;
     public final com.blankj.utilcode.util.c handler;
     public final String key;
     public AdsListener delegate;
 
-    public ProviderLoadCallback(UniAds$AdsType adsType, com.bumptech.glide.load.data.i_2 visitor, com.blankj.utilcode.util.c pool) {
+    public ProviderLoadCallback(UniAds.AdsType adsType, com.bumptech.glide.load.data.i_2 visitor, com.blankj.utilcode.util.c pool) {
         this.fetcher = visitor;
         this.handler = pool;
 

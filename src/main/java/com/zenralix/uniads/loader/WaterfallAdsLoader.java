@@ -3,8 +3,8 @@ package com.zenralix.uniads.loader;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,7 +19,7 @@ import ads.AdsListener;
 import ads.AdsLoader;
 import ads.AdsResult;
 
-import core.AdsService;
+import adservice.AdsService;
 import core.WaterfallAd;
 
 /**
@@ -27,7 +27,10 @@ import core.WaterfallAd;
  * than cacheCount loads are in flight at once.
  */
 public final class WaterfallAdsLoader implements AdsLoader {
-    public final UniAds$AdsType adsType;
+    /** State of one placement of a request. */
+    public enum RequestState { LOADING, LOADED, FAILED }
+
+    public final UniAds.AdsType adsType;
     public final HashSet callbacks;
     public int cacheCount;
     public int width;
@@ -38,7 +41,7 @@ public final class WaterfallAdsLoader implements AdsLoader {
     public final HashSet requestingAds;
     public final int maxConcurrent;
     public final AdsService service;
-    public final UniAdsProto$AdsPage placement;
+    public final UniAdsProto.AdsPage placement;
     public boolean started;
     public int activeRequests;
     public Activity activity;
@@ -46,7 +49,7 @@ public final class WaterfallAdsLoader implements AdsLoader {
     public long lastRequestTime;
     public boolean inFragment;
 
-    public WaterfallAdsLoader(AdsService service, UniAds$AdsType adsType, UniAdsProto$AdsPage placement) {
+    public WaterfallAdsLoader(AdsService service, UniAds.AdsType adsType, UniAdsProto.AdsPage placement) {
         // The -1 sizes are passed unchanged into each request's "width" and "height" params.
         this.width = -1;
         this.height = -1;

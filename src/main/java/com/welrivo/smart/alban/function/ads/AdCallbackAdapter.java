@@ -1,7 +1,7 @@
 package com.welrivo.smart.alban.function.ads;
 
 import adsdk.AdInteractionListener;
-import adsdk.AdRecord;
+import ads.AdRecord;
 
 import functions.LaunchCallback;
 

@@ -3,17 +3,16 @@ package com.welrivo.smart.alban.function.ads;
 import android.app.Activity;
 
 import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.q_2;
-import kotlinx.coroutines.r_2;
+import kotlinx.coroutines.CompletableDeferred;
 
-import adsdk.AdsListener;
-import adsdk.AdsResult;
-import adsdk.ExpressAd;
-import adsdk.LoadedAd;
+import ads.AdsListener;
+import ads.AdsResult;
+import w5.ExpressAd;
+import w5.ExpressAd;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import adimpl.WaterfallAd;
+import core.WaterfallAd;
 
 /**
  * Mode 0 resumes a waiting coroutine through callback. Any other mode calls callback as a
@@ -33,7 +32,7 @@ public final class AdLoadCallback implements AdsListener {
 	}
 
 	@Override
-	public final void onLoaded(AdsResult adsResult) {
+	public final void onSuccess(AdsResult adsResult) {
 		ExpressAd ad;
 		boolean adAlive;
 		switch (this.mode) {
@@ -44,38 +43,38 @@ public final class AdLoadCallback implements AdsListener {
 				// Each path calls W exactly once, with null when e0_2.C fails or no ad is present.
 				if (!adAlive) {
 					if (adsResult != null) {
-						((com.zenralix.uniads.loader.d) adsResult).b();
+						((com.zenralix.uniads.loader.PendingAd) adsResult).release();
 					}
 
-					((r_2) (q_2) this.callback).W(null);
+					((CompletableDeferred) this.callback).complete(null);
 				} else {
 					if (adsResult != null) {
-						ad = (ExpressAd) ((com.zenralix.uniads.loader.d) adsResult).a();
+						ad = (ExpressAd) ((com.zenralix.uniads.loader.PendingAd) adsResult).detachResponse();
 					}
 
 					if (ad != null) {
 						((WaterfallAd) ad).putExtra(this.pageName, "page_name");
 					}
 
-					((r_2) (q_2) this.callback).W(ad);
+					((CompletableDeferred) this.callback).complete(ad);
 				}
 				return;
 			default:
 				// Unlike mode 0, a failed e0_2.C check calls no callback at all.
 				if (!e0_2.C(this.activity)) {
 					if (adsResult != null) {
-						((com.zenralix.uniads.loader.d) adsResult).b();
+						((com.zenralix.uniads.loader.PendingAd) adsResult).release();
 					}
 				} else {
 					if (adsResult != null) {
-						LoadedAd loadedAd = (LoadedAd) ((com.zenralix.uniads.loader.d) adsResult).a();
+						ExpressAd loadedAd = (ExpressAd) ((com.zenralix.uniads.loader.PendingAd) adsResult).detachResponse();
 						if (loadedAd != null) {
 							((WaterfallAd) loadedAd).putExtra(this.pageName, "page_name");
 						}
 					}
 
 					// The raw adsResult goes to the callback, not the unwrapped ad.
-					OneArgFunction f1 = (OneArgFunction) this.callback;
+					Function1 f1 = (Function1) this.callback;
 					if (f1 != null) {
 						f1.invoke(adsResult);
 					}
@@ -85,15 +84,15 @@ public final class AdLoadCallback implements AdsListener {
 	}
 
 	@Override
-	public final void onFailed() {
-		OneArgFunction f1;
+	public final void onFailure() {
+		Function1 f1;
 		switch (this.mode) {
 			case 0:
-				((r_2) (q_2) this.callback).W(null);
+				((CompletableDeferred) this.callback).complete(null);
 				return;
 			default:
 				// A failure passes null, the same value mode 0 gives.
-				f1 = (OneArgFunction) this.callback;
+				f1 = (Function1) this.callback;
 				if (f1 != null) {
 					f1.invoke(null);
 				}

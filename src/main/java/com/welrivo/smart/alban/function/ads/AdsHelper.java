@@ -7,21 +7,20 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.common.reflect.s_2;
-import com.welrivo.smart.alban.function.clean.MaxCCleanActivity;
 
-import core.ActivityUtils;
+import utils.ActivityUtils;
 
-import kotlin.collections.t_2;
+import kotlin.collections.ArraysKt;
 
 import kotlinx.coroutines.e0_2;
 
 import prefs.PreferenceFactory;
 
 import settings.AnalyticsTracker;
+import com.zenralix.uniads.loader.WaterfallAdsLoader;
 import settings.IntervalConfig;
 
-import adsdk.AdsLoader;
+import ads.AdsLoader;
 import functions.LaunchCallback;
 
 public abstract class AdsHelper {
@@ -39,14 +38,14 @@ public abstract class AdsHelper {
 		AdsLoader loader;
 		if (isAdsAllowed(null, pageName)) {
 			if (e0_2.C(activity)) {
-				AdManager manager = s_2.B();
+				AdsLoaderControl manager = AdsLoaderControl.Companion.getInstance();
 				loader = manager.findLoaderForScene(pageName);
 				if (loader != null) {
-					com.zenralix.uniads.loader.b waterfallLoader = (com.zenralix.uniads.loader.b) loader;
-					waterfallLoader.c = activity;
-					waterfallLoader.a = -1;
-					waterfallLoader.b = -1;
-					waterfallLoader.d(
+					WaterfallAdsLoader waterfallLoader = (WaterfallAdsLoader) loader;
+					waterfallLoader.activity = activity;
+					waterfallLoader.width = -1;
+					waterfallLoader.height = -1;
+					waterfallLoader.requestLoad(
 							new BannerAdListener(
 									failedListener,
 									activity,
@@ -65,12 +64,12 @@ public abstract class AdsHelper {
 	 * Passes a fixed success listener, so only failure reaches the caller.
 	 */
 	public static void loadCleanBanner(
-			MaxCCleanActivity activity,
+			FragmentActivity activity,
 			FrameLayout container,
 			String pageName,
 			LaunchCallback failedListener
 	) {
-		loadBannerAd(activity, container, pageName, AdKtxKt$loadBannerAd$1.INSTANCE, failedListener);
+		loadBannerAd(activity, container, pageName, () -> {}, failedListener);
 	}
 
 	/**
@@ -94,7 +93,7 @@ public abstract class AdsHelper {
 
 		String[] pages = settingsStore.getStringArray("key_ads", new String[0]);
 		f.e_2.v(pages);
-		if (t_2.p0(pages, pageName)) return false;
+		if (ArraysKt.contains(pages, pageName)) return false;
 
 		// For example, page "cpu_cooler_standalone" reads the key
 		// "cpu_cooler_standalone_interval". With no interval config there, the page is allowed.

@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.launch
-import p5.PreferenceFactory
-import p5.UserSettingsStore
-import w5.AdsLoader
-import w5.AdsSdk
+import prefs.PreferenceFactory
+import prefstore.PreferencePage as UserSettingsStore
+import ads.AdsLoader
+import adsdk.AdsSdk
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -37,7 +37,8 @@ class AdsLoaderControl {
         HashMap()
     }
 
-    private val handler by lazy {
+    @JvmField
+    val handler: Lazy<Handler> = lazy {
         Handler(Looper.getMainLooper())
     }
 
@@ -54,12 +55,12 @@ class AdsLoaderControl {
             val assistTime = System.currentTimeMillis()
             CoroutineScope(Dispatchers.Main).launch {
                 loadStandaloneAdsAndShow(
-                    this@AdsLoaderControl, adSceneName,
+                    adSceneName,
                     activity, minShowDelay, assistTime, listener
                 )
             }
         } else {
-            listener.onResult(null)
+            listener.onAdClose(null)
         }
     }
 
@@ -234,6 +235,43 @@ class AdsLoaderControl {
         }
     }
 
+    // Names the callers use for the members above.
+    fun getAdsLoader(adSceneName: String): AdsLoader? = findLoaderForScene(adSceneName)
+
+    fun f(adSceneName: String): AdsLoader? = findLoaderForScene(adSceneName)
+
+    fun getBiddingLoader(adSceneName: String): AdsLoader? = findLoaderForScene(adSceneName)
+
+    @Suppress("UNCHECKED_CAST")
+    fun pollAds(activity: Activity, adSceneName: String?, style: NativeStyle, callback: (ads.AdsResult?) -> Unit) =
+        loadNativeAd(activity, adSceneName, style, callback as (Any?) -> Unit)
+
+    fun loadNativeExpressAdData(activity: Activity, adSceneName: String?, style: NativeStyle, callback: (Any?) -> Unit) =
+        loadNativeAd(activity, adSceneName, style, callback)
+
+    fun showStandaloneAd(activity: Activity, adSceneName: String, onFail: () -> Unit) =
+        loadStandaloneAdsAndShow(activity, adSceneName, onFail)
+
+    @JvmName("showStandaloneAdOn")
+    fun showStandaloneAd(control: AdsLoaderControl, activity: Activity, adSceneName: String, onFail: () -> Unit) =
+        control.loadStandaloneAdsAndShow(activity, adSceneName, onFail)
+
+    /** Rebuilds the loaders from the config and preloads, on the main thread (message 24). */
+    fun init() {
+        handler.value.post {
+            resetPreloads()
+            refreshPreloaderMap()
+            preloadSplashIfForeground()
+        }
+    }
+
+    fun refresh() = init()
+
+    /** Starts the configured preloads (called once consent allows ads). */
+    fun g() = preloadAll()
+
+    fun destroy() = preloadAll()
+
     companion object {
         /**
          * SYNCHRONIZED makes all threads share one instance.
@@ -241,5 +279,13 @@ class AdsLoaderControl {
         val instance: AdsLoaderControl by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AdsLoaderControl()
         }
+
+        @JvmStatic
+        fun showStandaloneAd(control: AdsLoaderControl, activity: Activity, adSceneName: String, onFail: () -> Unit) =
+            control.loadStandaloneAdsAndShow(activity, adSceneName, onFail)
+
+        @JvmStatic
+        fun showAd(control: AdsLoaderControl, activity: Activity, adSceneName: String, onFail: () -> Unit) =
+            control.loadStandaloneAdsAndShow(activity, adSceneName, onFail)
     }
 }

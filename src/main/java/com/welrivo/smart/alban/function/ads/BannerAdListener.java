@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import kotlinx.coroutines.e0_2;
 
-import adsdk.AdsListener;
-import adsdk.AdsResult;
-import adsdk.ExpressAd;
+import ads.AdsListener;
+import ads.AdsResult;
+import w5.ExpressAd;
 import functions.LaunchCallback;
 
-import adimpl.WaterfallAd;
+import core.WaterfallAd;
 
 /**
  * Handles one banner load. onFailure runs only from onFailed, and onSuccess runs only on the path
@@ -45,12 +45,12 @@ public final class BannerAdListener implements AdsListener {
 	}
 
 	@Override
-	public final void onLoaded(final AdsResult adsResult) {
+	public final void onSuccess(final AdsResult adsResult) {
 		// When e0_2.C(this.activity) is false, b() is called on the result and neither callback
 		// runs.
 		if (!e0_2.C(this.activity)) {
 			if (adsResult != null) {
-				((com.zenralix.uniads.loader.d) adsResult).b();
+				((com.zenralix.uniads.loader.PendingAd) adsResult).release();
 			}
 
 		} else {
@@ -61,16 +61,16 @@ public final class BannerAdListener implements AdsListener {
 
 			// The page name is attached to the ad before its fragment is added.
 			if (adsResult != null) {
-				expressAd = (ExpressAd) ((com.zenralix.uniads.loader.d) adsResult).a();
+				expressAd = (ExpressAd) ((com.zenralix.uniads.loader.PendingAd) adsResult).detachResponse();
 				if (expressAd != null) {
 					((WaterfallAd) expressAd).putExtra(this.pageName, "page_name");
 				}
 			}
 
 			if (adsResult != null) {
-				expressAd = (ExpressAd) ((com.zenralix.uniads.loader.d) adsResult).a();
+				expressAd = (ExpressAd) ((com.zenralix.uniads.loader.PendingAd) adsResult).detachResponse();
 				if (expressAd != null) {
-					Fragment fragment = expressAd.getAdsFragment();
+					Fragment fragment = expressAd.getFragment();
 					if (fragment != null) {
 						Fragment oldFragment;
 						FragmentTransaction trans;
@@ -99,7 +99,7 @@ public final class BannerAdListener implements AdsListener {
 	}
 
 	@Override
-	public final void onFailed() {
+	public final void onFailure() {
 		this.onFailure.invoke();
 	}
 }

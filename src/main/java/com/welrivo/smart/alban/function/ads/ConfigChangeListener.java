@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import callbacks.ObjectDispatchRunnable;
 
 public final class ConfigChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-	public final AdManager manager;
+	public final AdsLoaderControl manager;
 
-	public ConfigChangeListener(final AdManager manager) {
+	public ConfigChangeListener(final AdsLoaderControl manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public final void onSharedPreferenceChanged(final SharedPreferences preferences, final String key) {
-		AdManager manager = this.manager;
+		AdsLoaderControl manager = this.manager;
 		// Only a change to the "config" key posts work. TextUtils.equals accepts the null key that
 		// Android passes when preferences are cleared.
 		if (TextUtils.equals(key, "config")) {

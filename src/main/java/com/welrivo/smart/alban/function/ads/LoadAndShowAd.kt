@@ -1,9 +1,9 @@
 package com.welrivo.smart.alban.function.ads
 
 import android.app.Activity
-import p5.PreferenceFactory
-import q5.AnalyticsEvent
-import q5.AnalyticsTracker
+import prefs.PreferenceFactory
+import prefstore.PreferenceEditor as AnalyticsEvent
+import settings.AnalyticsTracker
 
 fun loadAndShowAd(activity: Activity, pageName: String, onDismissRequest: () -> Unit) {
     var cDismissRequest = onDismissRequest

@@ -1,30 +1,33 @@
 package com.welrivo.smart.alban.function.ads
 
 import android.app.Activity
-import com.zenralix.uniads.loader.b
-import com.zenralix.uniads.loader.d
+import com.zenralix.uniads.loader.WaterfallAdsLoader as b
+import com.zenralix.uniads.loader.PendingAd as d
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.e0_2
-import w5.AdsCallback
-import w5.AdsLoader
+import adsdk.AdInteractionListener as AdsCallback
+import ads.AdsLoader
 import w5.AdsPresenter
-import w5.AdsResult
-import y5.WaterfallAd
+import ads.AdsResult
+import core.WaterfallAd
 
 internal suspend fun AdsLoaderControl.loadStandaloneAdsAndShow(adSceneName: String, activity: Activity, minWaitTime: Long, loadStartTime: Long, callBack: AdsCallback?) {
     var adsResult: AdsResult? = null
-    if (isAdsAllowed(null, adSceneName)) {
+    if (AdsHelper.isAdsAllowed(null, adSceneName)) {
         // Suspends until the loader reports a result, or resumes with null at once when no loader
         // exists.
         adsResult = suspendCoroutine { continuation ->
             val waterfallAdsLoader: AdsLoader? = getLoader(adSceneName)
             if (waterfallAdsLoader != null) {
-                (waterfallAdsLoader as b).c = activity
+                (waterfallAdsLoader as b).activity = activity
             }
             if (waterfallAdsLoader != null) {
-                (waterfallAdsLoader as b).d { adsResult -> continuation.resume(adsResult) }
+                (waterfallAdsLoader as b).requestLoad(object : ads.AdsListener {
+                    override fun onSuccess(result: AdsResult?) = continuation.resume(result)
+                    override fun onFailure() = continuation.resume(null)
+                })
             } else {
                 continuation.resume(null)
             }
@@ -38,12 +41,12 @@ internal suspend fun AdsLoaderControl.loadStandaloneAdsAndShow(adSceneName: Stri
     // If this check fails, neither show nor onFailure is called.
     if (e0_2.C(activity)) {
         if (adsResult != null) {
-            val waterfallAd = (adsResult as d).a() as AdsPresenter
+            val waterfallAd = (adsResult as d).detachResponse() as AdsPresenter
             waterfallAd.setCallback(callBack)
             (waterfallAd as WaterfallAd).putExtra(adSceneName, "page_name")
             waterfallAd.show(activity)
         } else {
-            callBack?.onFailure(null)
+            callBack?.onAdClose(null)
         }
     }
 }

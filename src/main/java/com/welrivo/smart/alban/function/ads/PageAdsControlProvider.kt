@@ -1,8 +1,8 @@
 package com.welrivo.smart.alban.function.ads
 
-import i3.ActivityUtils
-import p5.PreferenceFactory
-import p5.UserSettingsStore
+import utils.ActivityUtils
+import prefs.PreferenceFactory
+import prefstore.PreferencePage as UserSettingsStore
 
 private object PageAdsControlProvider : (() -> UserSettingsStore?) {
     override fun invoke(): UserSettingsStore {

@@ -1,6 +1,6 @@
 package com.welrivo.smart.alban.function.ads
 
-import w5.AdsLoader
+import ads.AdsLoader
 
 private object PreloaderMapFactory : (() -> HashMap<String?, AdsLoader?>) {
     /**

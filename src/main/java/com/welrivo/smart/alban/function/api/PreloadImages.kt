@@ -6,7 +6,7 @@ import coil.request.ImageRequest
 
 import com.welrivo.smart.alban.function.recall.manager.entity.PreloadImageBean
 
-import util.ActivityUtils
+import utils.ActivityUtils
 
 internal suspend fun preloadImageSet(request: Set<PreloadImageBean>) {
     val app = ActivityUtils.getApp()

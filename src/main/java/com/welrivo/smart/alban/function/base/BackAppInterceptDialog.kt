@@ -8,8 +8,7 @@ import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.ads.AdsHelper
 import com.welrivo.smart.alban.function.ads.NativeStyle
 import com.welrivo.smart.alban.function.clean.CleanCooldown
-import adsdk.AdResult
-import adsdk.ExpressAd
+import w5.ExpressAd
 import layoutbinding.DialogBackAppInterceptBinding
 import java.util.Locale
 
@@ -81,18 +80,18 @@ class BackAppInterceptDialog : BaseBindingDialog<BaseViewModel, DialogBackAppInt
                 requireActivity(),
                 "main_quit_dialog_native_express",
                 NativeStyle.CUSTOM_BOTTOM_CORNER
-            ) { result: AdResult? ->
+            ) { result: Any? ->
 
                 var adContainer: ExpressAd? = null
                 // A null result leaves adContainer null, which takes the branch without an ad
                 // view.
                 if (result != null) {
-                    adContainer = (result as com.zenralix.uniads.loader.d).a() as ExpressAd?
+                    adContainer = (result as com.zenralix.uniads.loader.PendingAd).detachResponse() as ExpressAd?
                 }
 
                 // Only a non-null ad view is added to adBannerLayout.
-                if (adContainer?.getAdView() != null) {
-                    val adView = ((result as com.zenralix.uniads.loader.d).a() as ExpressAd).getAdView()
+                if (adContainer?.getView() != null) {
+                    val adView = ((result as com.zenralix.uniads.loader.PendingAd).detachResponse() as ExpressAd).getView()
                     adBannerLayout.addView(adView)
                     com.bumptech.glide.e_2.x(adLottie)
                 } else {

@@ -28,10 +28,10 @@ import kotlinx.coroutines.e0_2
  * dialogs, and MaxCFileManagerActivity for results. Any other kind expects MaxCFileScanActivity or
  * MaxCFileManagerDuplicateFileActivity.
  */
-class ActionDispatcher(private val host: BaseFunctionActivity, private val kind: Int) :
+class ActionDispatcher(val host: BaseFunctionActivity, private val kind: Int) :
     PermissionCallback, ResultCallback, DialogListener {
 
-    override fun onRequestPermission() {
+    override fun requestStoragePermission() {
         when (kind) {
             0 -> {
                 // Only below Android 11 (API 30) is WRITE_EXTERNAL_STORAGE requested. API 30 and
@@ -93,6 +93,12 @@ class ActionDispatcher(private val host: BaseFunctionActivity, private val kind:
                 }
             }
         }
+    }
+
+    /**
+     * The check result is ignored.
+     */
+    override fun onPermissionChecked(checked: Boolean) {
     }
 
     override fun onResult(serializable: Serializable?) {
@@ -164,7 +170,7 @@ class ActionDispatcher(private val host: BaseFunctionActivity, private val kind:
                 // The full list is published before launch, so "position" indexes into the same
                 // list the adapter shows.
                 @Suppress("UNCHECKED_CAST")
-                FileControl.instance.previewList.value =
+                FileControl.instance.value.fileListLiveData.value =
                     (host as MaxCFileManagerActivity).adapter!!.items as List<SelectItem>
                 (host as MaxCFileManagerActivity).apply {
                     val intent = Intent(this, MaxCFileManagerPreviewActivity::class.java)

@@ -67,7 +67,7 @@ class CleanCleanFragment<VM : CleanViewModel>(
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding.lottieView.b()
+        binding.animationView.cancelAnimation()
         com.bumptech.glide.e_2.f(animatorSet)
     }
 

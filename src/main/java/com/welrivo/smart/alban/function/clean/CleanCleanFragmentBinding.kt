@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.widget.CircleProgressBar
 
-import databinding.FragmentCleanCleanBinding
+import layoutbinding.FragmentCleanCleanBinding
 
 /**
  * Inflates the clean screen layout and binds its required child views, stopping at the first one

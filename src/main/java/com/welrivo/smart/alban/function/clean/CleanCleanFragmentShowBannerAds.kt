@@ -1,6 +1,6 @@
 package com.welrivo.smart.alban.function.clean
 
-import com.bumptech.glide.e
+import com.bumptech.glide.e_2
 
 /**
  * Hands the banner container from the clean screen's binding to e.x.
@@ -10,6 +10,6 @@ class CleanCleanFragmentShowBannerAds<VM : CleanViewModel>(
 ) : () -> Unit {
     override fun invoke() {
         val adBannerLayout = fragment.binding.adBannerLayout
-        e.x(adBannerLayout)
+        e_2.x(adBannerLayout)
     }
 }

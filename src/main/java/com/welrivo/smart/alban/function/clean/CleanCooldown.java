@@ -1,7 +1,7 @@
 package com.welrivo.smart.alban.function.clean;
 
-import preference.PreferenceFactory;
-import preference.UserSettingsStore;
+import prefs.PreferenceFactory;
+import prefs.UserSettingsStore;
 
 import utils.ActivityUtils;
 

@@ -22,7 +22,7 @@ class CleanScanFragment<VM : CleanViewModel>(
     val binding: FragmentCleanScanBinding by lazy { FragmentCleanScanBinding.inflate(layoutInflater) }
     var viewModel: CleanViewModel? = null
 
-    private val animatorSet: AnimatorSet by lazy {
+    val animatorSet: AnimatorSet by lazy {
         AnimatorSet()
     }
 
@@ -44,7 +44,7 @@ class CleanScanFragment<VM : CleanViewModel>(
     override fun onDestroy() {
         super.onDestroy()
         // Reaches the lifetime-held binding after the view may already be gone.
-        binding.lottieView.b()
+        binding.animationView.cancelAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class CleanScanFragment<VM : CleanViewModel>(
         // after both.
         viewModel?.run {
             onCleanStart()
-            binding.lottieView.setAnimation(R.raw.garbage_scanning)
+            binding.animationView.setAnimation(R.raw.garbage_scanning)
         }
         viewModel?.onPause()
         // The icon changes only when titleRes is non-null.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.welrivo.smart.alban.R
 
-import databinding.FragmentCleanScanBinding
+import layoutbinding.FragmentCleanScanBinding
 
 /**
  * Inflates the scan screen layout and binds its four required views, failing on the first missing

@@ -2,10 +2,10 @@ package com.welrivo.smart.alban.function.clean
 
 import android.animation.ValueAnimator
 
-import com.airbnb.lottie.o
-import com.bumptech.glide.e
+import com.airbnb.lottie.o_2
 
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 class CleanScanFragmentOnViewCreated5<VM : CleanViewModel>(
     private val fragment: CleanScanFragment<VM>
@@ -14,18 +14,15 @@ class CleanScanFragmentOnViewCreated5<VM : CleanViewModel>(
      * The permission flag is not read, so the animation runs either way.
      */
     override fun invoke(allPermissionsGranted: Boolean) {
-        fragment.binding.animationView.c()
+        fragment.binding.animationView.playAnimation()
         val ovalAnimator: ValueAnimator =
             ValueAnimator.ofInt(
                 0,
-                e.q(
-                    Random,
-                    e.y(90, 100)
-                )
+                Random.nextInt(90..100)
             ).apply {
                 // The count runs from 0 up to its random end over 2000 ms.
                 duration = 2000
-                addUpdateListener(o(fragment, 3))
+                addUpdateListener(o_2(fragment, 3))
             }
 
         // The animator is added to the fragment's shared set rather than started on its own.

@@ -41,6 +41,9 @@ abstract class CleanViewModel : BaseViewModel() {
 
     val pendingLiveData = MutableLiveData<Any>()
 
+    /** The path being scanned, for cleaners that report it (WhatsApp). */
+    open val scanFlow: MutableLiveData<Any>? = null
+
     val resultLiveData = MutableLiveData<Any>()
 
     val fragmentLiveData = MutableLiveData<Fragment>()
@@ -84,6 +87,14 @@ abstract class CleanViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * The clean button: shows the cleaning screen while the picked items are cleaned.
+     */
+    fun clean2() {
+        showFragment(3)
+        clean()
+    }
+
     abstract fun getType(): Int
 
     abstract fun getTitleRes(): Int
@@ -104,7 +115,7 @@ abstract class CleanViewModel : BaseViewModel() {
     abstract suspend fun performScan()
 
     open fun createDefaultFragment(): Fragment {
-        return CleanScanFragment(this.javaClass)
+        return CleanScanFragment<CleanViewModel>(this.javaClass)
     }
 
     open fun initFromIntent(activity: Activity) {
@@ -119,12 +130,12 @@ abstract class CleanViewModel : BaseViewModel() {
         }
     }
 
-    fun showFragment(type: Int) {
+    fun showFragment(flag: Int) {
         // 1 gives the default fragment, 3 gives the clean screen, and any other value gives the
         // subclass's createFragment().
-        val fragment = when (type) {
+        val fragment = when (flag) {
             1 -> createDefaultFragment()
-            3 -> CleanCleanFragment(this.javaClass)
+            3 -> CleanCleanFragment<CleanViewModel>(this.javaClass)
             else -> createFragment()
         }
         // postValue lets this be called from any thread, including during construction.
@@ -136,9 +147,10 @@ abstract class CleanViewModel : BaseViewModel() {
     open fun onStop() {
     }
 
-    abstract fun onPause()
+    open fun onPause() {
+    }
 
-    fun scan() {
+    fun startScan() {
         viewModelScope.launch(Dispatchers.IO) {
             scanStartLiveData.postValue(true)
             // Set before performScan so scanComplete can measure how long the scan screen was
@@ -150,7 +162,7 @@ abstract class CleanViewModel : BaseViewModel() {
 
     abstract fun onCleanStart()
 
-    fun scanComplete(fileSize: Long) {
+    fun onScanComplete(fileSize: Long) {
         println("finish scanComplete isPauseOrStopFunState:$isPaused")
 
         // These are recorded even when paused, so the result survives a pause that skips the rest.

@@ -29,6 +29,11 @@ import permission.CleanPermittedDialog
 import sequence.InflectionSequence
 
 class MaxCCleanActivity : BaseFunctionActivity() {
+    companion object {
+        /** The clean_type a launch without one gets: garbage clean. */
+        const val DEFAULT_FLAG = 1
+    }
+
     private val binding: CleanActivityBinding by lazy {
         val view = layoutInflater.inflate(R.layout.a3, null, false)
         // This holds the ID of the first required view that is absent, so the exception names the
@@ -46,10 +51,10 @@ class MaxCCleanActivity : BaseFunctionActivity() {
             missingId = R.id.hk
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    private var viewModel: CleanViewModel? = null
+    var viewModel: CleanViewModel? = null
 
     override fun getFunctionType(): FunctionType {
         // A missing or unknown clean_type counts as garbage clean here, while onCreate picks the
@@ -99,18 +104,18 @@ class MaxCCleanActivity : BaseFunctionActivity() {
         val currentFragment = viewModel.fragmentLiveData?.value
         if (currentFragment is CleanScanFragment<*>) {
             // The scan animations are paused before the result page opens over this screen.
-            currentFragment.animatorSet.value?.pause()
-            currentFragment.binding.bubbleView.pause()
+            currentFragment.animatorSet.pause()
+            currentFragment.binding.animationView.pauseAnimation()
         }
 
-        com.bumptech.glide.c.w(type, if (type == FunctionType.TIKTOK_CLEAN) viewModel.cleanType else viewModel.totalSize)
+        com.bumptech.glide.c.w(type, if (type == FunctionType.TIKTOK_CLEAN) viewModel.cleanType.toLong() else viewModel.totalSize)
 
         CleanResultLauncher.launch(
             this,
             getFunctionType(),
             viewModel.resultInfo,
-            canShowAd,
-            resultParam,
+            fromRecall,
+            fromFinish,
             if (isJump) 2 else 0
         ) {
             // This activity finishes only once the launcher calls back.
@@ -177,16 +182,16 @@ class MaxCCleanActivity : BaseFunctionActivity() {
         }
 
         viewModel?.resultLiveData?.observe(this) {
-            binding.statusBar.setBackgroundResource(it)
+            binding.statusBar.setBackgroundResource(it as Int)
         }
 
         // Show an ad once the scan finishes
         viewModel?.showScanFinishAdLiveData?.observe(this) { show ->
             if (!show) return@observe
-            if (isSkipped()) return@observe
+            if (isTaskStopped()) return@observe
             // adShown stops a repeated true emission from showing a second scan ad.
-            if (isLoading || adShown) return@observe
-            if (isSkipped() || isLoading) return@observe
+            if (isPending || adShown) return@observe
+            if (isTaskStopped() || isPending) return@observe
 
             val placement = when (getFunctionType()) {
                 FunctionType.TIKTOK_CLEAN -> "tiktok_clean_scan_standalone"
@@ -198,7 +203,7 @@ class MaxCCleanActivity : BaseFunctionActivity() {
 
             // Without an allowed ad, the flow moves straight to the same next step (flag 2) that
             // follows the ad.
-            if (!AdsHelper.isAdsAllowed(this, adPlacement) || !canShowAd) {
+            if (!AdsHelper.isAdsAllowed(this, adPlacement) || !fromRecall) {
                 viewModel?.showFragment(flag = 2)
                 return@observe
             }
@@ -222,9 +227,8 @@ class MaxCCleanActivity : BaseFunctionActivity() {
         if (p_2.i(this)) {
             viewModel?.startScan()
         } else {
-            val dialog = FileReadPermissionDialog { dialogFragment ->
-                p_2.k(this)
-            }
+            // Its confirm asks for file access the way ActionDispatcher does for this screen.
+            val dialog = FileReadPermissionDialog(ActionDispatcher(this, 0))
             
             val bundle = bundleOf()
             // The dialog receives "CleanPage" as its source argument.
@@ -276,11 +280,11 @@ class MaxCCleanActivity : BaseFunctionActivity() {
         // Pause scan animations
         val currentFragment = viewModel?.fragmentLiveData?.value
         if (currentFragment is CleanScanFragment<*>) {
-            currentFragment.animatorSet.value?.pause()
-            currentFragment.binding.bubbleView.pause()
+            currentFragment.animatorSet.pause()
+            currentFragment.binding.animationView.pauseAnimation()
         } else if (currentFragment is GarbageScanFragment) {
             // For the garbage scan, only the scan view is paused.
-            currentFragment.binding.scanView.pause()
+            currentFragment.binding.animationView.pauseAnimation()
         }
     }
 
@@ -289,7 +293,7 @@ class MaxCCleanActivity : BaseFunctionActivity() {
      */
     override fun resumeScanning() {
         // While skipped, the scan stays paused and isPaused is left set.
-        if (isSkipped()) {
+        if (isTaskStopped()) {
             return
         }
         // Update ViewModel state
@@ -305,10 +309,10 @@ class MaxCCleanActivity : BaseFunctionActivity() {
             // Scanning active, resume it
             val currentFragment = viewModel?.fragmentLiveData?.value
             if (currentFragment is CleanScanFragment<*>) {
-                currentFragment.animatorSet.value?.resume()
-                currentFragment.binding.bubbleView.resume()
+                currentFragment.animatorSet.resume()
+                currentFragment.binding.animationView.resumeAnimation()
             } else if (currentFragment is GarbageScanFragment) {
-                currentFragment.binding.scanView.resume()
+                currentFragment.binding.animationView.resumeAnimation()
             }
         }
     }

@@ -33,19 +33,19 @@ public final class ScanAnimatorListener implements Animator.AnimatorListener {
         switch (this.kind) {
             case 0:
                 // If the fragment has no view model yet, nothing happens.
-                CleanViewModel viewModel = ((CleanCleanFragment) target).viewModel;
+                CleanViewModel viewModel = ((CleanCleanFragment) target).getViewModel();
                 if (viewModel != null) {
                     boolean ready = true;
-                    viewModel.animationFinished = true;
+                    viewModel.setResultReady(true);
                     String message = new StringBuilder("finish toResultActivity.postValue(")
-                            .append(viewModel.cleanFinished && viewModel.animationFinished)
+                            .append(viewModel.isCleanFinished() && viewModel.isResultReady())
                             .append("}  3").toString();
                     System.out.println(message);
                     // The result page opens only once both the clean and the animation are done.
-                    if (!viewModel.cleanFinished || !viewModel.animationFinished) {
+                    if (!viewModel.isCleanFinished() || !viewModel.isResultReady()) {
                         ready = false;
                     }
-                    MutableLiveData toResultActivity = viewModel.toResultActivity;
+                    MutableLiveData toResultActivity = viewModel.getCleanDoneLiveData();
                     // Posts only when the value changes, so observers never get the same true or
                     // false twice in a row.
                     if (!e_2.q(toResultActivity.getValue(), ready)) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import adsapi.NativeExpressAdResponse
+import w5.ExpressAd
 import com.google.common.reflect.s_2
 import com.google.firebase.crashlytics.internal.common.d
 import com.welrivo.smart.alban.R
@@ -78,11 +78,11 @@ class BackInterceptDialog : BaseBindingDialog<BaseViewModel, DialogBackIntercept
                     "main_quit_function_native_express",
                     NativeStyle.CUSTOM_BOTTOM_CORNER){result->
                     // Show the loaded ad view, or hide the ad area when nothing was loaded
-                    val view=if(result!=null)((result as com.zenralix.uniads.loader.d).a() as NativeExpressAdResponse?)?.getAdsView() else null
+                    val view=if(result!=null)((result as com.zenralix.uniads.loader.PendingAd).detachResponse() as ExpressAd?)?.getView() else null
                     // With no ad view, both the banner and its divider are hidden so no empty gap
                     // remains.
                     if(view!=null){
-                        binding.adBannerLayout.addView(((result as com.zenralix.uniads.loader.d).a() as NativeExpressAdResponse).getAdsView())
+                        binding.adBannerLayout.addView(((result as com.zenralix.uniads.loader.PendingAd).detachResponse() as ExpressAd).getView())
                         // The placeholder animation is hidden once a real ad view is in place.
                         binding.adLottie.visibility=View.GONE
                     }else{

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.util.AppUtil
-import layoutbinding.BaseDialogBinding
+import layoutbinding.CDialogBaseBinding
 
 /**
  * Wraps a lazily built AlertDialog. The subclass content goes into contentContainer, and taps on
@@ -31,7 +31,7 @@ abstract class BaseDialog(val mContext: Context) {
         }
     }
 
-    val binding: BaseDialogBinding =
+    val binding: CDialogBaseBinding =
         DataBindingUtil.inflate(
         LayoutInflater.from(mContext), R.layout.au,
             null, false

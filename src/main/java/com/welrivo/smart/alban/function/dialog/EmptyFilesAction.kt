@@ -6,7 +6,7 @@ import com.welrivo.smart.alban.function.files.ui.MaxCFileManagerActivity
 import com.welrivo.smart.alban.function.files.ui.MaxCFileManagerDuplicateFileActivity
 import com.welrivo.smart.alban.function.photoprivacy.MaxCPhotoPrivacyActivity
 import com.welrivo.smart.alban.function.similarphoto.MaxCSimilarPhotoActivity
-import launcher.ActivityUtils
+import utils.ActivityUtils
 
 /**
  * The listener must be an ActionDispatcher, or the cast throws. Type 0, 1 and any other value

@@ -11,6 +11,6 @@ class FileReadPermissionAction(private val dialog: FileReadPermissionDialog) : (
         map["authority"] = "storage"
         d.S(null, "event_authority_dialog_click", map)
         dialog.dismiss()
-        dialog.listener?.onGranted()
+        dialog.listener?.requestStoragePermission()
     }
 }

@@ -36,7 +36,7 @@ import androidx.fragment.app.DialogFragment
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.theme.ThemeColors
 
-class FileReadPermissionDialog(private val listener: PermissionCallback? = null) : DialogFragment() {
+class FileReadPermissionDialog(val listener: PermissionCallback? = null) : DialogFragment() {
 
     // Set when the user confirms; reported to the listener on dismiss
     var granted: Boolean = false
@@ -52,7 +52,7 @@ class FileReadPermissionDialog(private val listener: PermissionCallback? = null)
                 modifier = Modifier
                     .padding(horizontal = 14.dp, vertical = 0.dp)
                     .fillMaxWidth()
-                    .background(ThemeColors.TealAccent, RoundedCornerShape(16.dp)),
+                    .background(ThemeColors.tealAccent, RoundedCornerShape(16.dp)),
                 verticalArrangement = Arrangement.Top
             ) {
                 Text(
@@ -60,7 +60,7 @@ class FileReadPermissionDialog(private val listener: PermissionCallback? = null)
                     modifier = Modifier
                         .padding(top = 23.dp)
                         .padding(horizontal = 20.dp),
-                    color = ThemeColors.OnPrimary,
+                    color = ThemeColors.onPrimary,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Start,
@@ -70,7 +70,7 @@ class FileReadPermissionDialog(private val listener: PermissionCallback? = null)
                     modifier = Modifier
                         .padding(top = 6.dp)
                         .padding(horizontal = 20.dp),
-                    color = ThemeColors.OnPrimary,
+                    color = ThemeColors.onPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start
@@ -94,7 +94,7 @@ class FileReadPermissionDialog(private val listener: PermissionCallback? = null)
                     Text(
                         text = stringResource(id = R.string.kz),
                         modifier = Modifier.padding(start = 8.dp, end = 20.dp),
-                        color = ThemeColors.OnPrimary,
+                        color = ThemeColors.onPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Left
@@ -119,7 +119,7 @@ class FileReadPermissionDialog(private val listener: PermissionCallback? = null)
                     Text(
                         text = stringResource(id = R.string.k1),
                         modifier = Modifier.padding(start = 8.dp, end = 20.dp),
-                        color = ThemeColors.OnPrimary,
+                        color = ThemeColors.onPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Left
@@ -148,7 +148,7 @@ class FileReadPermissionDialog(private val listener: PermissionCallback? = null)
                 ) {
                     Text(
                         text = stringResource(id = R.string.lt),
-                        color = ThemeColors.OnPrimary,
+                        color = ThemeColors.onPrimary,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center
@@ -187,7 +187,7 @@ class FileReadPermissionDialog(private val listener: PermissionCallback? = null)
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.onResult(granted)
+        listener?.onPermissionChecked(granted)
     }
 
 

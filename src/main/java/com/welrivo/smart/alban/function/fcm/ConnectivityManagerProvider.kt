@@ -1,7 +1,7 @@
 package com.welrivo.smart.alban.function.fcm
 
 import android.net.ConnectivityManager
-import common.ActivityUtils
+import utils.ActivityUtils
 
 object ConnectivityManagerProvider : () -> ConnectivityManager {
     override operator fun invoke(): ConnectivityManager {

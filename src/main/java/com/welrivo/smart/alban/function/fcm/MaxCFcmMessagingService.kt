@@ -31,7 +31,7 @@ import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.recall.manager.RecallUtils
 import com.welrivo.smart.alban.function.splash.SplashActivity
 import com.welrivo.smart.alban.function.util.ResidentNotificationHelper
-import common.ActivityUtils
+import utils.ActivityUtils
 import fcm.nano.Fcm.UpdateClientInfoRequest
 import kotlinx.coroutines.delay
 import prefs.PreferenceFactory
@@ -46,7 +46,7 @@ class MaxCFcmMessagingService : FirebaseMessagingService() {
         private val fcmApi: Lazy<FCMApi> = lazy {
             // Built once, on first use; Kotlin's lazy is synchronized by default, so concurrent
             // first calls share one client.
-            c.I(MCApp.baseUrl).create(FCMApi::class.java)
+            c.I(MCApp.BASEURL).create(FCMApi::class.java)
         }
 
         private var retryCount: Int = 0

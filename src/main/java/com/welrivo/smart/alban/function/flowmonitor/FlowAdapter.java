@@ -152,21 +152,21 @@ public final class FlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (i == R.layout.bu) {
             LayoutInflater from = LayoutInflater.from(parent.getContext());
             int headerLayoutId = ItemFlowHeaderBinding.LAYOUT_ID;
-            ItemFlowHeaderBinding headerBinding = (ItemFlowHeaderBinding) ViewDataBinding.inflateInternal(from, R.layout.bu, parent, false, DataBindingUtil.getDefaultComponent());
+            ItemFlowHeaderBinding headerBinding = (ItemFlowHeaderBinding) ItemFlowHeaderBinding.inflate(from, parent, false);
             Intrinsics.checkNotNullExpressionValue(headerBinding, "inflate(...)");
             return new FlowItemViewHolder(headerBinding);
         }
         if (i == R.layout.bt) {
             LayoutInflater from2 = LayoutInflater.from(parent.getContext());
             int footerLayoutId = ItemFlowFooterBinding.LAYOUT_ID;
-            ItemFlowFooterBinding footerBinding = (ItemFlowFooterBinding) ViewDataBinding.inflateInternal(from2, R.layout.bt, parent, false, DataBindingUtil.getDefaultComponent());
+            ItemFlowFooterBinding footerBinding = (ItemFlowFooterBinding) ItemFlowFooterBinding.inflate(from2, parent, false);
             Intrinsics.checkNotNullExpressionValue(footerBinding, "inflate(...)");
             return new SummaryViewHolder(footerBinding);
         }
         // Every other type, including the app-row layout, gets an app-row holder.
         LayoutInflater from3 = LayoutInflater.from(parent.getContext());
         int appLayoutId = ItemFlowAppBinding.LAYOUT_ID;
-        ItemFlowAppBinding appBinding = (ItemFlowAppBinding) ViewDataBinding.inflateInternal(from3, R.layout.bv, parent, false, DataBindingUtil.getDefaultComponent());
+        ItemFlowAppBinding appBinding = (ItemFlowAppBinding) ItemFlowAppBinding.inflate(from3, parent, false);
         Intrinsics.checkNotNullExpressionValue(appBinding, "inflate(...)");
         return new FlowAppViewHolder(this, appBinding);
     }

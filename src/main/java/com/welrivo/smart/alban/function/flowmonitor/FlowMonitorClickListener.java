@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrivo.smart.alban.function.base.FunctionType;
-import com.welrivo.smart.alban.function.dialog.BaseDialog;
+import com.welrivo.smart.alban.function.dialog.UsageAccessDialog;
 
 import state.AppState;
 
@@ -66,8 +66,8 @@ public final class FlowMonitorClickListener implements View.OnClickListener {
                 // tracked below.
                 try {
                     Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-                    activity.usageAccessLauncher.launch(intent);
-                    activity.openedUsageSettings = true;
+                    activity.getLaunchResult().launch(intent);
+                    activity.setNeedsRefresh(true);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -78,9 +78,9 @@ public final class FlowMonitorClickListener implements View.OnClickListener {
             }
             default: {
                 int stable = MaxCFlowSortActivity.$stable;
-                BaseDialog dialog = activity.permissionDialog;
+                UsageAccessDialog dialog = activity.getDialog();
                 if (dialog != null) {
-                    dialog.close();
+                    dialog.dismissSafely();
                 }
                 // Closing the dialog leaves the screen only while usage access is still missing.
                 if (!MaxCFlowSortActivity.hasUsageAccess()) {

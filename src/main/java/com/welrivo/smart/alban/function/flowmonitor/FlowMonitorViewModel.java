@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel;
 import com.welrivo.smart.alban.MCApp;
 import com.welrivo.smart.alban.function.util.AppUtil;
 
-import common.ActivityUtils;
+import utils.ActivityUtils;
 import flowmodel.FlowEntry;
 import kotlinsupport.Intrinsics;
 
@@ -27,9 +27,9 @@ import kotlin.Lazy;
  * Collects today's per-app network traffic and turns it into rows that show each app's share of
  * the total.
  */
-public final class FlowMonitorViewModel extends ViewModel {
-    public final MutableLiveData mobileLiveData = new MutableLiveData();
-    public final MutableLiveData wifiLiveData = new MutableLiveData();
+public class FlowMonitorViewModel extends ViewModel {
+    public final MutableLiveData<List<Object>> mobileLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<Object>> wifiLiveData = new MutableLiveData<>();
     public final MutableLiveData totalLiveData = new MutableLiveData();
     public final HashMap firstUsageByUid = new HashMap();
     public final HashMap secondUsageByUid = new HashMap();
@@ -42,12 +42,12 @@ public final class FlowMonitorViewModel extends ViewModel {
         NetworkStats networkStats;
         flowMonitorViewModel.getClass();
         MCApp helperApp = NetworkStatsHelper.app;
-        Lazy appLazy = MCApp.instanceLazy;
+        Lazy appLazy = MCApp.lazyInstance;
         MCApp app = ActivityUtils.getApp();
         try {
             NetworkStatsManager networkStatsManager = NetworkStatsHelper.networkStatsManager;
             Intrinsics.checkNotNull(networkStatsManager);
-            networkStats = networkStatsManager.querySummary(i, NetworkStatsHelper.getSubscriberId2(i, app), NetworkStatsHelper.getDayStartMillis(), System.currentTimeMillis());
+            networkStats = networkStatsManager.querySummary(i, NetworkStatsHelper.getSubscriberId(i, app), NetworkStatsHelper.getDayStartMillis(), System.currentTimeMillis());
         } catch (Throwable th) {
             th.printStackTrace();
             networkStats = null;
@@ -80,10 +80,10 @@ public final class FlowMonitorViewModel extends ViewModel {
      * With i == 1, usage comes from firstUsageByUid and is measured against app traffic. Any other
      * value uses secondUsageByUid and device traffic. Apps with no usage are left out.
      */
-    public final ArrayList getAppUsageList(int i) {
+    public final ArrayList<FlowEntry> getAppUsageList(int i) {
         long todayAppTraffic;
-        ArrayList arrayList = new ArrayList();
-        Lazy appLazy = MCApp.instanceLazy;
+        ArrayList<FlowEntry> arrayList = new ArrayList<>();
+        Lazy appLazy = MCApp.lazyInstance;
         PackageManager packageManager = ActivityUtils.getApp().getPackageManager();
         // Flag 0 asks for no extra package details.
         List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);

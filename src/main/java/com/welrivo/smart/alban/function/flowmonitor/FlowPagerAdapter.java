@@ -3,6 +3,7 @@ package com.welrivo.smart.alban.function.flowmonitor;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
@@ -33,7 +34,7 @@ public final class FlowPagerAdapter extends FragmentPagerAdapter {
         return 2;
     }
 
-    protected FlowPagerAdapter() {
-        super(null);
+    public FlowPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 }

@@ -17,7 +17,7 @@ class FlowSortFragment : BaseFragment() {
     private val binding by lazy {
         FragmentFlowSortBinding.inflate(layoutInflater)
     }
-    private val viewModel by activityViewModels<FlowMonitorViewModel>()
+    private val viewModel by activityViewModels<FlowSortViewModel>()
     private val otherAdapter = FlowAdapter()
     private val headerAdapter = FlowAdapter()
     private var type = 1

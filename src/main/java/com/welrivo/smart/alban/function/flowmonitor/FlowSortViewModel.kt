@@ -11,19 +11,21 @@ import com.welrivo.smart.alban.function.flowmonitor.NetworkStatsHelper.getTodayA
 import com.welrivo.smart.alban.function.flowmonitor.NetworkStatsHelper.getTodayDeviceTraffic
 import com.welrivo.smart.alban.function.flowmonitor.NetworkStatsHelper.networkStatsManager
 import com.welrivo.smart.alban.function.util.AppUtil
-import core.AppHolder
+import utils.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.FlowFooter
-import model.FlowHeader
-import model.FlowRecord
+import flowmodel.FlowFooter
+import flowmodel.FlowHeader
+import flowmodel.FlowRecord
 
 /**
  * Loads per-app traffic lists and the monthly total on the IO dispatcher; type 2 means Wi-Fi, any
  * other value means cellular.
  */
-class FlowSortViewModel : ViewModel() {
-    private fun loadFlowList(type: Int) {
+class FlowSortViewModel : FlowMonitorViewModel() {
+    private fun fillUsageMap(type: Int, map: java.util.HashMap<*, *>) = FlowMonitorViewModel.fillUsageMap(this, type, map)
+    private fun Long.formatTraffic() = FlowMonitorViewModel.formatTraffic(this@FlowSortViewModel, this)
+    fun loadFlowList(type: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val todayTraffic: Long
             val deviceRx: Long
@@ -63,11 +65,11 @@ class FlowSortViewModel : ViewModel() {
                 )
             } else {
                 // Same figures for cellular, filtered by the SIM subscriber id, which may be null.
-                todayTraffic = getTodayAppTraffic(AppHolder.getApp())
+                todayTraffic = getTodayAppTraffic(ActivityUtils.getApp())
                 deviceRx = try {
                     networkStatsManager?.querySummaryForDevice(
                         NetworkCapabilities.TRANSPORT_CELLULAR,
-                        getSubscriberId(NetworkCapabilities.TRANSPORT_CELLULAR, AppHolder.getApp()),
+                        getSubscriberId(NetworkCapabilities.TRANSPORT_CELLULAR, ActivityUtils.getApp()),
                         getDayStartMillis(),
                         System.currentTimeMillis()
                     )?.rxBytes ?: -1L
@@ -77,7 +79,7 @@ class FlowSortViewModel : ViewModel() {
                 deviceMobileTow = try {
                     networkStatsManager?.querySummaryForDevice(
                         NetworkCapabilities.TRANSPORT_CELLULAR,
-                        getSubscriberId(NetworkCapabilities.TRANSPORT_CELLULAR, AppHolder.getApp()),
+                        getSubscriberId(NetworkCapabilities.TRANSPORT_CELLULAR, ActivityUtils.getApp()),
                         getDayStartMillis(),
                         System.currentTimeMillis()
                     )?.txBytes ?: -1L
@@ -128,7 +130,7 @@ class FlowSortViewModel : ViewModel() {
             }
         }
     }
-    private fun loadUiState(type: Int) {
+    fun loadUiState(type: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // Monthly total for the header: Wi-Fi when type is 2, cellular otherwise.
             val appTotal: Long =

@@ -32,16 +32,16 @@ class MaxCFlowSortActivity : BaseFunctionActivity() {
     /**
      * Lazy so the same binding is used by setContentView and every later view lookup.
      */
-    private val binding by lazy { ActivityFlowSortBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityFlowSortBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<FlowSortViewModel>()
-    private var dialog: UsageAccessDialog? = null
-    private var needsRefresh = false
+    var dialog: UsageAccessDialog? = null
+    var needsRefresh = false
 
     /**
      * Runs on return from the launched screen; the result ad only follows if usage access is now
      * granted.
      */
-    private val launchResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val launchResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (hasUsageAccess()) {
             lifecycleScope.launch {
                 delay(1500)
@@ -55,8 +55,8 @@ class MaxCFlowSortActivity : BaseFunctionActivity() {
      */
     private var isAdShowing = false
 
-    override val functionType: FunctionType
-        get() = FunctionType.FLOW_MONITOR
+    override fun getFunctionType(): FunctionType =
+        FunctionType.FLOW_MONITOR
 
     override fun onFunctionTypeChanged(type: FunctionType) {
     }
@@ -177,7 +177,7 @@ class MaxCFlowSortActivity : BaseFunctionActivity() {
         }
     }
 
-    private fun setupViewPager() {
+    fun setupViewPager() {
         binding.toolbar.setBackClick(FlowMonitorClickListener(this, 0))
         viewModel.totalLiveData.observe(this, FlowMonitorChangeObserver(this))
         binding.content.viewPager.adapter = FlowPagerAdapter(supportFragmentManager)
@@ -194,21 +194,21 @@ class MaxCFlowSortActivity : BaseFunctionActivity() {
         reportPageShow(FunctionType.FLOW_MONITOR.trackSource)
     }
 
-    private fun updateTrafficStats() {
+    fun updateTrafficStats() {
         val appTraffic = NetworkStatsHelper.getTodayAppTraffic(this)
         val deviceTraffic = NetworkStatsHelper.getTodayDeviceTraffic()
         binding.content.todayAppText.text = AppUtil.formatSizeBinary(appTraffic, false)
         binding.content.todayDeviceText.text = AppUtil.formatSizeBinary(deviceTraffic, false)
     }
 
-    private fun loadUiState(i: Int) {
+    fun loadUiState(i: Int) {
         viewModel.loadUiState(i)
     }
 
     /**
      * Starting state: the app tab and its texts are selected, the device tab is not.
      */
-    private fun updateTabSelection() {
+    fun updateTabSelection() {
         binding.content.appTab.isSelected = true
         binding.content.deviceTab.isSelected = false
         binding.content.appTabText.isSelected = true
@@ -229,7 +229,11 @@ class MaxCFlowSortActivity : BaseFunctionActivity() {
         reportPageEnter(FunctionType.FLOW_MONITOR.trackSource)
     }
 
-    private fun hasUsageAccess(): Boolean {
+    companion object {
+        const val DEFAULT_TAB = 0
+
+    @JvmStatic
+    fun hasUsageAccess(): Boolean {
         // Throws if NetworkStatsHelper.app is null. A mode of 0 is MODE_ALLOWED; every other mode
         // counts as no access.
         val context = NetworkStatsHelper.app!!
@@ -239,13 +243,12 @@ class MaxCFlowSortActivity : BaseFunctionActivity() {
         return appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, process, packageName) == 0
     }
 
-    companion object {
 
         /**
          * Both paths end in showResultPage and clear isAdShowing. The loading dialog stays up
          * until the ad callback.
          */
-        private fun showScanFinishAd(activity: MaxCFlowSortActivity) {
+        fun showScanFinishAd(activity: MaxCFlowSortActivity) {
             if (activity.isAdShowing) {
                 return
             }

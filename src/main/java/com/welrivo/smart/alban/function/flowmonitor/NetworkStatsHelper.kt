@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import com.welrivo.smart.alban.MCApp
-import core.AppHolder
+import utils.ActivityUtils
 import java.util.Calendar
 
 /**
@@ -13,12 +13,14 @@ import java.util.Calendar
  * null. The manager must be assigned before use.
  */
 object NetworkStatsHelper {
+    @JvmField
     var networkStatsManager: NetworkStatsManager? = null
     /**
      * Read once, when the object is first used. If it is null, app!! throws inside the try, so
      * getMonthlyAppTraffic returns -1.
      */
-    private val app: MCApp? = AppHolder.getApp()
+    @JvmField
+    val app: MCApp? = ActivityUtils.getApp()
 
     fun getMonthlyAppTraffic(): Long {
         networkStatsManager?.run {
@@ -68,6 +70,7 @@ object NetworkStatsHelper {
         } ?: return -1
     }
 
+    @JvmStatic
     fun getTodayAppTraffic(context: Context): Long {
         networkStatsManager?.run {
             val summaryForDevice =
@@ -91,6 +94,7 @@ object NetworkStatsHelper {
     }
 
 
+    @JvmStatic
     fun getTodayDeviceTraffic(): Long {
         networkStatsManager?.run {
             val summaryForDevice =
@@ -117,6 +121,7 @@ object NetworkStatsHelper {
      * Null for any non-cellular type, or when reading subscriberId throws, for example a
      * SecurityException without phone-state permission.
      */
+    @JvmStatic
     fun getSubscriberId(networkType: Int, context: Context): String? {
         if (networkType == NetworkCapabilities.TRANSPORT_CELLULAR) {
             try {
@@ -145,6 +150,7 @@ object NetworkStatsHelper {
     /**
      * 获取当日0点时间戳
      */
+    @JvmStatic
     fun getDayStartMillis(): Long {
         // Local midnight today; at 14:35:10.250 this yields today 00:00:00.000 in the default time
         // zone.

@@ -19,7 +19,7 @@ public final class BackPressInterceptCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        if (((Boolean) this.activity.allFilesGranted.getValue()).booleanValue()) {
+        if (((Boolean) this.activity.getAllFilesGranted().getValue()).booleanValue()) {
             return;
         }
         int stable = BackAppInterceptDialog.$stable;

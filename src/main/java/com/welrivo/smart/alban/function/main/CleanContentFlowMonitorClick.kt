@@ -7,7 +7,7 @@ import com.welrivo.smart.alban.function.base.FunctionType
 /**
  * With a context that is not a FragmentActivity, the click does nothing.
  */
-internal fun onFlowMonitorClick(context: Context, vm: HomeViewModel): () -> Unit = {
+internal fun onFlowMonitorClick(context: Context, vm: MainViewModel): () -> Unit = {
     if (context is FragmentActivity) {
         vm.openFunction(context, FunctionType.FLOW_MONITOR)
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Only a FragmentActivity context acts; with any other context nothing opens and the card stays
  * visible.
  */
-internal fun onTikTokClick(context: Context, vm: HomeViewModel, scope: CoroutineScope): () -> Unit = {
+internal fun onTikTokClick(context: Context, vm: MainViewModel, scope: CoroutineScope): () -> Unit = {
     if (context is FragmentActivity) {
         vm.openFunction(context, FunctionType.TIKTOK_CLEAN)
         scope.launch {

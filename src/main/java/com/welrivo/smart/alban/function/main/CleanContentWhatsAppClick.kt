@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Only a FragmentActivity context acts; with any other context nothing opens and the card stays
  * visible.
  */
-internal fun onWhatsAppClick(context: Context, vm: HomeViewModel, scope: CoroutineScope): () -> Unit = {
+internal fun onWhatsAppClick(context: Context, vm: MainViewModel, scope: CoroutineScope): () -> Unit = {
     if (context is FragmentActivity) {
         vm.openFunction(context, FunctionType.WHAT_APPS_CLEAN)
         scope.launch {

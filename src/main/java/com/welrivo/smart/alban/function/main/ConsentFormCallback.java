@@ -10,7 +10,7 @@ public final class ConsentFormCallback implements ConsentFormListener {
      */
     @Override
     public final void onConsentFormError(FormError error, String message) {
-        MinePageKt$MinePage$3$6.onPrivacyFormDismissed(error, message);
+        ConsentFormClick.Companion.onPrivacyFormDismissed(error, message);
     }
 
 }

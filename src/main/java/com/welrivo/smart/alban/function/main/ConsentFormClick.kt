@@ -1,6 +1,6 @@
 package com.welrivo.smart.alban.function.main
 
-import apputils.ActivityUtils
+import utils.ActivityUtils
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.crashlytics.internal.common.d

@@ -16,7 +16,7 @@ import com.welrivo.smart.alban.function.util.compose.ComposeModifiers
 @Composable
 internal fun ConstraintLayoutScope.ConstraintLayoutContent(
     activity: MaxCMainActivity?,
-    vm: HomeViewModel
+    vm: MainViewModel
 ) {
     // Runs before the ComposeModifiers.clickable calls below.
     ComposeModifiers.prepare()

@@ -14,6 +14,26 @@ public final class FileManagerFunItem {
     public String content;
     public final int nameResId;
     public final boolean showAd;
+    // Scan results the home view model keeps on the card.
+    public final ArrayList<Object> folders = new ArrayList<>();
+    public final ArrayList<Object> fileList = new ArrayList<>();
+    public Object data;
+    public int itemType;
+    public boolean isScanning = true;
+
+    public final String getState() {
+        return id;
+    }
+
+    /** Thumbnails of the card: a uri per media file, null for a placeholder entry. */
+    public final List<android.net.Uri> getContentUriList() {
+        ArrayList<android.net.Uri> uris = new ArrayList<>();
+        for (Object o : media) {
+            uris.add(o instanceof com.welrivo.smart.alban.function.files.core.models.Medium
+                    ? android.net.Uri.fromFile(new java.io.File(((com.welrivo.smart.alban.function.files.core.models.Medium) o).getPath())) : null);
+        }
+        return uris;
+    }
 
     /**
      * In this short form, showAd is false and content starts as "-".

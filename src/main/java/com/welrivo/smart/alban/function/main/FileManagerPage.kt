@@ -45,7 +45,7 @@ import coil.decode.VideoFrameDecoder
 import coil.request.ImageRequest
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.ads.NativeStyle
-import com.welrivo.smart.alban.function.ads.compose.bigExpressAdView
+import com.welrivo.smart.alban.function.ads.compose.BigNativeExpressView
 import com.welrivo.smart.alban.function.ads.compose.rememberExpressAds
 import com.welrivo.smart.alban.function.theme.ThemeColors
 import com.welrivo.smart.alban.function.util.compose.StatusBarInset
@@ -54,7 +54,7 @@ import com.welrivo.smart.alban.function.util.compose.clickableRipple
 @Composable
 fun EmptyFilePage(
     activity: MaxCMainActivity,
-    viewModel: HomeViewModel,
+    viewModel: MainViewModel,
 ) {
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -87,7 +87,7 @@ fun EmptyFilePage(
 @Composable
 fun FileMainPage(
     activity: MaxCMainActivity,
-    viewModel: HomeViewModel
+    viewModel: MainViewModel
 ) {
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -138,7 +138,7 @@ fun FileMainPage(
                         val bigNativeExpressAds = rememberExpressAds(
                             "main_file_tab_native_express",
                             LocalContext.current as Activity,
-                            nativeStyle = NativeStyle.CUSTOM_CORNER
+                            style = NativeStyle.CUSTOM_CORNER
                         )
 
                         // The ad sits only under the first item with content, and is skipped while
@@ -148,7 +148,7 @@ fun FileMainPage(
                                 Modifier.padding(top = 12.dp).fillMaxWidth(),
                                 verticalArrangement = Arrangement.Top,
                             ) {
-                                bigExpressAdView(
+                                BigNativeExpressView(
                                     bigNativeExpressAds,
                                     Modifier
                                 )
@@ -173,7 +173,7 @@ fun FileMainPage(
 @Composable
 fun ShowPermissionPage(
     activity: MaxCMainActivity,
-    viewModel: HomeViewModel
+    viewModel: MainViewModel
 ) {
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -264,7 +264,7 @@ fun ShowPermissionPage(
 
 @Composable
 fun FileManagerPage(
-    activity: MaxCMainActivity, viewModel: HomeViewModel,
+    activity: MaxCMainActivity, viewModel: MainViewModel,
     modifier: Modifier = Modifier,
 ) {
 
@@ -296,7 +296,7 @@ fun Item(
     topPadding: Dp,
     itemData: FileManagerFunItem,
     activity: MaxCMainActivity,
-    viewModel: HomeViewModel
+    viewModel: MainViewModel
 ) {
     // The card has a fixed height of 224dp. The header sits top-start, the size text top-end, the
     // thumbnail row in the middle and the action bar at the bottom, all layered in one Box.
@@ -395,7 +395,7 @@ fun VideoView(uri: Uri, modifier: Modifier) {
 }
 
 private fun LazyListScope.itemLazyContent(
-    viewModel: HomeViewModel,
+    viewModel: MainViewModel,
     item: FileManagerFunItem
 ) {
     // A null entry draws a placeholder icon instead of a thumbnail. The icon is chosen from the

@@ -18,11 +18,11 @@ public final class HomeLaunchRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ProvidableCompositionLocal local = MaxCMainActivity.localActivity;
+        ProvidableCompositionLocal local = MaxCMainActivity.LocalViewModel;
         MaxCMainActivity activity = this.activity;
         FunctionType pendingFunction = activity.pendingFunction;
         if (pendingFunction != null) {
-            FunctionRouteHelper.openFunction(activity, pendingFunction, "home", 112);
+            FunctionRouteHelper.jumpFunctionAct(activity, pendingFunction, "home", 112);
         }
     }
 

@@ -125,6 +125,17 @@ refreshAppState()
 }
 
 val daysSinceFirstUse = mutableIntStateOf(0)
+// Placeholder type of the cards' thumbnails
+val mediaLoader = MediaLoader()
+// Policy pages opened from the mine page links: terms of service and privacy policy
+val spEditUrl = mutableStateOf(ActivityUtils.getAppContext().getString(R.string.n5))
+val spUsageUrl = mutableStateOf(ActivityUtils.getAppContext().getString(R.string.n4))
+
+fun load() = refreshStats()
+
+fun refresh() = refreshAppState()
+
+fun openFunction(context : FragmentActivity, type:FunctionType) = Companion.openFunction(context, type)
 val garbageCleanSize = mutableLongStateOf(0L)
 val whatsAppCleanSize = mutableLongStateOf(0L)
 val tikTokCleanSize = mutableLongStateOf(0L)
@@ -150,7 +161,7 @@ FunctionRouteHelper.jumpFunctionAct(context, type, "home", 112)
 }
 }
 
-private fun updateMediaSize(type:String, size: Long) {
+internal fun updateMediaSize(type:String, size: Long) {
 if (type == "media_type_video") videoSize = size
 if (type == "media_type_image") imageSize = size
 if (type == "media_type_audio") audioSize = size
@@ -160,7 +171,7 @@ if (type == "media_type_bigfile") bigFileSize = size
 // The similar-image key matches no branch above, so its size never counts toward this total; the
 // call only rebuilds the text.
 val totalSize = videoSize + imageSize + audioSize + docSize + duplicateSize + bigFileSize
-val (numberText, unitText) = AppUtil.splitSizeBinary(totalSize, ignoUnit = true)
+val (numberText, unitText) = AppUtil.splitSizeBinary(totalSize, true)
 // sizeTexts always holds exactly two entries, number then unit; null parts become empty strings.
 val newSizeTexts = arrayOf(numberText ?: "", unitText ?: "")
 sizeTexts.clear()

@@ -38,35 +38,34 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.base.FunctionType
 import com.welrivo.smart.alban.function.theme.ThemeColors
 import com.welrivo.smart.alban.function.util.compose.click
 
-val whatsAppsCleanItem = CleanItem(icResId = R.drawable.ne, contentResId = R.string.pl,
-    FunctionType.WHAT_APPS_CLEAN, visible = true
+val whatsAppsCleanItem = CleanItem(R.drawable.ne, R.string.pl,
+    FunctionType.WHAT_APPS_CLEAN, true
 )
 
 val tikTokCleanItem = CleanItem(
-    icResId = R.drawable.nb,
-    contentResId = R.string.oo,
+    R.drawable.nb,
+    R.string.oo,
     FunctionType.TIKTOK_CLEAN,
-    visible = true
+    true
 )
 
 val notifyCleanItem = CleanItem(
-    icResId = R.drawable.m9,
-    contentResId = R.string.ki,
+    R.drawable.m9,
+    R.string.ki,
     FunctionType.NOTIFY_CLEAN,
-    visible = false
+    false
 )
 
 val flowMonitorItem = CleanItem(
-    icResId = R.drawable.lp,
-    contentResId = R.string.m9,
+    R.drawable.lp,
+    R.string.m9,
     FunctionType.FLOW_MONITOR,
-    visible = false
+    false
 )
 
 @Composable
@@ -106,7 +105,7 @@ fun CleanContent() {
                                 // The remembered scope belongs to this composition, so work
                                 // launched from it is cancelled when CleanContent leaves the
                                 // screen.
-                                whatsAppCleanClick(context, viewModel, coroutineScope)
+                                onWhatsAppClick(context, viewModel, coroutineScope)()
                             },
                         item = whatsAppsCleanItem,
                         viewModel.whatsAppVisible.value
@@ -116,7 +115,7 @@ fun CleanContent() {
                         modifier = Modifier
                             .weight(1f)
                             .aspectRatio(1.1428572f)
-                            .click { tikTokCleanClick(context, viewModel, coroutineScope) },
+                            .click { onTikTokClick(context, viewModel, coroutineScope)() },
                         item = tikTokCleanItem,
                         viewModel.tikTokVisible.value
                     )
@@ -133,7 +132,7 @@ fun CleanContent() {
                             .weight(1f)
                             .aspectRatio(1.1428572f)
                             .click {
-                                notifyCleanClick(context, viewModel)
+                                onNotifyCleanClick(context, viewModel)()
                             },
                         item = notifyCleanItem,
                         false
@@ -144,7 +143,7 @@ fun CleanContent() {
                             .weight(1f)
                             .aspectRatio(1.1428572f)
                             .click {
-                                flowMonitorClick(context, viewModel)
+                                onFlowMonitorClick(context, viewModel)()
                             },
                         item = flowMonitorItem,
                         false
@@ -222,7 +221,7 @@ fun MainManagerPage() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val viewModel = viewModel<HomeViewModel>()
+        val viewModel = MaxCMainActivity.LocalViewModel.current
         val sharedViewModel = MaxCMainActivity.LocalViewModel.current
         // The cast gives null when the context is not a MaxCMainActivity, so the callees receive a
         // nullable activity.
@@ -230,7 +229,7 @@ fun MainManagerPage() {
         ConstraintLayout(
             modifier = Modifier.fillMaxWidth()
         ) {
-            main_speed_layout(this, activity, viewModel)
+            ConstraintLayoutContent(activity, viewModel)
         }
 
         // The offset moves the button up 20dp over the speed layout without changing its measured
@@ -239,7 +238,7 @@ fun MainManagerPage() {
             modifier = Modifier
                 .offset(y = (-20).dp)
                 .click {
-                    mainOffsetClick(activity, viewModel)
+                    onGarbageCleanClick(activity, viewModel)()
                 },
             contentAlignment = Alignment.Center
         ) {

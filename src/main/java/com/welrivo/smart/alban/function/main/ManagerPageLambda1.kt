@@ -17,5 +17,5 @@ val ManagerPageLambda1: @Composable () -> Unit = {
             .fillMaxSize()
             .background(ThemeColors.onPrimary),
         contentAlignment = Alignment.Center,
-    ) { mainManagerPage() }
+    ) { MainManagerPage() }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 /**
- * Composes managerPageComposable with whatsAppsCleanItem and a HomeViewModel supplied through
+ * Composes managerPageComposable with whatsAppsCleanItem and a MainViewModel supplied through
  * LocalViewModel.
  */
 @Composable
 fun Preview() {
     val cleanItem = whatsAppsCleanItem
     CompositionLocalProvider(
-        MaxCMainActivity.LocalViewModel provides viewModel<HomeViewModel>()
+        MaxCMainActivity.LocalViewModel provides viewModel<MainViewModel>()
     ) {
         managerPageComposable(cleanItem)
     }

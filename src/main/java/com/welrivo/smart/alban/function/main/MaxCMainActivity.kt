@@ -40,13 +40,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.compose.viewModel as composeViewModel
 import com.ralrobex.similarphoto.SimilarPhotoManager
 import com.google.firebase.crashlytics.internal.common.d
 import com.welrivo.smart.alban.MCApp
@@ -63,10 +61,10 @@ import com.welrivo.smart.alban.function.util.compose.ClickableNoWave
 import com.welrivo.smart.alban.function.util.compose.StatusBarSpacer
 import com.welrivo.smart.alban.function.util.compose.NoIndication
 import com.welrivo.smart.alban.function.common.StandaloneAdLoadingView
-import com.welrivo.smart.alban.function.main.FileManagerScreen
-import com.welrivo.smart.alban.function.main.mainManagerPage
-import com.welrivo.smart.alban.function.main.minePage
-import com.welrivo.smart.alban.function.main.HomeViewModel
+import com.welrivo.smart.alban.function.main.FileManagerPage
+import com.welrivo.smart.alban.function.main.MainManagerPage
+import com.welrivo.smart.alban.function.main.MinePage
+import com.welrivo.smart.alban.function.main.MainViewModel
 import com.welrivo.smart.alban.function.main.TabItem
 import com.welrivo.smart.alban.function.main.HomeLaunchRunnable
 import com.welrivo.smart.alban.function.main.BackPressInterceptCallback
@@ -88,11 +86,11 @@ class MaxCMainActivity : BaseActivity() {
 		 * The default throws, so reading LocalViewModel anywhere outside MainScaffold's provider
 		 * fails at composition time.
 		 */
-		val LocalViewModel = staticCompositionLocalOf<HomeViewModel> { throw NullPointerException() }
+		@JvmField val LocalViewModel = staticCompositionLocalOf<MainViewModel> { throw NullPointerException() }
 	}
 
-	fun getViewModel(): HomeViewModel = viewModel
-	private val viewModel: HomeViewModel by viewModels()
+	fun getViewModel(): MainViewModel = viewModel
+	private val viewModel: MainViewModel by viewModels()
 
 	/** 权限弹窗回调后待重试的功能 */
 	var pendingFunction: FunctionType? = null
@@ -179,15 +177,15 @@ class MaxCMainActivity : BaseActivity() {
 						state = pager,
 						modifier = Modifier
 							.fillMaxSize(),
-						beyondBoundsPageCount = 2,
+						beyondViewportPageCount = 2,
 						key = { it }
 					) {
 						when (it) {
-							0 -> mainManagerPage()
-							1 -> FileManagerScreen(this@MaxCMainActivity, viewModel)
+							0 -> MainManagerPage()
+							1 -> FileManagerPage(this@MaxCMainActivity, viewModel)
 							else -> {
 								viewModel.load()
-								minePage(this@MaxCMainActivity, viewModel)
+								MinePage(this@MaxCMainActivity, viewModel)
 							}
 						}
 					}
@@ -289,25 +287,23 @@ class MaxCMainActivity : BaseActivity() {
 	@Composable
 	fun MainScaffold(initPageIndex: Int = selectedIndex.intValue) {
 		// Both this call and `by viewModels()` use the activity as the store owner with the
-		// default key, so they return the same HomeViewModel instance.
-		val viewModel: HomeViewModel = composeViewModel()
+		// default key, so they return the same MainViewModel instance.
+		val viewModel: MainViewModel = getViewModel()
 		// 仅允许自定义水波
 		CompositionLocalProvider(
 			LocalViewModel provides viewModel,
-			LocalIndication provides NoIndication,
+			LocalIndication provides NoIndication.instance,
 			LocalOverscrollConfiguration provides null
 		) {
 			Content(initPageIndex)
 		}
 	}
 
-	@Preview
 	@Composable
 	private fun PreviewCleaner() {
 		MainScaffold()
 	}
 
-	@Preview
 	@Composable
 	private fun PreviewToolbox() {
 		MainScaffold(1)
@@ -349,14 +345,14 @@ class MaxCMainActivity : BaseActivity() {
 		onBackPressedDispatcher.addCallback(BackPressInterceptCallback(this))
 
 		d.T("event_home_show")
-		FileDataProvider.instance.refresh()
+		FileDataProvider.instance.value.refresh()
 		SimilarPhotoManager.instance.attach(this)
 		// selectedIndex is snapshot state, so setting it after setContent still moves the pager
 		// through the LaunchedEffect in Content.
 		parseIntentTab()
 
 		// 五星好评检查，回调后在页面可见时弹出评分弹窗
-		FiveStarPraiseManager.instance?.prepare(this) {
+		FiveStarPraiseManager.instance?.enterHome(this) {
 			// The dialog waits until the activity is resumed, and it is dropped if lifecycleScope
 			// is cancelled first.
 			lifecycleScope.launchWhenResumed {
@@ -390,6 +386,7 @@ class MaxCMainActivity : BaseActivity() {
 
 	override fun onDestroy() {
 		super.onDestroy()
+		mDisposes.forEach { it.close() }
 		// The job is cancelled and cleared so the shared manager holds no job started for this
 		// activity.
 		FiveStarPraiseManager.instance?.let {
@@ -402,8 +399,8 @@ class MaxCMainActivity : BaseActivity() {
 		super.onResume()
 		// This value is re-read on every resume, so a change made while the activity was in the
 		// background shows up when it returns.
-		viewModel.allFilesGranted.value = a_2.d(this)
-		FileDataProvider.instance.refresh()
+		viewModel.loading.value = a_2.d(this)
+		FileDataProvider.instance.value.refresh()
 		lifecycleScope.launch {
 			viewModel.refresh()
 		}
@@ -414,7 +411,7 @@ class MaxCMainActivity : BaseActivity() {
 		// requestCode is not checked, so every result reaches this branch and refreshes whenever
 		// p_2.i holds.
 		if (p_2.i(this)) {
-			FileDataProvider.instance.refresh()
+			FileDataProvider.instance.value.refresh()
 			scheduleRefresh()
 		}
 	}
@@ -422,7 +419,7 @@ class MaxCMainActivity : BaseActivity() {
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 		if (p_2.i(this)) {
-			FileDataProvider.instance.refresh()
+			FileDataProvider.instance.value.refresh()
 			scheduleRefresh()
 		}
 	}
@@ -436,6 +433,49 @@ class MaxCMainActivity : BaseActivity() {
 				putString("source", "MainPage")
 			}
 		}.show(supportFragmentManager, "FileReadPermissionDialog")
+	}
+
+	/** Subscriptions made by the pages, closed with the activity. */
+	val mDisposes = mutableListOf<AutoCloseable>()
+
+	/** Taps on the app icon of the mine page. */
+	var bgPoint = 0
+
+	fun changeBgPoint() {
+		bgPoint++
+	}
+
+	/** Long press on the app name: the debug alert, behind the same label check as detectAutoAlertTap. */
+	fun showDebugDialog() {
+		if ("B1".uppercase(java.util.Locale.getDefault()) !in arrayOf("B0", "B1000")) return
+		com.welrivo.smart.alban.function.util.AppUtil.autoAlert(this)
+	}
+
+	/** The settings row opens the permission manager. */
+	fun launchSettings() {
+		ManagePermissionsClick(this).invoke()
+	}
+
+	/** Sign-in is an outside service (stand-in: signed out); the row asks it to sign in. */
+	fun showSyncBookmarkLogin() {
+		account.ActivityUtils.getInstance().login(this)
+	}
+
+	fun showSyncBookmarkDlg() {
+		account.ActivityUtils.getInstance().syncBookmarks(this)
+	}
+
+	/** Looks for a purchase to restore; with none found a toast says so. */
+	fun restoreSubscribe() {
+		InAppBilling.restorePurchases { restored ->
+			if (!restored) com.welrivo.smart.alban.function.util.AppUtil.showToast(R.string.mainui_restore_none, this)
+		}
+	}
+
+	/** Opens a policy page: the service link (R.string.n5) or the privacy link. */
+	fun showLib(url: String) {
+		if (url == getString(R.string.n5)) ServicePolicyClick(viewModel, this).invoke()
+		else PrivacyPolicyClick(viewModel, this).invoke()
 	}
 
 }

@@ -10,40 +10,40 @@ import java.util.List;
  * handled as.
  */
 public final class MediaListObserver implements Observer {
-    public final HomeViewModel viewModel;
+    public final MainViewModel viewModel;
     public final int index;
 
-    public MediaListObserver(HomeViewModel viewModel, int index) {
+    public MediaListObserver(MainViewModel viewModel, int index) {
         this.index = index;
         this.viewModel = viewModel;
     }
 
     public final void handleMediaList(List list) {
         int index = this.index;
-        HomeViewModel viewModel = this.viewModel;
+        MainViewModel viewModel = this.viewModel;
         // Video, image and audio pass 2, 1 and 8, while documents and big files pass the string
         // "null". Any index above 4, or negative, goes to duplicate-file handling in the
         // view-model scope.
         switch (index) {
             case 0:
                 f.e_2.v(list);
-                HomeViewModel.handleMedia(viewModel, "media_type_video", list, 2);
+                MainViewModel.handleMedia(viewModel, "media_type_video", list, 2);
                 return;
             case 1:
                 f.e_2.v(list);
-                HomeViewModel.handleMedia(viewModel, "media_type_image", list, 1);
+                MainViewModel.handleMedia(viewModel, "media_type_image", list, 1);
                 return;
             case 2:
                 f.e_2.v(list);
-                HomeViewModel.handleMedia(viewModel, "media_type_audio", list, 8);
+                MainViewModel.handleMedia(viewModel, "media_type_audio", list, 8);
                 return;
             case 3:
                 f.e_2.v(list);
-                HomeViewModel.handleMedia(viewModel, "media_type_doc", list, "null");
+                MainViewModel.handleMedia(viewModel, "media_type_doc", list, "null");
                 return;
             case 4:
                 f.e_2.v(list);
-                HomeViewModel.handleMedia(viewModel, "media_type_bigfile", list, "null");
+                MainViewModel.handleMedia(viewModel, "media_type_bigfile", list, "null");
                 return;
             default:
                 f.e_2.v(list);

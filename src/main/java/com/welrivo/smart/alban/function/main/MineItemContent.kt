@@ -12,6 +12,6 @@ class MineItemContent(
 ) {
     @Composable
     operator fun invoke() {
-        FuncMineItem(title = title, iconRes = iconRes, click = click)
+        FuncMineItem(title = title, icon = iconRes, click = click)
     }
 }

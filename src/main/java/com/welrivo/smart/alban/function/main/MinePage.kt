@@ -85,7 +85,7 @@ fun FuncMineItem(
 }
 
 @Composable
-fun MinePage(activity: MaxCMainActivity, viewModel: HomeViewModel, modifier: Modifier = Modifier) {
+fun MinePage(activity: MaxCMainActivity, viewModel: MainViewModel, modifier: Modifier = Modifier) {
     val needSyncBookmark = remember { mutableStateOf<Boolean>(false) }
     val needRestoreSub = remember { mutableStateOf<Boolean>(false) }
     // Runs after every successful recomposition, so the login state is read again each time. On

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
  */
 class MinePageContent(
     private val activity: MaxCMainActivity,
-    private val viewModel: HomeViewModel,
+    private val viewModel: MainViewModel,
     private val modifier: Modifier
 ) {
     @Composable

@@ -13,7 +13,7 @@ public final class MineStateHolder {
      * Forwards the value into the MutableState captured at construction.
      */
     public final void updateState(boolean value) {
-        MinePageKt$MinePage$2.onPrivacyOptionsResult(this.state, value);
+        PrivacyOptionsCheck.Companion.onPrivacyOptionsResult(this.state, value);
     }
 
 }

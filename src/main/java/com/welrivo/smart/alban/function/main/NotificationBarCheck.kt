@@ -1,8 +1,8 @@
 package com.welrivo.smart.alban.function.main
 
-import analytics.AnalyticsTracker
+import settings.AnalyticsTracker
 import androidx.compose.runtime.MutableState
-import apputils.ActivityUtils
+import utils.ActivityUtils
 import com.welrivo.smart.alban.function.util.NotificationSpHolder
 import prefs.PreferenceFactory
 

@@ -91,8 +91,8 @@ class PermissionManagerPage {
         click: () -> Unit,
     ) {
         val backgroundSelector = BgSelector(
-            ModifierBg(Color(0x6BD8D8D8)),
-            ModifierBg(Color.Transparent)
+            ModifierBg(Color(0x6BD8D8D8).value.toLong()),
+            ModifierBg(Color.Transparent.value.toLong())
         )
         // Order matters. Padding comes before height, so the tile is 56dp plus a 12dp bottom gap,
         // 68dp in all. Clip comes before background and pressable, so the teal fill and the press

@@ -1,7 +1,7 @@
 package com.welrivo.smart.alban.function.main
 
 import androidx.compose.runtime.MutableState
-import apputils.ActivityUtils
+import utils.ActivityUtils
 import com.applovin.impl.j9
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters

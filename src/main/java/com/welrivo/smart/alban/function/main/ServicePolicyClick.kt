@@ -1,12 +1,12 @@
 package com.welrivo.smart.alban.function.main
 
-import apputils.ActivityUtils
+import utils.ActivityUtils
 import com.google.firebase.crashlytics.internal.common.d
 import com.google.gson.internal.b
 import com.welrivo.smart.alban.R
 
 class ServicePolicyClick(
-    private val viewModel: HomeViewModel,
+    private val viewModel: MainViewModel,
     private val activity: MaxCMainActivity
 ) : () -> Unit {
     /**

@@ -12,8 +12,6 @@ import com.welrivo.smart.alban.function.dialog.PermissionCallback;
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper;
 
 import kotlinx.coroutines.e0_2;
-import settings.UserSettingsStore;
-import storage.SettingsHolder;
 
 public final class StoragePermissionRequester implements PermissionCallback {
     public final FragmentActivity fragmentActivity;
@@ -36,11 +34,10 @@ public final class StoragePermissionRequester implements PermissionCallback {
         // Below API 30 the WRITE_EXTERNAL_STORAGE permission is handled here. From API 30 on, the
         // request is passed off in a single call.
         if (Build.VERSION.SDK_INT < 30) {
-            ProvidableCompositionLocal local = MaxCMainActivity.localActivity;
+            ProvidableCompositionLocal local = MaxCMainActivity.LocalViewModel;
             if (kotlin.reflect.full.a_2.e(context)) {
-                FunctionRouteHelper.openFunction(context, this.type, "home", 112);
+                FunctionRouteHelper.jumpFunctionAct(context, this.type, "home", 112);
             } else {
-                UserSettingsStore store = SettingsHolder.store;
                 // Once asked before and the rationale applies, the helper takes over; otherwise ask the system directly
                 if (s_2.x("key_has_request_sd_permission", false)
                         && kotlin.reflect.jvm.internal.impl.load.java.g_2.L(context,

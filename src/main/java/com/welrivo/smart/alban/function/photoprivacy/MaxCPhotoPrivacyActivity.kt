@@ -63,6 +63,14 @@ import util.AppContextHolder
 import java.util.Locale
 
 class MaxCPhotoPrivacyActivity : BaseFunctionActivity() {
+    companion object {
+        /** Opens the photo privacy page (the result page's continue button). */
+        fun start(activity: android.app.Activity, source: String, fromRecall: Boolean, fromRecommend: Boolean) {
+            activity.startActivity(android.content.Intent(activity, MaxCPhotoPrivacyActivity::class.java)
+                .putExtra("source", source).putExtra("key_is_from_recall", fromRecall).putExtra("key_is_from_recommend", fromRecommend))
+        }
+    }
+
 
     private var emptyFilesDialog: EmptyFilesDialog? = null
 
@@ -428,7 +436,7 @@ class MaxCPhotoPrivacyActivity : BaseFunctionActivity() {
         // until the dialog attaches it. Once attached it holds MarginLayoutParams, which the cast
         // relies on.
         val layoutParams = inflate.root.layoutParams as ViewGroup.MarginLayoutParams
-        val px: Int = e0_2.m(16, this@MaxCPhotoPrivacyActivity)
+        val px: Int = e0_2.m(16, this@MaxCPhotoPrivacyActivity).toInt()
         // Horizontal margins only: 16 on each side, none at the top or bottom.
         layoutParams.setMargins(px, 0, px, 0)
         inflate.root.layoutParams = layoutParams

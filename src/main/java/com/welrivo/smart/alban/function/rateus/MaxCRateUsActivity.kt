@@ -6,7 +6,7 @@ import android.view.View
 import com.google.common.reflect.s_2
 import com.google.firebase.crashlytics.internal.common.d
 import com.welrivo.smart.alban.function.base.BaseActivity
-import databinding.RateUsBinding
+import viewbinding.RateUsBinding
 
 class MaxCRateUsActivity : BaseActivity() {
     lateinit var binding: RateUsBinding
@@ -31,7 +31,7 @@ class MaxCRateUsActivity : BaseActivity() {
         binding.tvSubmit.setOnClickListener(RateUsClickListener(this, 0))
         binding.root.setOnClickListener(RateUsClickListener(this, 1))
 
-        binding.ratingBar.setOnRatingBarChangeListener(RatingChangeListener(this))
+        binding.ratingBar.setOnRatingBarChangeListener(RatingBarChangeListener(this))
         // A missing extra becomes an empty string, so the show event always carries a source
         // value.
         val source = intent.getStringExtra("source")?:""

@@ -40,7 +40,6 @@ public final class RateUsClickListener implements View.OnClickListener {
         MaxCRateUsActivity maxCRateUsActivity = this.activity;
         switch (i) {
             case 0:
-                int stabilityParam = MaxCRateUsActivity.stabilityParam;
                 KotlinSupport.checkNotNullParameter(maxCRateUsActivity, "this$0");
                 RateUsBinding rateUsBinding = maxCRateUsActivity.binding;
                 if (rateUsBinding == null) {
@@ -52,7 +51,6 @@ public final class RateUsClickListener implements View.OnClickListener {
                 boolean fiveStars = ((RatingBar) rateUsBinding.ratingBar).getRating() == 5.0f;
                 if (fiveStars) {
                     // Five stars: open the store page of this app
-                    Lazy praiseManager = FiveStarPraiseManager.instance;
                     s_2.t();
                     Context applicationContext = maxCRateUsActivity.getApplicationContext();
                     // With no application context, the store is skipped but the event is still
@@ -87,7 +85,6 @@ public final class RateUsClickListener implements View.OnClickListener {
                 maxCRateUsActivity.finish();
                 return;
             default:
-                int stabilityParam2 = MaxCRateUsActivity.stabilityParam;
                 KotlinSupport.checkNotNullParameter(maxCRateUsActivity, "this$0");
                 maxCRateUsActivity.finish();
                 return;

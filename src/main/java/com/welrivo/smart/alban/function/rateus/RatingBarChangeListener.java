@@ -22,7 +22,6 @@ public final class RatingBarChangeListener implements RatingBar.OnRatingBarChang
 
     @Override // android.widget.RatingBar.OnRatingBarChangeListener
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        int stabilityParam = MaxCRateUsActivity.stabilityParam;
         MaxCRateUsActivity this$0 = this.activity;
         KotlinSupport.checkNotNullParameter(this$0, "this$0");
         // A rating of zero or less applies c to the input, the hint text and the submit button,

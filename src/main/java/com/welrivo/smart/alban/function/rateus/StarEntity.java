@@ -1,6 +1,6 @@
 package com.welrivo.smart.alban.function.rateus;
 
-import helper.CompositionHelper;
+import helpers.CompositionHelper;
 
 /**
  * One star in a rating row: its position and whether it is selected.

@@ -1,6 +1,6 @@
 package com.welrivo.smart.alban.function.rateus
 
-import activity.ActivityUtils
+import utils.ActivityUtils
 import android.content.Intent
 import android.net.Uri
 import com.google.common.reflect.s_2

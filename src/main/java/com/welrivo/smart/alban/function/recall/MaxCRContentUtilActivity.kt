@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layoutbinding.ActivityContentBinding
-import preference.PreferenceFactory
+import prefs.PreferenceFactory
 import utils.ActivityUtils
 
 /**

@@ -21,7 +21,7 @@ import runtime.RuntimeHelpers;
  */
 public final class RecallCompat {
 
-    public static final Lazy mEnableMode = LazyKt.lazy(RecallCompat$mEnableMode$2.INSTANCE);
+    public static final Lazy mEnableMode = LazyKt.lazy(() -> java.util.Arrays.asList(1, 2, 3, 4));
 
     /**
      * Keeps only templates in the enabled list. When none survive, the result is [def]. Example:

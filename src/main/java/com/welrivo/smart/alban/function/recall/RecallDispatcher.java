@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zenralix.notification.nano.RecallProto$NotificationInfo;
+import com.zenralix.notification.nano.RecallProto;
 import com.welrivo.smart.alban.function.recall.manager.RecallFunctionSpec;
 import com.welrivo.smart.alban.function.recall.manager.LaunchStyle;
 import com.welrivo.smart.alban.function.recall.manager.RecallUtils;
@@ -76,7 +76,7 @@ public final class RecallDispatcher {
      * Returns null for a null payload or a scene that mapScene cannot map. Template and mode
      * arrays are filtered against locally enabled values.
      */
-    public static RecallContentEntity buildEntity(RecallProto$NotificationInfo notificationInfo, final AppCompatActivity activity) {
+    public static RecallContentEntity buildEntity(RecallProto.NotificationInfo notificationInfo, final AppCompatActivity activity) {
 
         if (notificationInfo == null) return null;
         Lazy dialogTemplates = RecallUtils.enabledDialogTemplates;

@@ -20,11 +20,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layoutbinding.ActivitySimilarPhotoBinding
-import photoinfo.SimilarPhotoItem
+import photo.SimilarPhotoItem
 
 class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
 
     companion object {
+        /** Opens the similar photos page (the result page's continue button). */
+        fun start(activity: android.app.Activity) {
+            activity.startActivity(android.content.Intent(activity, MaxCSimilarPhotoActivity::class.java))
+        }
 
         @JvmField
         val trackSource = FunctionType.SIMILAR_PHOTO.trackSource
@@ -37,10 +41,9 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
 
     private var emptyFilesDialog: EmptyFilesDialog? = null
 
-    override val functionType: FunctionType
-        get() = FunctionType.SIMILAR_PHOTO
+    override fun getFunctionType(): FunctionType = FunctionType.SIMILAR_PHOTO
 
-    override fun onFunctionTypeSelected(functionType: FunctionType) {
+    override fun onFunctionTypeChanged(functionType: FunctionType) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.base.BaseActivity
 import com.welrivo.smart.alban.function.util.AppUtil
 import layoutbinding.DetailActivityBinding
-import photomodel.SimilarPhotoItem
+import photo.SimilarPhotoItem
 
 class MaxCSimilarPhotoDetailActivity : BaseActivity() {
 

@@ -11,7 +11,7 @@ import com.welrivo.smart.alban.function.similarphoto.adapter.PhotoDiffCallback
 import com.welrivo.smart.alban.function.similarphoto.adapter.PhotoEntity
 import com.welrivo.smart.alban.function.similarphoto.adapter.PhotoGroup
 import com.welrivo.smart.alban.function.similarphoto.adapter.PhotoGroupDiffCallback
-import photomodel.SimilarPhotoItem
+import photo.SimilarPhotoItem
 
 /**
  * Any action other than 0, 1 or 2 deletes; the confirm dialog passes 3.

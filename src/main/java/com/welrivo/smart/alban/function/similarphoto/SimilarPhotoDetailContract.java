@@ -9,7 +9,7 @@ import com.welrivo.smart.alban.function.similarphoto.adapter.ImageAnchor;
 import com.welrivo.smart.alban.function.similarphoto.adapter.PhotoEntity;
 import com.welrivo.smart.alban.function.similarphoto.adapter.PhotoGroup;
 
-import photoinfo.SimilarPhotoItem;
+import photo.SimilarPhotoItem;
 
 /**
  * Opens the detail page for one photo and turns its result back into the anchor that opened it.

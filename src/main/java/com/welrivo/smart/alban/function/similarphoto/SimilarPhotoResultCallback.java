@@ -15,7 +15,7 @@ import com.welrivo.smart.alban.function.similarphoto.adapter.SimilarParentBinder
 
 import layoutbinding.AdsHolder;
 
-import photoinfo.SimilarPhotoItem;
+import photo.SimilarPhotoItem;
 
 import java.util.List;
 

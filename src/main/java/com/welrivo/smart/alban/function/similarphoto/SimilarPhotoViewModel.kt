@@ -5,22 +5,60 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.e_2
+import com.ralrobex.similarphoto.ScanCallback
 import com.ralrobex.similarphoto.SimilarPhotoManager
+import com.welrivo.smart.alban.function.base.BaseViewModel
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.similarphoto.adapter.PhotoEntity
 import com.welrivo.smart.alban.function.similarphoto.adapter.PhotoGroup
-import photomodel.SimilarPhotoGroup
-import photomodel.SimilarPhotoItem
+import photo.SimilarPhotoGroup
+import photo.SimilarPhotoItem
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SimilarPhotoViewModel : ViewModel() {
+class SimilarPhotoViewModel : BaseViewModel(), ScanCallback {
   val groups = MutableLiveData<ArrayList<PhotoGroup>>()
+
+  /** Null until a scan succeeds, so observers cannot tell empty from non-empty before that. */
+  val empty = MutableLiveData<Boolean>(null)
+
+  override fun onScanStart() {
+  }
+
+  override fun onScanEnd() {
+  }
+
+  /**
+   * Deletes the checked photos of the shown groups and hands them to the callback (the result
+   * page).
+   */
+  fun delete(callback: (ArrayList<SimilarPhotoItem>) -> Unit) {
+    val list = ArrayList<SimilarPhotoItem>()
+    groups.value?.forEach { group -> group.photos.filter { it.isChecked }.forEach { list.add(it.info) } }
+    val context = SimilarPhotoManager.instance.context ?: return
+    viewModelScope.launch {
+      SimilarPhotoManager.instance.deletePhotos(context, list)
+      list.forEach {
+        try {
+          File(it.path).delete()
+          context.contentResolver.delete(
+              MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", arrayOf(it.path))
+        } catch (e: Exception) {
+        }
+      }
+      callback(list)
+    }
+  }
+
+  override fun onCleared() {
+    super.onCleared()
+    // A cleared model receives no further scan results.
+    SimilarPhotoManager.instance.listeners.remove(this)
+  }
 
   fun deleteSelect(activity: MaxCSimilarPhotoActivity, list: List<SimilarPhotoItem>) {
     val appContext = activity.applicationContext
@@ -67,10 +105,12 @@ class SimilarPhotoViewModel : ViewModel() {
    * Builds one PhotoGroup per scanned group, keeping groupId; every entity starts unchecked and
    * not best.
    */
-  internal fun onScanSuccess(itemList: List<SimilarPhotoGroup>) {
+  override fun onScanSuccess(itemList: List<SimilarPhotoGroup?>) {
+    // postValue, so the flag can be set from the scan's thread.
+    empty.postValue(itemList.isEmpty())
     viewModelScope.launch {
       val data = ArrayList<PhotoGroup>()
-      itemList.forEach {
+      itemList.filterNotNull().forEach {
         val itemCollection = ArrayList<PhotoEntity>()
         it.items.forEach {
           val item = PhotoEntity(false, false, it)

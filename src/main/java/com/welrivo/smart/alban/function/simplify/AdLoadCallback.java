@@ -1,6 +1,6 @@
 package com.welrivo.smart.alban.function.simplify;
 
-import ads.AdUnit;
+import w5.AdsPresenter;
 import ads.AdsListener;
 import ads.AdsLoader;
 import ads.AdsResult;
@@ -8,13 +8,14 @@ import ads.AdsResult;
 import com.welrivo.smart.alban.function.splash.AdResult;
 import com.welrivo.smart.alban.function.splash.guide.NoobGuideScanFragment;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.e0_2;
 
-import waterfall.WaterfallAd;
+import core.WaterfallAd;
+import com.zenralix.uniads.loader.PendingAd;
+import com.zenralix.uniads.loader.WaterfallAdsLoader;
 
 /**
  * One listener serves three callers, chosen by kind. Kinds 0 and 1 resume the Continuation in
@@ -33,7 +34,7 @@ public final class AdLoadCallback implements AdsListener {
     }
 
     @Override // ads.AdsListener
-    public final void onAdLoaded(AdsResult adsResult) {
+    public final void onSuccess(AdsResult adsResult) {
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         Object payload = this.payload;
@@ -45,24 +46,24 @@ public final class AdLoadCallback implements AdsListener {
                 if (adsResult != null) {
                     Continuation continuation = (Continuation) target;
                     String adSceneName = (String) payload;
-                    continuation.resumeWith(Result.constructor_impl(new AdResult(adSceneName, adsResult)));
+                    continuation.resumeWith(new AdResult(adSceneName, adsResult));
                 } else {
                     unit = null;
                 }
                 if (unit == null) {
-                    ((Continuation) target).resumeWith(Result.constructor_impl(null));
+                    ((Continuation) target).resumeWith(null);
                 }
                 break;
             case 1:
                 if (adsResult != null) {
                     Continuation continuation = (Continuation) target;
                     String adSceneName = (String) payload;
-                    continuation.resumeWith(Result.constructor_impl(new AdResult(adSceneName, adsResult)));
+                    continuation.resumeWith(new AdResult(adSceneName, adsResult));
                 } else {
                     unit = null;
                 }
                 if (unit == null) {
-                    ((Continuation) target).resumeWith(Result.constructor_impl(null));
+                    ((Continuation) target).resumeWith(null);
                 }
                 break;
             default:
@@ -71,7 +72,7 @@ public final class AdLoadCallback implements AdsListener {
                 // Field e is reset either way.
                 if (e0_2.C(noobGuideScanFragment.getActivity())) {
                     if (adsResult != null) {
-                        AdUnit ad = (AdUnit) ((com.zenralix.uniads.loader.d) adsResult).a();
+                        AdsPresenter ad = (AdsPresenter) ((PendingAd) adsResult).detachResponse();
                         // The extra is added before show so it is already attached when the ad is
                         // displayed.
                         if (ad != null) {
@@ -79,30 +80,30 @@ public final class AdLoadCallback implements AdsListener {
                         }
                     }
                     if (adsResult != null) {
-                        AdUnit ad = (AdUnit) ((com.zenralix.uniads.loader.d) adsResult).a();
+                        AdsPresenter ad = (AdsPresenter) ((PendingAd) adsResult).detachResponse();
                         if (ad != null) {
                             ad.show(noobGuideScanFragment.getActivity());
                         }
                     }
-                    ((com.zenralix.uniads.loader.b) (AdsLoader) target).e = -1L;
+                    ((WaterfallAdsLoader) (AdsLoader) target).lastRequestTime = -1L;
                 }
                 break;
         }
     }
 
     @Override // ads.AdsListener
-    public final void onAdFailed() {
+    public final void onFailure() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((Continuation) target).resumeWith(Result.constructor_impl(null));
+                ((Continuation) target).resumeWith(null);
                 break;
             case 1:
-                ((Continuation) target).resumeWith(Result.constructor_impl(null));
+                ((Continuation) target).resumeWith(null);
                 break;
             default:
-                ((com.zenralix.uniads.loader.b) (AdsLoader) target).e = -1L;
+                ((WaterfallAdsLoader) (AdsLoader) target).lastRequestTime = -1L;
                 break;
         }
     }

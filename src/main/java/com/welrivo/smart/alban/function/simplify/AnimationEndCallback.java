@@ -3,9 +3,8 @@ package com.welrivo.smart.alban.function.simplify;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import callbacks.LaunchCallback;
+import functions.LaunchCallback;
 
-import checks.NullChecks;
 
 public final class AnimationEndCallback extends AnimatorListenerAdapter {
 
@@ -24,13 +23,13 @@ public final class AnimationEndCallback extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         switch (this.kind) {
             case 0:
-                NullChecks.checkParameterNotNull(animation, "animation");
+                f.e_2.y(animation, "animation");
                 super.onAnimationEnd(animation);
                 // The end action runs after the superclass handler, once per animation end.
                 this.endAction.invoke();
                 break;
             default:
-                NullChecks.checkParameterNotNull(animation, "animation");
+                f.e_2.y(animation, "animation");
                 super.onAnimationEnd(animation);
                 this.endAction.invoke();
                 break;

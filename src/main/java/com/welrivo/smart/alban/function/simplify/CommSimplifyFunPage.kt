@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,7 +63,7 @@ class CommSimplifyFunPage {
 
             // The top padding comes in pixels and is converted to dp for Modifier.padding.
             Column(
-                modifier = Modifier.padding(top = DensityConverter.pxToDp(px = e0_2.A(LocalContext.current))),
+                modifier = Modifier.padding(top = DensityConverter.pxToDp(e0_2.A(LocalContext.current), currentComposer, 0).dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // icon
@@ -108,12 +109,12 @@ class CommSimplifyFunPage {
         // up.
         val progress = remember { activity.progress }
         // The radius equals the 14dp bar height the caller sets on this widget.
-        val cornerRadius: Float = DensityConverter.dpToPx(14.dp)
-        val textAdjustWidth: Float = DensityConverter.dpToPx(10.dp)
-        val borderOffset: Offset = Offset(DensityConverter.dpToPx(0.dp), DensityConverter.dpToPx(0.dp))
+        val cornerRadius: Float = DensityConverter.dpToPx(14.dp.value, currentComposer)
+        val textAdjustWidth: Float = DensityConverter.dpToPx(10.dp.value, currentComposer)
+        val borderOffset: Offset = Offset(DensityConverter.dpToPx(0.dp.value, currentComposer), DensityConverter.dpToPx(0.dp.value, currentComposer))
         // The progress fill is inset 2dp on each axis from the border, which itself starts at the
         // origin.
-        val progressOffset: Offset = Offset(DensityConverter.dpToPx(2.dp), DensityConverter.dpToPx(2.dp))
+        val progressOffset: Offset = Offset(DensityConverter.dpToPx(2.dp.value, currentComposer), DensityConverter.dpToPx(2.dp.value, currentComposer))
         // 加载进度条
         Row(
             modifier = modifier
@@ -131,7 +132,7 @@ class CommSimplifyFunPage {
                 progress,
                 textAdjustWidth
             ) {
-                drawProgress(
+                ProgressBoxDrawLambda(
                     borderOffset,
                     progressOffset,
                     cornerRadius,

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import com.google.common.reflect.s_2
+import com.welrivo.smart.alban.function.ads.AdsLoaderControl
 import com.welrivo.smart.alban.function.ads.AdsHelper
 import com.welrivo.smart.alban.function.base.FunctionType
 import com.welrivo.smart.alban.function.main.MaxCMainActivity
@@ -16,9 +16,10 @@ import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper
 import com.welrivo.smart.alban.function.recall.handler.RecallHeadsUpLooperHandler
 import com.welrivo.smart.alban.function.recall.manager.RecallFunctionSpec
 import com.welrivo.smart.alban.function.recall.manager.RecallUtils
+import com.welrivo.smart.alban.function.recall.manager.NotificationAlert
 import com.welrivo.smart.alban.function.splash.AdResult
 import com.welrivo.smart.alban.function.util.AppUtil
-import common.ActivityUtils
+import utils.ActivityUtils
 import consent.ConsentManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -32,7 +33,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import state.AppState
-import waterfall.WaterfallAd
+import core.WaterfallAd
+import com.zenralix.uniads.loader.PendingAd
+import com.zenralix.uniads.loader.WaterfallAdsLoader
+import w5.AdsPresenter
 
 open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
     companion object {
@@ -153,8 +157,8 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
                 else -> {
                     // If no recall spec matches the type, nothing is started but the activity
                     // still finishes.
-                    val spec = RecallFunctionSpec.specs.values.find { it.functionType == functionType }
-                    val intent = spec?.let { com.bumptech.glide.d.s(activity, it.recallTarget.clazz) }
+                    val spec = (RecallFunctionSpec.specs.values as Collection<RecallFunctionSpec>).find { it.functionType == functionType }
+                    val intent = spec?.let { com.bumptech.glide.d.s(activity, it.recallTarget.activityClass) }
                     intent?.let { activity.startActivity(it) }
                 }
             }
@@ -171,9 +175,9 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
         ): AdResult? {
             if (AdsHelper.isAdsAllowed(activity, placement)) {
                 return suspendCoroutine { continuation ->
-                    val loader = s_2.B().getAdsLoader(placement)
+                    val loader = AdsLoaderControl.instance.getAdsLoader(placement)
                     if (loader != null) {
-                        (loader as com.zenralix.uniads.loader.b).d(AdLoadCallback(0, continuation, placement))
+                        (loader as WaterfallAdsLoader).requestLoad(AdLoadCallback(0, continuation, placement))
                     } else {
                         continuation.resume(null)
                     }
@@ -212,7 +216,7 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
     private var processingJob: Deferred<AdResult?>? = null
     val progress = mutableFloatStateOf(DEFAULT_ZERO.toFloat())
 
-    private lateinit var consentManager: ConsentManager
+    lateinit var consentManager: ConsentManager
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppUtil.hideStatusBar(this)
@@ -247,8 +251,8 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                 }
             }
-            ActivityUtils.getNotificationAlert().handleCancelIntent(intent)
-            RecallHeadsUpLooperHandler.instance.removeLoopInfo(intent)
+            NotificationAlert.instance.handleCancelIntent(this, intent, false)
+            RecallHeadsUpLooperHandler.getInstance().removeLoopInfo(intent)
         }
 
         val functionType = com.bumptech.glide.d.o(this)
@@ -290,8 +294,8 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
 
             com.google.firebase.crashlytics.internal.common.d.S(null, "event_recall_notification_dialog_click", params)
 
-            ActivityUtils.getNotificationAlert().handleCancelIntent(intent)
-            RecallHeadsUpLooperHandler.instance.removeLoopInfo(intent)
+            NotificationAlert.instance.handleCancelIntent(this, intent, false)
+            RecallHeadsUpLooperHandler.getInstance().removeLoopInfo(intent)
         }
 
         val functionTypeShow = com.bumptech.glide.d.o(this)
@@ -320,7 +324,7 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
                 }
 
             }
-            s_2.B().destroy()
+            AdsLoaderControl.instance.destroy()
             // If the intent gives no position, the prefix follows the entry path, e.g. placement
             // "P" from recall gives "recall_P", otherwise "recom_P" or "main_P".
             val configPosition = com.bumptech.glide.d.u(this@MaxCCommSimplifyFunActivity).ifEmpty {
@@ -329,12 +333,12 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
                     com.bumptech.glide.d.w(this@MaxCCommSimplifyFunActivity) -> "recom_"
                     else -> "main_"
                 }
-                "$prefix${com.bumptech.glide.d.o(this@MaxCCommSimplifyFunActivity).adConfig.placement}"
+                "$prefix${com.bumptech.glide.d.o(this@MaxCCommSimplifyFunActivity).adConfig.simplifyStandalone}"
             }
             // The reload position takes no entry-path prefix: the same placement "P" always gives
             // "reload_P".
             val reloadPosition = com.bumptech.glide.d.u(this@MaxCCommSimplifyFunActivity).ifEmpty {
-                com.bumptech.glide.d.o(this@MaxCCommSimplifyFunActivity).adConfig.placement
+                com.bumptech.glide.d.o(this@MaxCCommSimplifyFunActivity).adConfig.simplifyStandalone
             }.let { "reload_$it" }
 
             // 主广告优先，main 存在则用 main，否则等 reload
@@ -357,7 +361,7 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
                 if (result != null && !adShown) {
                     val ad = result.ads
                     if (ad != null) {
-                        (ad as com.zenralix.uniads.loader.d).b()
+                        (ad as PendingAd).release()
                     }
                 }
             }
@@ -406,10 +410,10 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
                         } else if (adResult != null) {
                             try {
                                 if (e0_2.C(this@MaxCCommSimplifyFunActivity)) {
-                                    val pendingAd = adResult.ads as com.zenralix.uniads.loader.d
-                                    pendingAd.a()?.registerCallback(coil.a_2())
+                                    val pendingAd = adResult.ads as PendingAd
+                                    pendingAd.detachResponse()?.setCallback(coil.a_2())
 
-                                    pendingAd.a()?.let {
+                                    pendingAd.detachResponse()?.let {
                                         (it as WaterfallAd).putExtra(
                                             adResult.adSceneName,
                                             "page_name"
@@ -419,7 +423,7 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
                                     // when it returns, focus comes back and the adShown branch
                                     // opens the function and finishes.
                                     adShown = true
-                                    pendingAd.a()?.show(this@MaxCCommSimplifyFunActivity)
+                                    (pendingAd.detachResponse() as AdsPresenter?)?.show(this@MaxCCommSimplifyFunActivity)
                                 }
                             } catch (_: Exception) {
 

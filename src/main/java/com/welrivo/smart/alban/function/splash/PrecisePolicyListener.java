@@ -17,9 +17,9 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 
 import prefs.UserSettingsStore;
 
-import tracking.EventReporter;
 
-import util.ActivityUtils;
+
+import utils.ActivityUtils;
 
 /**
  * Resumes the waiting coroutine with true once the precise_policy preference becomes true.
@@ -43,10 +43,10 @@ public final class PrecisePolicyListener implements SharedPreferences.OnSharedPr
         // A change to false, or a missing value, resumes nothing, and the coroutine keeps waiting.
         if (this.preferences.getBoolean("precise_policy", false)) {
             Lazy appLazy = MCApp.lazyInstance;
-            EventReporter reporter = EventTracker.of(ActivityUtils.getAppContext());
+            EventTracker reporter = EventTracker.of(ActivityUtils.getAppContext());
             reporter.getClass();
             reporter.logEvent("event_precise_policy_update", new HashMap());
-            this.continuation.resumeWith(Result.constructor_impl(Boolean.TRUE));
+            this.continuation.resumeWith(Boolean.TRUE);
         }
     }
 }

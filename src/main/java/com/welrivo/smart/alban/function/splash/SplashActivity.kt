@@ -59,7 +59,7 @@ import kotlin.math.abs
 class SplashActivity : FragmentActivity() {
 
     // 用于管理和显示用户同意表单的管理器
-    private val consentManager by lazy { ConsentManager.getInstance(this) }
+    val consentManager by lazy { ConsentManager.getInstance(this) }
 
     // 使用Compose实现的UI页面
     private val splashPage by lazy { SplashPage() }
@@ -205,7 +205,7 @@ class SplashActivity : FragmentActivity() {
         setContent { Splash() }
 
         viewModel.navigationResult.observe(this) { state ->
-            if (state == SplashIdleState) {
+            if (state == SplashIdleState.INSTANCE) {
                 com.google.gson.internal.b.k(this, getString(R.string.ll), getString(R.string.li))
             }
         }
@@ -217,13 +217,13 @@ class SplashActivity : FragmentActivity() {
             .track(
                 "event_splash",
                 AppUtil.toMap(
-                    JSONObject().put("precise_policy", preciseOn).put("hot_app", !MCApp.firstLaunch)
+                    JSONObject().put("precise_policy", preciseOn).put("hot_app", !MCApp.FIRST_LAUNCH)
                         .put("is_ad_cache", false)
                 )
             )
         // Cleared after the event, so the first creation in a process reports hot_app false and
         // later ones report true.
-        MCApp.firstLaunch = false
+        MCApp.FIRST_LAUNCH = false
 
         if (PreferenceFactory.get(AppContextHolder.topActivity()).forScene("splash")
                 .getBoolean("key_request_notification", true)
@@ -249,10 +249,10 @@ class SplashActivity : FragmentActivity() {
         com.bumptech.glide.e_2.f(model.animatorSet.value)
         val animator = ValueAnimator.ofFloat(0.0f, 80.0f)
         animator.duration = 7500L
-        animator.addUpdateListener(ProgressUpdateListener(model, 0))
+        animator.addUpdateListener(SplashAnimatorListener(model, 0))
         val animator2 = ValueAnimator.ofFloat(80.0f, 100.0f)
         animator2.duration = 17500L
-        animator2.addUpdateListener(ProgressUpdateListener(model, 1))
+        animator2.addUpdateListener(SplashAnimatorListener(model, 1))
         model.animatorSet.value.playSequentially(animator, animator2)
         model.animatorSet.value.start()
 

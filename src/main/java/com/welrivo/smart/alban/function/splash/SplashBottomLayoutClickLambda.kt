@@ -7,6 +7,6 @@ internal class SplashBottomLayoutClickLambda(private val viewModel: SplashViewMo
     () -> Unit {
     override fun invoke() {
         // Assigning value must happen on the main thread and notifies active observers.
-        viewModel.navigationResult.value = SplashState.Idle
+        viewModel.navigationResult.value = SplashIdleState.INSTANCE
     }
 }

@@ -46,6 +46,11 @@ class SplashViewModel : ViewModel() {
         animator.start()
     }
 
+    /** The bottom link (privacy policy) was tapped. */
+    fun bottomLinkClick() {
+        SplashBottomLayoutClickLambda(this).invoke()
+    }
+
     public override fun onCleared() {
         super.onCleared()
         animatorSet.pause()

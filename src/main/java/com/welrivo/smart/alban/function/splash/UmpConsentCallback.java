@@ -54,6 +54,6 @@ public final class UmpConsentCallback implements ConsentFormListener {
         }
         EventTracker.of(splashActivity).logEvent("event_ump_result", params);
         // Resumes only after logging. The result is canRequestAds whether or not the form failed.
-        this.continuation.resumeWith(Result.constructor_impl(Boolean.valueOf(splashActivity.getConsentManager().canRequestAds())));
+        this.continuation.resumeWith(Boolean.valueOf(splashActivity.getConsentManager().canRequestAds()));
     }
 }

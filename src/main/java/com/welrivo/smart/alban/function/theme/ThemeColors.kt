@@ -89,4 +89,25 @@ object ThemeColors {
     val gray99 = Color(0xFF999999)
     val cyan = Color(0xFF2CEFFF)
     val slate = Color(0xFF333946)
+
+    // Semantic colours of the screens
+    val darkGreen = Color(0xFF0B2A27)
+    val onPrimary = Color(0xFFFFFFFF)
+    val primary = Color(0xFF0B2A27)
+    val tealAccent = Color(0xFF27D0B0)
+    val cyanAccent = Color(0xFF2CEFFF)
+    val blueAccent = Color(0xFF133EFF)
+    val indigoAccent = Color(0xFF4B5BFF)
+    val redAccent = Color(0xFFFF494B)
+    val orangeAccent = Color(0xFFFF7D00)
+    val errorTint = Color(0x33FF494B)
+    val outlineStrong = Color(0x99FFFFFF)
+    val outlineSoft = Color(0x29FFFFFF)
+    val surface = Color(0x00FFFFFF)
+    val scrim = Color(0x1AFFFFFF)
+    val shadowMid = Color(0x33000000)
+    val shadowHigh = Color(0xB3000000)
 }
+
+/** Light shadow used by text-field borders. */
+val shadowLow = Color(0x1A000000)

@@ -4,5 +4,5 @@ public abstract class NotificationSpHolder {
     /**
      * Preference store read by isResidentNotificationEnabled for the user's toolbar switch.
      */
-    public static final kotlin.g_2 notificationSp = kotlin.i_2.d(NotificationSpUtils$mSp$2.INSTANCE);
+    public static final kotlin.g_2 notificationSp = kotlin.i_2.d(() -> prefs.PreferenceFactory.get(utils.ActivityUtils.getApp()).getPreferences("notification_sp"));
 }

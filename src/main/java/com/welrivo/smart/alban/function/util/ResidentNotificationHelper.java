@@ -17,16 +17,16 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import appholder.AppHolder;
+import utils.ActivityUtils;
 import com.welrivo.smart.alban.MCApp;
 import com.welrivo.smart.alban.R;
 import com.welrivo.smart.alban.function.base.FunctionType;
-import com.welrivo.smart.alban.function.recall.manager.NotificationChannelUtils;
+import com.welrivo.smart.alban.function.recall.manager.NotificationChannels;
 import com.welrivo.smart.alban.function.service.MaxCleanService;
 import com.welrivo.smart.alban.function.simplify.MaxCCommSimplifyFunActivity;
-import config.ConfigProvider;
-import config.PreferenceStore;
-import configstore.ConfigStore;
+import prefs.PreferenceFactory;
+import prefstore.PreferencePage;
+import prefstore.PreferenceStore;
 import servicestarter.CleanServiceController;
 import servicestarter.CleanServiceStarter;
 
@@ -117,13 +117,13 @@ public abstract class ResidentNotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             com.bytedance.adsdk.IL.ldr.a_2.B();
             NotificationChannel notificationChannel =
-                    NotificationChannelUtils.createChannel(cxt.getResources().getString(R.string.a_));
-            NotificationChannelUtils.disableVibrationPattern(notificationChannel);
+                    NotificationChannels.createChannel(cxt.getResources().getString(R.string.a_));
+            NotificationChannels.disableVibrationPattern(notificationChannel);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
-            NotificationChannelUtils.silenceChannelSound(notificationChannel, audioAttributes);
-            NotificationChannelUtils.disableVibration(notificationChannel);
+            NotificationChannels.silenceChannelSound(notificationChannel, audioAttributes);
+            NotificationChannels.disableVibration(notificationChannel);
             notifyManager.createNotificationChannel(notificationChannel);
         }
         // Mutes the notification itself, on top of the channel settings.
@@ -186,10 +186,10 @@ public abstract class ResidentNotificationHelper {
      * decides, and "key_fgs_default_status" applies until the user has set one.
      */
     public static boolean isResidentNotificationEnabled() {
-        if (!((ConfigStore) ConfigProvider.get(AppHolder.getApp()).getStore()).getBoolean("key_fgs_enable", true)) {
+        if (!((PreferencePage) PreferenceFactory.get(ActivityUtils.getApp()).getDefault()).getBoolean("key_fgs_enable", true)) {
             return false;
         }
-        boolean isDefaultOpen = ((ConfigStore) ConfigProvider.get(AppHolder.getApp()).getStore()).getBoolean(
+        boolean isDefaultOpen = ((PreferencePage) PreferenceFactory.get(ActivityUtils.getApp()).getDefault()).getBoolean(
                 "key_fgs_default_status",
                 true
         );
@@ -246,12 +246,12 @@ public abstract class ResidentNotificationHelper {
             return;
         }
         try {
-            ComponentName cn = new ComponentName(AppHolder.getApp(), MaxCleanService.class);
-            Intent cleanIntent = new Intent(AppHolder.getApp(), MaxCleanService.class);
-            if (CleanServiceStarter.isServiceRunning(AppHolder.getApp(), cn)) {
+            ComponentName cn = new ComponentName(ActivityUtils.getApp(), MaxCleanService.class);
+            Intent cleanIntent = new Intent(ActivityUtils.getApp(), MaxCleanService.class);
+            if (CleanServiceStarter.isServiceRunning(ActivityUtils.getApp(), cn)) {
                 CleanServiceController.instance.update();
             } else {
-                MCApp app = AppHolder.getApp();
+                MCApp app = ActivityUtils.getApp();
                 CleanServiceStarter starter = CleanServiceStarter.instance;
                 // Creates the shared starter at most once, even when several threads get here at
                 // the same time.

@@ -15,7 +15,7 @@ public abstract class TrafficSpeedMonitor {
     public static x1_2 monitorJob;
     public static long lastRxBytes;
     public static long lastTxBytes;
-    public static final kotlin.g_2 serviceScope = kotlin.i_2.d(NetworkSpeedMonitor$serviceScope$2.INSTANCE);
+    public static final kotlin.g_2 serviceScope = kotlin.i_2.d(NetworkSpeedMonitor.serviceScope);
 
     public static void startMonitoring(p_2 callback) {
         // only one monitoring job at a time
@@ -29,6 +29,6 @@ public abstract class TrafficSpeedMonitor {
         lastTxBytes = TrafficStats.getTotalTxBytes();
 
         monitorJob = CoroutineSupport.launch((c0_2) serviceScope.getValue(), n0_2.c, null,
-                new NetworkSpeedMonitor$startMonitoringSpeed$2(callback, null), 2);
+                NetworkSpeedMonitor.startMonitoringSpeed(callback), 2);
     }
 }

@@ -20,8 +20,8 @@ class MaxCCommonWebActivity : BaseActivity() {
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             statusBarColor = Color.TRANSPARENT
         }
-        val web: WebView = findViewById(R.id.z1)
-        val titleLayout: CommonTitleLayout = findViewById(R.id.ka)
+        val web: WebView = findViewById<WebView>(R.id.z1)!!
+        val titleLayout: CommonTitleLayout = findViewById<CommonTitleLayout>(R.id.ka)!!
         titleLayout.setTitle(intent.getStringExtra("extra_title"))
         titleLayout.setBackClick {
             finish()

@@ -83,7 +83,7 @@ class CircleGradientProgressBar(context: Context, attrs: AttributeSet?) : View(c
     }
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.CircleProgressBar)
+        val ta = context.obtainStyledAttributes(attrs, StyleableIds.styleIdsA)
         var progressSecondColor = "#FFE6E4E4".toColorInt()
         var strokeWidth = e0_2.m(12, context)
         var progress = 0.0f

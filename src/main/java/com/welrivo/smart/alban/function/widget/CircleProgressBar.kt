@@ -61,8 +61,15 @@ class CircleProgressBar(context: Context, attrs: AttributeSet?) : View(context, 
         invalidate()
     }
 
+    /** Progress out of max; text is the value's label, given to the view as its description. */
+    fun setProgress(progress: Int, max: Int, text: String) {
+        this.max = max.toFloat()
+        setProgress(progress)
+        contentDescription = text
+    }
+
     init {
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.CircleProgressBar)
+        val ta = context.obtainStyledAttributes(attrs, StyleableIds.styleIdsA)
         var progressPrimColor = "#FF133EFF".toColorInt()
         var progressSecondColor = "#FFE6E4E4".toColorInt()
         var strokeWidth = e0_2.m(12, context)

@@ -32,7 +32,7 @@ class CommonTitleLayout(context: Context, attrs: AttributeSet?) : RelativeLayout
         // The children must be inflated into this layout before the id lookups below, or they
         // would find nothing.
         LayoutInflater.from(context).inflate(R.layout.b1, this, true)
-        backButton = findViewById(R.id.cj)
-        titleView = findViewById(R.id.uf)
+        backButton = findViewById<ImageView>(R.id.cj)!!
+        titleView = findViewById<TextView>(R.id.uf)!!
     }
 }

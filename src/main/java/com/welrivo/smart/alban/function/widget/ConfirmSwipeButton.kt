@@ -13,7 +13,7 @@ class ConfirmSwipeButton(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
     fun setConfirmText(text: String) {
         // The view is looked up by id on every call.
-        findViewById<TextView>(R.id.vv).text = text
+        findViewById<TextView>(R.id.vv)!!.text = text
     }
 
     /**
@@ -22,7 +22,7 @@ class ConfirmSwipeButton(context: Context, attrs: AttributeSet?) :
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        val confirmArrow: ImageView = findViewById(R.id.io)
+        val confirmArrow: ImageView = findViewById<ImageView>(R.id.io)!!
         if (enabled) {
             confirmArrow.setImageResource(R.drawable.ip)
         } else {

@@ -60,7 +60,7 @@ class GradientStrokeConstraintLayout @JvmOverloads constructor(
         this.setWillNotDraw(false)
 
         if (attrs != null){
-            context.obtainStyledAttributes(attrs, StyleableIds.GradientStrokeConstraintLayout)
+            context.obtainStyledAttributes(attrs, StyleableIds.styleIdsB)
                 .apply {
                     cornerRadius = getDimension(0, cornerRadius)
                     strokeWidth = getDimension(9, strokeWidth)

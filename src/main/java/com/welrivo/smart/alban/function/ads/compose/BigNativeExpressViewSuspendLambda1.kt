@@ -9,10 +9,10 @@ internal class BigNativeExpressViewSuspendLambda1(
     suspend fun invokeSuspend() {
       // Throws ClassCastException for any other ExpressAdsResult implementation.
       val expressAdsResultImpl = expressAds as ExpressAdsResultImpl
-      println("ads.isComplete: ${expressAdsResultImpl.isResultSet.value} ads.isSuccess: ${expressAdsResultImpl.isSuccess()}")
+      println("ads.isComplete: ${expressAdsResultImpl.isResultSet.value} ads.isSuccess: ${expressAdsResultImpl.isSuccess2}")
       // While no result is set, failedState keeps its current value.
       if (expressAdsResultImpl.isResultSet.value) {
-        failedState.value = !expressAdsResultImpl.isSuccess()
+        failedState.value = !expressAdsResultImpl.isSuccess2
       }
     }
   }

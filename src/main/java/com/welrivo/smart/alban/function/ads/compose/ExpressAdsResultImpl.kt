@@ -2,7 +2,7 @@ package com.welrivo.smart.alban.function.ads.compose
 
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
-import ads.AdResult
+import w5.ExpressAd as AdResult
 
 /**
  * Only the first setResult or recorded error takes effect, because isResultSet gates both.
@@ -33,9 +33,9 @@ class ExpressAdsResultImpl : ExpressAdsResult {
     /**
      * A null result, or one without an ad, counts as failure even when no error is set.
      */
-    val isFailure = derivedStateOf { error.value != null || result.value?.ad == null }
+    val isFailure = derivedStateOf { error.value != null || result.value?.loadedAd() == null }
 
-    val isSuccess = derivedStateOf { result.value?.ad != null }
+    val isSuccess = derivedStateOf { result.value?.loadedAd() != null }
 
     val isOnTheBlackList = derivedStateOf { error.value is BlackListException }
 

@@ -3,7 +3,7 @@ package com.welrivo.smart.alban.function.ads.compose
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
-import ads.ExpressAd
+import w5.ExpressAd
 
 /**
  * Only the first setResult or recorded error takes effect, because isResultSet gates both.

@@ -32,7 +32,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.ads.AdsHelper
-import express.ExpressAd
+import w5.ExpressAd
 
 @SuppressLint("UseKtx")
 @Composable
@@ -45,7 +45,7 @@ internal fun AdFragmentLayout(
     // fragment and manager from its first composition.
     AndroidView(
         factory = {
-            createFragmentContainer(manager, fragment)
+            AdFragmentLayoutFactory(manager, fragment)(it)
         },
         modifier = modifier,
         update = {
@@ -65,7 +65,7 @@ fun findAndroidComposeView(parent: ViewParent?): ViewParent? {
 }
 
 @Composable
-private fun AdBannerLoading(modifier: Modifier = Modifier) {
+internal fun AdBannerLoading(modifier: Modifier = Modifier) {
     Box(modifier.clipToBounds(), contentAlignment = Alignment.Center) {
         val file = LottieCompositionSpec.RawRes(R.raw.banner)
         val c = rememberLottieComposition(file)
@@ -88,7 +88,7 @@ fun BannerFragmentAdView(
 ) {
     // Throws ClassCastException for any other ExpressFragmentAdsResult implementation. A null
     // result gives a null fragment, which shows the loading animation.
-    val fragment = ((ads as ExpressFragmentAdsResultImpl).result.value as ExpressAd?)?.fragment()
+    val fragment = ((ads as ExpressFragmentAdsResultImpl).result.value as ExpressAd?)?.fragment
 
     var adsLoadFailed by remember { mutableStateOf(false) }
     val isOnTheBlacklist = ads.isOnTheBlackList.value
@@ -151,7 +151,7 @@ fun SplashBannerFragmentAdView(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top
     ) {
-        val fragment = (ads.result.value as ExpressAd?)?.fragment()
+        val fragment = (ads.result.value as ExpressAd?)?.fragment
         if (fragment != null) {
             AdFragmentLayout(
                 modifier = Modifier.fillMaxWidth(),
@@ -183,7 +183,7 @@ private inline fun rememberExpressFragmentAdsInner(adsPageName: String): Express
             when (this) {
                 is Activity -> {
                     LaunchedEffect(key1 = adsPageName) {
-                        loadExpressAds(adsPageName, this@apply, ads)
+                        loadExpressFragmentAds(adsPageName, this@apply, ads)
                     }
                 }
             }

@@ -5,12 +5,12 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import com.google.common.reflect.s_2
-import com.welrivo.smart.alban.function.ads.Ads
+import com.welrivo.smart.alban.function.ads.AdsLoaderControl
+import com.welrivo.smart.alban.function.ads.AdLoadCallback as Ads
 import com.welrivo.smart.alban.function.ads.AdsHelper
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.e0_2
-import ads.ExpressAd
+import w5.ExpressAd
 
 @Composable
 fun ExpressFragmentAdsResult.checkBannerAdState(blocked: MutableState<Boolean>) {
@@ -41,13 +41,13 @@ internal suspend fun loadExpressFragmentAds(
         completable.completeExceptionally(BlackListException())
     } else {
         if (e0_2.C(activity)) {
-            val loader = s_2.B().findLoaderForScene(adsPageName)
+            val loader = AdsLoaderControl.instance.findLoaderForScene(adsPageName)
             if (loader != null) {
-                (loader as com.zenralix.uniads.loader.b).apply {
-                    c = activity
-                    a = -1
-                    b = -1
-                    d(Ads(completable, activity, adsPageName, 0))
+                (loader as com.zenralix.uniads.loader.WaterfallAdsLoader).apply {
+                    this.activity = activity
+                    width = -1
+                    height = -1
+                    requestLoad(Ads(completable, activity, adsPageName, 0))
                 }
             } else {
                 // A null ad is recorded through setResult as a result, not as an error.

@@ -45,7 +45,7 @@ fun BigNativeExpressView(expressAds: ExpressAdsResult, modifier: Modifier) {
     // Keyed on isResultSet, so loading runs again once a result is set and can then flag the page
     // as blacklisted.
     LaunchedEffect(key1 = isResultSet.value) {
-        loadBigExpressAds(expressAds, isOnTheBlackList)
+        BigNativeExpressViewSuspendLambda1(expressAds, isOnTheBlackList).invokeSuspend()
     }
     // A blacklisted page renders nothing and reserves no space.
     if (!isOnTheBlackList.value) {
@@ -91,7 +91,7 @@ fun ExpressViewInner(
         contentAlignment = Alignment.TopStart
     ) {
         // Shows the placeholder while there is no result yet or the result yields no view.
-        val adView = (expressAds as ExpressAdsResultImpl).result.value?.d()
+        val adView = (expressAds as ExpressAdsResultImpl).result.value?.view
         when {
             adView == null -> {
                 placeholder()
@@ -201,7 +201,7 @@ fun rememberExpressAds(
     // Ads are not loaded in the layout preview
     if (!LocalInspectionMode.current) {
         LaunchedEffect(adsKey, LocalLifecycleOwner.current) {
-            expressAdsEffect(activity, adsPageName, style, expressAds)
+            RememberExpressAdsSuspendLambda1(activity, adsPageName, style, expressAds).invokeSuspend()
         }
     }
     return expressAds.value

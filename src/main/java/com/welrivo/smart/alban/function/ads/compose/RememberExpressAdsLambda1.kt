@@ -1,8 +1,8 @@
 package com.welrivo.smart.alban.function.ads.compose
 
-import adsdk.AdsResult
-import adsdk.LoadedAd
-import com.zenralix.uniads.loader.d
+import ads.AdsResult
+import w5.ExpressAd as LoadedAd
+import com.zenralix.uniads.loader.PendingAd as d
 import kotlinx.coroutines.CompletableDeferred
 
 // Completes the deferred with the loaded ad, or with null when no result arrived
@@ -12,6 +12,6 @@ internal class RememberExpressAdsLambda1(
     override fun invoke(result: AdsResult?) {
       // A null result completes with null; any later complete call is ignored and keeps the first
       // value.
-      compositionDeferred.complete((result as d?)?.a() as LoadedAd?)
+      compositionDeferred.complete((result as d?)?.detachResponse() as LoadedAd?)
     }
   }

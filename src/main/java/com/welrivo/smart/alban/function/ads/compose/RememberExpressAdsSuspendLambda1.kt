@@ -1,9 +1,9 @@
 package com.welrivo.smart.alban.function.ads.compose
 
-import adsdk.LoadedAd
+import w5.ExpressAd as LoadedAd
 import android.app.Activity
 import androidx.compose.runtime.MutableState
-import com.welrivo.smart.alban.function.ads.AdManager
+import com.welrivo.smart.alban.function.ads.AdsLoaderControl as AdManager
 import com.welrivo.smart.alban.function.ads.NativeStyle
 import kotlinx.coroutines.CompletableDeferred
 

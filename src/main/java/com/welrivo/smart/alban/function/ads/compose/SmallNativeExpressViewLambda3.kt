@@ -21,9 +21,9 @@ internal class SmallNativeExpressViewLambda3(
       val expressAdsResultImpl = expressAds as ExpressAdsResultImpl
       // Hide the ad slot once loading has finished without success
       LaunchedEffect(expressAdsResultImpl.isResultSet.value) {
-        println("ads.isComplete: ${expressAdsResultImpl.isResultSet.value} ads.isSuccess: ${expressAdsResultImpl.isSuccess()}")
+        println("ads.isComplete: ${expressAdsResultImpl.isResultSet.value} ads.isSuccess: ${expressAdsResultImpl.isSuccess2}")
         if (expressAdsResultImpl.isResultSet.value) {
-          failed.value = expressAdsResultImpl.isSuccess().not()
+          failed.value = expressAdsResultImpl.isSuccess2.not()
         }
       }
       // Once failed, nothing is emitted, so the slot takes no space.

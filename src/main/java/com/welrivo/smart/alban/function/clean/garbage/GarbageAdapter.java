@@ -20,7 +20,7 @@ import apk.ApkFileInfo;
 import apk.AppCacheItem;
 import apk.AppIconItem;
 
-import layoutbinding.GarbageItemBinding;
+import layoutbinding.ItemGarbageDisplayBinding;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class GarbageAdapter extends RecyclerView.Adapter {
         e_2.y(viewHolder, "holder");
         GarbageItemBean item = (GarbageItemBean) this.items.get(position);
         e_2.y(item, "itemBean");
-        GarbageItemBinding binding = viewHolder.binding;
+        ItemGarbageDisplayBinding binding = viewHolder.binding;
         // AppIconItem falls back to a placeholder of its own. AppCacheItem, ApkFileInfo and any
         // other bean all fall back to R.drawable.lj.
         Drawable icon;
@@ -92,7 +92,7 @@ public final class GarbageAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         e_2.y(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        GarbageItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.cl, parent, false,
+        ItemGarbageDisplayBinding binding = DataBindingUtil.inflate(inflater, R.layout.cl, parent, false,
                 DataBindingUtil.getDefaultComponent());
         e_2.x(binding, "inflate(...)");
         return new GarbageViewHolder(this, binding);

@@ -37,7 +37,7 @@ public final class GarbageClickListener implements View.OnClickListener {
                     map.put("from_finish", activity.fromFinish);
                     com.google.firebase.crashlytics.internal.common.d.S(null, "event_scan_result_click", map);
                 }
-                Long totalSize = (Long) fragment.getViewModel().totalSize.getValue();
+                Long totalSize = (Long) fragment.getViewModel().getTotalSize2().getValue();
                 // With nothing to clean, the button goes back to the main screen and closes this
                 // activity instead of cleaning.
                 if (fragment.isGarbageEmpty()) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import callbacks.GarbageCallbacks
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.base.BaseFragment
 import com.welrivo.smart.alban.function.util.AppUtil
@@ -22,7 +23,7 @@ import kotlinx.coroutines.withContext
 import layoutbinding.GarbageDisplayBinding
 
 class GarbageDisplayFragment : BaseFragment(), GarbageItemMoveListener {
-  private val viewModel by activityViewModels<GarbageViewModel>()
+  val viewModel by activityViewModels<GarbageViewModel>()
   /**
    * Inflated once per fragment instance with no parent, so every onCreateView returns this same
    * root view.
@@ -132,7 +133,7 @@ class GarbageDisplayFragment : BaseFragment(), GarbageItemMoveListener {
     TODO("Not yet implemented")
   }
 
-  private fun isGarbageEmpty(): Boolean {
+  fun isGarbageEmpty(): Boolean {
     // Throws if cachedSize has no value yet. Counts as empty only when the size is zero or less
     // and the remote flag is enabled.
     return viewModel.cachedSize.value!! <= 0 && RemoteConfig.getInstance().isEnabled()
@@ -147,7 +148,7 @@ class GarbageDisplayFragment : BaseFragment(), GarbageItemMoveListener {
       // The delta is taken before selectedSize is overwritten below. Unchecking subtracts only
       // what was selected, while checking adds the whole group size. For example, size 500 and
       // selectedSize 200 while checked gives a delta of -200, and then selectedSize becomes 0.
-      viewModel.changeSelectedSize(if (wasChecked) -group.selectedSize else group.size)
+      viewModel.addSize(if (wasChecked) -group.selectedSize else group.size)
       val checked = group.checked
       group.selectedSize = if (checked) group.size else 0L
       val children = group.children
@@ -205,7 +206,7 @@ class GarbageDisplayFragment : BaseFragment(), GarbageItemMoveListener {
     }
     binding.tvGroup4Size.text = formatSize(group5.size)
     // The adapter is given the index of the group whose children it is about to list.
-    adapter.groupIndex = groupIndex
+    adapter.selectedIndex = groupIndex
     adapter.items.clear()
     adapter.items.addAll(imageList)
     adapter.notifyDataSetChanged()
@@ -236,7 +237,7 @@ class GarbageDisplayFragment : BaseFragment(), GarbageItemMoveListener {
     viewModel.totalSize2.observe(viewLifecycleOwner) {
       // Skipped when empty, so the empty-state text set during setup is not overwritten.
       if (!isGarbageEmpty()) {
-        val string = binding.tvTotalSize.resources.getString(R.string.lv, AppUtil.formatSizeText(it, true))
+        val string = binding.tvTotalSize.resources.getString(R.string.lv, AppUtil.formatSizeDecimal(it, true))
         binding.tvTotalSize.text = string
       }
     }
@@ -244,9 +245,9 @@ class GarbageDisplayFragment : BaseFragment(), GarbageItemMoveListener {
     adapter = GarbageAdapter()
     binding.rvGarbage.adapter = adapter
     binding.tvTotalSize.setOnClickListener {
-      viewModel.startClean()
+      viewModel.clean2()
     }
-    adapter.callback = { position, groupIndex ->
+    adapter.callback = GarbageCallbacks { position, groupIndex ->
       val groupList = viewModel.scanGroups.value
       if (groupList != null && groupList.size > groupIndex) {
         val children = groupList[groupIndex].children
@@ -268,7 +269,7 @@ class GarbageDisplayFragment : BaseFragment(), GarbageItemMoveListener {
             group.selectedSize = selectedSize
             group.checked = selectedSize > 0L
             // The view model gets the unclamped child size, not the clamped group value.
-            viewModel.changeSelectedSize(if (checked) -size else size)
+            viewModel.addSize(if (checked) -size else size)
           }
         }
       }

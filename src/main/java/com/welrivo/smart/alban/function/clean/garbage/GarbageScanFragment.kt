@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import animator.ResumeOnEndListener
-import appcontext.ContextHolder
+import holder.ContextHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.base.BaseFragment
@@ -31,7 +31,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import kotlin.math.abs
 
 class GarbageScanFragment : BaseFragment() {
-    private val binding: GarbageScanBinding by lazy {
+    val binding: GarbageScanBinding by lazy {
         val view = layoutInflater.inflate(R.layout.by, null, false)
         // Id of the view that is looked up, reported when it is missing
         var id = R.id.bh
@@ -64,20 +64,20 @@ class GarbageScanFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.animationView.b()
+        binding.animationView.cancelAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? MaxCCleanActivity)?.let {
-            it.reportTrackSource(it.functionType.trackSource)
+            it.trackScanPageShow(it.functionType.trackSource)
         }
 
         binding.animationView.setAnimation(R.raw.garbage_scanning)
 
         viewModel.pendingLiveData.observe(
             viewLifecycleOwner,
-            FunctionObserver({ s: String ->
+            FunctionObserver({ s ->
                 binding.textView.text =
                     (ContextHolder.context ?: ActivityUtils.getAppContext()).getString(R.string.hd, s)
             }, 3)
@@ -85,8 +85,8 @@ class GarbageScanFragment : BaseFragment() {
 
         viewModel.scanStartLiveData.observe(
             viewLifecycleOwner,
-            FunctionObserver({ _: Boolean ->
-                binding.animationView.c()
+            FunctionObserver({ _ ->
+                binding.animationView.playAnimation()
             }, 3)
         )
 
@@ -116,14 +116,14 @@ class GarbageScanFragment : BaseFragment() {
                 }
             }
             withContext(Dispatchers.Main) {
-                viewModel.finishScan(viewModel.scannerManager.scannedSize.get())
+                viewModel.onScanComplete(viewModel.scannerManager.totalSize.get())
                 viewModel.resultLiveData.postValue(R.drawable.ob)
             }
         }
 
         // During cooldown the result is posted at once, without waiting for the animation loop.
         if (CleanCooldown.isGarbageCooling()) {
-            viewModel.finishScan(viewModel.scannerManager.scannedSize.get())
+            viewModel.onScanComplete(viewModel.scannerManager.totalSize.get())
             viewModel.resultLiveData.postValue(R.drawable.ob)
         }
     }
@@ -162,7 +162,7 @@ class GarbageScanFragment : BaseFragment() {
 
                 animator.apply {
                     this.duration = duration
-                    addUpdateListener(NumberUpdateListener(isShowSmall))
+                    addUpdateListener(ProgressAnimatorListener(isShowSmall))
                     addListener(ResumeOnEndListener(continuation, 5))
                     start()
                 }

@@ -2,13 +2,13 @@ package com.welrivo.smart.alban.function.clean.garbage;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import layoutbinding.GarbageItemBinding;
+import layoutbinding.ItemGarbageDisplayBinding;
 
 public final class GarbageViewHolder extends RecyclerView.ViewHolder {
     public final GarbageAdapter adapter;
-    public final GarbageItemBinding binding;
+    public final ItemGarbageDisplayBinding binding;
 
-    public GarbageViewHolder(GarbageAdapter adapter, GarbageItemBinding binding) {
+    public GarbageViewHolder(GarbageAdapter adapter, ItemGarbageDisplayBinding binding) {
         // The binding's item layout is the holder's root view.
         super(binding.itemLayout);
         this.adapter = adapter;

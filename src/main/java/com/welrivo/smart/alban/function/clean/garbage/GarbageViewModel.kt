@@ -1,6 +1,6 @@
 package com.welrivo.smart.alban.function.clean.garbage
 
-import a1.GarbageItemBean
+import bean.GarbageItemBean
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -24,12 +24,12 @@ import apk.ScanGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q5.AnalyticsEvent
-import q5.AnalyticsTracker
-import v6.AppPreferences
+import prefs.PreferenceFactory
+import prefstore.PreferenceEditor as AnalyticsEvent
+import settings.AnalyticsTracker
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -48,12 +48,14 @@ class GarbageViewModel : CleanViewModel() {
 
     val totalSize2 = MutableLiveData<Long>()
 
+    val cleanSizeLiveData = MutableLiveData<Long>()
+
     val currentPath = MutableLiveData<String>()
 
     val progress = MutableLiveData<Int>()
 
     // 使用共享流来处理一次性事件
-    val eventChannel = MutableSharedFlow<Any>(extraBufferCapacity = 10)
+    val eventChannel = Channel<Long>(Channel.UNLIMITED)
     var scanStarted = false
 
     init {
@@ -77,6 +79,7 @@ class GarbageViewModel : CleanViewModel() {
         // The cleaned total comes from the size summed by addSize, and is taken before any file is
         // deleted.
         totalSize = totalSize2.value ?: 0L
+        cleanSizeLiveData.postValue(totalSize)
 
 
         // 删除所有被选中的项目
@@ -85,7 +88,7 @@ class GarbageViewModel : CleanViewModel() {
                 // 写入扫描时间
                 if (group.type == ScanItemType.CACHE_GARBAGE || group.type == ScanItemType.AD_GARBAGE) {
                     val currentTimeMillis = System.currentTimeMillis()
-                    AppPreferences.prefs.edit().putLong("key_pre_scan_time", currentTimeMillis).apply()
+                    PreferenceFactory.get(context).getPreferences().edit().putLong("key_pre_scan_time", currentTimeMillis).apply()
                 }
             }
 
@@ -176,27 +179,27 @@ class GarbageViewModel : CleanViewModel() {
     }
 
     override suspend fun performScan() {
-        scannerManager.callback = GarbageModelHolder(this)
+        scannerManager.scanSettings = GarbageModelHolder(this)
         val context = MCApp.instance
         val manager = scannerManager
-        if (manager.callback == null) {
+        if (manager.scanSettings == null) {
             throw NullPointerException("IGarbageScannerCallback is null")
         }
         // The flag stops a second scan from starting while one is still running.
         val isScanning = manager.isScanning
         if (!isScanning.get()) {
             isScanning.set(true)
-            manager.scannedSize.set(0L)
+            manager.totalSize.set(0L)
             // Both counts match the five scanners started below and must be kept in step if one is
             // added or removed.
-            manager.scanCount.set(5)
-            manager.resultCount.set(5)
+            manager.pendingGroupCount.set(5)
+            manager.pendingFinishCount.set(5)
             val dispatcher = manager.resultDispatcher
-            manager.appCacheScanner.startScan(context, dispatcher)
-            manager.adGarbageScanner.startScan(context, dispatcher)
-            manager.apkFileScanner.startScan(context, dispatcher)
-            manager.normalGarbageScanner.startScan(context, dispatcher)
-            manager.unloadResidueScanner.startScan(context, dispatcher)
+            manager.appCacheScanner.value.startScan(context, dispatcher)
+            manager.adGarbageScanner.value.startScan(context, dispatcher)
+            manager.apkFileScanner.value.startScan(context, dispatcher)
+            manager.normalGarbageScanner.value.startScan(context, dispatcher)
+            manager.unloadResidueScanner.value.startScan(context, dispatcher)
         }
     }
 
@@ -222,8 +225,8 @@ class GarbageViewModel : CleanViewModel() {
     override fun onStop() {
         // Records the stop time under the garbage cooldown key.
         val event = AnalyticsEvent(CleanCooldown.cache as AnalyticsTracker)
-        event.putLong(System.currentTimeMillis(), "cd_time_" + "garbage")
-        event.save()
+        event.putLong("cd_time_" + "garbage", System.currentTimeMillis())
+        event.apply()
     }
 
     override fun onCleanStart() {

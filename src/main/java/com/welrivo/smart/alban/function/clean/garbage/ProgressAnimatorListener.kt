@@ -20,7 +20,7 @@ class ProgressAnimatorListener(
             0
         }
         
-        AppUtil.splitSizeDecimal(displayValue, false)
+        AppUtil.splitSizeDecimal(displayValue.toLong(), false)
     }
 
 }

@@ -36,6 +36,11 @@ import layoutbinding.CleanActivityBinding2
 import state.AppState
 
 class MaxCNotificationCleanActivity : BaseFunctionActivity() {
+  companion object {
+    /** The tab a launch from the main grid opens on. */
+    const val defaultIndex = 0
+  }
+
 
   private val _binding by lazy<CleanActivityBinding2> {
     val view = layoutInflater.inflate(R.layout.aa, null, false)
@@ -56,13 +61,14 @@ class MaxCNotificationCleanActivity : BaseFunctionActivity() {
     val resourceName = view.resources.getResourceName(missingId)
     throw NullPointerException("Missing required view with ID: $resourceName")
   }
+  val binding: CleanActivityBinding2 get() = _binding
   private val viewModel: NotificationInfoViewModel by viewModels()
 
   override fun getFunctionType(): FunctionType {
     return FunctionType.NOTIFY_CLEAN
   }
 
-  override fun stopScanAnimation() {
+  override fun pauseScanning() {
     with(supportFragmentManager.findFragmentById(R.id.hk)) {
       if (this is NotificationScanFragment) {
         progressAnimator?.apply {
@@ -73,7 +79,7 @@ class MaxCNotificationCleanActivity : BaseFunctionActivity() {
     }
   }
 
-  override fun startScan() {
+  override fun resumeScanning() {
     with(supportFragmentManager.findFragmentById(R.id.hk)) {
       if (this is NotificationScanFragment) {
         startProgressAnimation()
@@ -81,7 +87,7 @@ class MaxCNotificationCleanActivity : BaseFunctionActivity() {
     }
   }
 
-  override fun onToFinishPage(type: FunctionType) {
+  override fun showResultPage(type: FunctionType) {
     val cnt = viewModel.notificationCount
     val type = getFunctionType()
     com.bumptech.glide.c.w(type, 1L)
@@ -98,7 +104,7 @@ class MaxCNotificationCleanActivity : BaseFunctionActivity() {
       data,
       isFromRecall,
       isFromFinish, topBg,
-      successCallback = {
+      {
         finish()
       })
   }
@@ -125,15 +131,15 @@ class MaxCNotificationCleanActivity : BaseFunctionActivity() {
     }
 
     viewModel.infoLiveData.observe(this) {
-      if (it) {
-        onToFinishPage(getFunctionType())
+      if (it == true) {
+        showResultPage(getFunctionType())
       }
     }
 
     // A successful clean swaps the details fragment into R.id.hk. commitAllowingStateLoss lets
     // this run even after instance state has been saved.
     viewModel.cleanResultLiveData.observe(this) {
-      if (it) {
+      if (it == true) {
         supportFragmentManager.beginTransaction().apply {
           setReorderingAllowed(true)
           replace(

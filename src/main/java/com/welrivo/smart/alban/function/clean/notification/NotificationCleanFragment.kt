@@ -58,7 +58,7 @@ class NotificationCleanFragment:BaseFragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? MaxCNotificationCleanActivity)?.binding?.titleBar?.setTitle(R.string.ki)
+        (activity as? MaxCNotificationCleanActivity)?.binding?.titleLayout?.setTitle(R.string.ki)
         // The view model is scoped to the activity, so the cleanup state is shared with the host
         // activity.
         viewModel.cleanAllCleanableNotification()

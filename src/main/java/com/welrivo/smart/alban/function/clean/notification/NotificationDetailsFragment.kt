@@ -68,7 +68,7 @@ class NotificationDetailsFragment: BaseFragment() {
         cleanActivity?.reportTrackSource(cleanActivity.getFunctionType().getTrackSource())
         if (activity is MaxCNotificationCleanActivity) {
             val notificationCleanActivity = activity as MaxCNotificationCleanActivity
-            notificationCleanActivity.binding.value.toolbar.setTitle(R.string.ki)
+            notificationCleanActivity.binding.titleLayout.setTitle(R.string.ki)
         }
 
         binding.composeView.setContent {
@@ -79,8 +79,8 @@ class NotificationDetailsFragment: BaseFragment() {
                 if (activity is MaxCNotificationCleanActivity) {
                     val params = HashMap<String, Any?>()
                     params["source"] = FunctionType.NOTIFY_CLEAN.getTrackSource()
-                    params["from_recall"] = (activity as MaxCNotificationCleanActivity).fromRecall
-                    params["from_finish"] = (activity as MaxCNotificationCleanActivity).fromFinish
+                    params["from_recall"] = (activity as MaxCNotificationCleanActivity).isFromRecall
+                    params["from_finish"] = (activity as MaxCNotificationCleanActivity).isFromFinish
                     d.S(null, "event_scan_result_click", params)
                     viewModel.infoLiveData.value = true
                 }
@@ -90,7 +90,7 @@ class NotificationDetailsFragment: BaseFragment() {
         // A running service that is not connected skips loading the notification details
         val service = MaxCNotificationCleanerObserverService.instance
         // A missing service still loads the list; only the count computation is skipped.
-        if (service != null && service.connected.not()) {
+        if (service != null && service.isConnected.not()) {
             viewModel.infoLiveData.value = true
             return
         }

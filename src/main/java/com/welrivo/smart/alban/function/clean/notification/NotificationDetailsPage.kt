@@ -39,7 +39,7 @@ import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.util.AppUtil
 import model.NotificationItem
-import util.ActivityUtils
+import utils.ActivityUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -54,7 +54,7 @@ class NotificationDetailsPage {
         val countText = remember { fragment.countText }
         // This is a local delegate, so every recomposition builds a new lazy, and
         // notificationItemList() runs again on its first read in that pass.
-        val itemList by lazy { fragment.notificationItemList() }
+        val itemList by lazy { NotificationItemListProvider(fragment)() }
         // Passed with indication = null, so taps on the bottom button show no ripple.
         val source = remember { MutableInteractionSource() }
 

@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import appstate.AppState
+import state.AppState
 import com.airbnb.lottie.o_2
 import com.google.firebase.crashlytics.internal.common.d
 import com.welrivo.smart.alban.R
@@ -59,7 +59,7 @@ class NotificationGuideFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (this.getActivity() as? MaxCNotificationCleanActivity)?.binding?.toolbar?.setTitle(R.string.ki)
+        (this.getActivity() as? MaxCNotificationCleanActivity)?.binding?.titleLayout?.setTitle(R.string.ki)
 
         binding.composeView.setContent {
             this.guidePage.OnContentPage(this) {

@@ -24,6 +24,7 @@ import com.welrivo.smart.alban.function.clean.notification.viewmodel.Notificatio
 import com.welrivo.smart.alban.function.dialog.LoadingDialog
 import kotlinx.coroutines.launch
 import layoutbinding.FragmentNotificationScanBinding
+import model.NotificationItem
 
 class NotificationScanFragment: BaseFragment() {
 
@@ -39,7 +40,7 @@ class NotificationScanFragment: BaseFragment() {
     }
     private val viewModel by activityViewModels<NotificationInfoViewModel>()
     private val animationDuration = 2000L
-    private val notifications = mutableListOf<NotificationInfo>()
+    private val notifications = mutableListOf<NotificationItem>()
     private var remainingCount = 0
     // 用于跟踪进度的状态
     private val progressState = mutableIntStateOf(INITIAL_PROGRESS)
@@ -97,10 +98,10 @@ class NotificationScanFragment: BaseFragment() {
         }
     }
 
-    private var progressAnimator: ValueAnimator? = null
+    var progressAnimator: ValueAnimator? = null
 
     // 启动动画
-    private fun startProgressAnimation() {
+    fun startProgressAnimation() {
         // Runs 0 to 100 over 2000 ms, about 20 ms per step.
         progressAnimator = ValueAnimator.ofInt(0, 100).apply {
             duration = animationDuration

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.LaunchCallback;
+import functions.LaunchCallback;
 
 import com.google.common.reflect.s_2;
 import com.welrivo.smart.alban.function.ads.AdsHelper;
@@ -16,7 +16,7 @@ import com.welrivo.smart.alban.function.dialog.LoadingDialog;
 
 import f.e_2;
 
-import helper.CompositionHelper;
+import helpers.CompositionHelper;
 
 public final class CleanResultLauncher {
 
@@ -40,7 +40,10 @@ public final class CleanResultLauncher {
             startResultActivity(context, functionType, cleanResultHeader, fromRecall, fromRecommend, resultStep);
             launchCallBack.invoke();
         } else {
-            launchWithAds(context, functionType, new CleanResultActivity$Companion$launch$1(context, functionType, cleanResultHeader, fromRecall, fromRecommend, resultStep, launchCallBack));
+            launchWithAds(context, functionType, () -> {
+                startResultActivity(context, functionType, cleanResultHeader, fromRecall, fromRecommend, resultStep);
+                launchCallBack.invoke();
+            });
         }
     }
 
@@ -49,7 +52,7 @@ public final class CleanResultLauncher {
         e_2.y(context, "context");
         e_2.y(functionType, "functionType");
 
-        String pageName = functionType.getAdConfig().pageName;
+        String pageName = functionType.getAdConfig().cleanFinishStandalone;
         // A null page name stays null and skips the ad. Otherwise it gets the prefix, so "clean"
         // becomes "main_clean".
         pageName = pageName == null ? null : ("main_" + pageName);
@@ -61,7 +64,11 @@ public final class CleanResultLauncher {
         if (pageName != null && AdsHelper.isAdsAllowed(null, pageName)) {
             LoadingDialog loadingDialog = s_2.I(context, pageName);
 
-            AdsLoaderControl.showStandaloneAd(s_2.B(), context, pageName, new CleanResultActivity$Companion$loadFinishStandalone$2(loadingDialog, launchCallback));
+            AdsLoaderControl.showStandaloneAd(s_2.B(), context, pageName, () -> {
+                loadingDialog.hideLoading();
+                launchCallback.invoke();
+                return kotlin.Unit.INSTANCE;
+            });
         } else {
             launchCallback.invoke();
             System.out.println("lbe-sec remark2");

@@ -44,7 +44,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.ads.NativeStyle
-import com.welrivo.smart.alban.function.ads.compose.bigExpressAdView
+import com.welrivo.smart.alban.function.ads.compose.BigNativeExpressView
 import com.welrivo.smart.alban.function.ads.compose.rememberExpressAds
 import com.welrivo.smart.alban.function.base.FunctionType
 
@@ -193,7 +193,7 @@ fun RecommendList(
 ) {
     val transitionState = rememberUpdatedState(newValue = transition)
     // Starts with an empty list, so no items show until the LiveData emits.
-    val recommendList = vm.resultLiveData.observeAsState(initial = emptyList())
+    val recommendList = vm.recommendListData.observeAsState(initial = emptyList())
     val context = LocalContext.current
 
     // Keyed on vm, so the effect runs once for each view model, not on every recomposition.
@@ -208,7 +208,7 @@ fun RecommendList(
         verticalArrangement = Arrangement.Top
     ) { // recommend
         // The ad id is the function type's ad key prefixed with "main_".
-        val id = "main_" + vm.functionType.adConfig.adKey
+        val id = "main_" + vm.functionType.adConfig.resultNative
         // The cast throws ClassCastException unless the local context is an Activity itself, so
         // this list must be hosted directly in an Activity, not inside a wrapped context.
         val compose = LocalContext.current
@@ -241,17 +241,17 @@ fun RecommendList(
                             .offset(y = ((itemAnimationValue.value - 1) * 40).dp),
                         verticalArrangement = Arrangement.Top
                     ) {
-                        bigExpressAdView(nativeAd = nativeAd, Modifier)
+                        BigNativeExpressView(nativeAd, Modifier)
                     }
                 }
             } else {
-                recommendItemView(
+                RecommendItemView(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .alpha(itemAnimationValue.value)
                         .offset(y = ((itemAnimationValue.value - 1) * 40).dp),
-                    recommend = recommend,
-                    functionClick = { functionClick(it) }
+                    info = recommend,
+                    onClick = { functionClick(it) }
                 )
             }
             // A spacer follows every entry, including an ad slot hidden by the blacklist.
@@ -313,7 +313,7 @@ fun ResultDisplayPage(
             )
 
             // The header fades in at STEP_3 while sliding from -42dp to 0dp.
-            header(
+            Header(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 6.dp, end = 16.dp)
                     .alpha(topTextAlpha.value)

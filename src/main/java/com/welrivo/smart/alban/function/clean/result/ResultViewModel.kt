@@ -11,6 +11,9 @@ class ResultViewModel : ViewModel() {
 
   val resultLiveData = MutableLiveData<Any>()
 
+  /** The recommended functions the page lists (a NULL entry is the ad slot). */
+  val recommendListData = MutableLiveData<List<RecommendInfo>>()
+
   fun initArguments(intent: Intent) {
     println("vm.data initArguments $this")
     functionType = intent.getSerializableExtra("function_type") as FunctionType

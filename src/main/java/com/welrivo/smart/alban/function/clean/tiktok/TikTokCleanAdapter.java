@@ -4,9 +4,10 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import coil.i_2;
-import coil.request.h_2;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrivo.smart.alban.MCApp;
 import com.welrivo.smart.alban.R;
@@ -20,15 +21,15 @@ import java.util.List;
 
 import model.CleanItem;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * mImageLoader, mImageRequestBlock and mBottomBtn must be set before items are bound or the bottom
  * state is updated. Otherwise the null checks below end in a thrown exception.
  */
-public final class TikTokCleanAdapter extends com.chad.library.adapter.base.c {
-    public i_2 mImageLoader;
-    public l_2 mImageRequestBlock;
+public final class TikTokCleanAdapter extends BaseQuickAdapter<CleanItem, BaseViewHolder> {
+    public ImageLoader mImageLoader;
+    public Function1<ImageRequest.Builder, kotlin.Unit> mImageRequestBlock;
     public boolean selectAll;
     public TextView mBottomBtn;
     public ImageView imageViewGlide1;
@@ -42,34 +43,34 @@ public final class TikTokCleanAdapter extends com.chad.library.adapter.base.c {
         super(R.layout.al);
         // Starting true means every list passed to h arrives fully checked.
         this.selectAll = true;
-        this.m = new androidx.core.view.inputmethod.a_2(this, 23);
+        setOnItemClickListener(new androidx.core.view.inputmethod.a_2(this, 23));
     }
 
     // Binds one item: its selection state and its thumbnail.
     @Override
-    public final void a(BaseViewHolder holder, Object o) {
+    protected final void convert(BaseViewHolder holder, CleanItem o) {
         CleanItem item = (CleanItem) o;
         e_2.y(holder, "holder");
         e_2.y(item, "item");
         holder.getView(R.id.jw).setSelected(item.checked);
         ImageView imageView = (ImageView) holder.getView(R.id.jz);
-        i_2 imageLoader = this.mImageLoader;
+        ImageLoader imageLoader = this.mImageLoader;
         if (imageLoader == null) {
             e_2.l0("mImageLoader");
             throw null;
         }
-        l_2 requestBlock = this.mImageRequestBlock;
+        Function1<ImageRequest.Builder, kotlin.Unit> requestBlock = this.mImageRequestBlock;
         if (requestBlock == null) {
             e_2.l0("mImageRequestBlock");
             throw null;
         }
-        h_2 builder = new h_2(imageView.getContext());
-        builder.c = item.file;
-        builder.b(imageView);
+        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+        builder.data(item.file);
+        builder.target(imageView);
         // The shared request block is applied last, after the file and the view have been set on
         // the builder.
         requestBlock.invoke(builder);
-        imageLoader.b(builder.a());
+        imageLoader.enqueue(builder.build());
     }
 
     /**
@@ -92,14 +93,14 @@ public final class TikTokCleanAdapter extends com.chad.library.adapter.base.c {
     }
 
     @Override
-    public final void h(List list) {
+    public final void setList(java.util.Collection<? extends CleanItem> list) {
         if (list != null) {
             // This runs before super.h. The count built in updateBottomState therefore reads j as
             // it was before the new list is passed on. A null list skips the reset but still
             // reaches the superclass.
-            setAllChecked(list);
+            setAllChecked((List) list);
         }
-        super.h(list);
+        super.setList(list);
     }
 
     public final void updateBottomState() {
@@ -112,19 +113,19 @@ public final class TikTokCleanAdapter extends com.chad.library.adapter.base.c {
         // With no size and the config flag on, the fixed label replaces the selected count and the
         // method returns early.
         if (this.totalSize <= 0) {
-            kotlin.g_2 appInstance = MCApp.instance;
+            kotlin.Lazy appInstance = MCApp.lazyInstance;
             if (AppConfig.getInstance().isEnabled()) {
                 textView.setText(R.string.be);
                 return;
             }
         }
         int selectCount = 0;
-        for (CleanItem cleanItem : (List<CleanItem>) j) {
+        for (CleanItem cleanItem : getData()) {
             if (cleanItem.checked) {
                 selectCount++;
             }
         }
-        Context context = c().getContext();
+        Context context = getRecyclerView().getContext();
         e_2.x(context, "recyclerView.context");
         textView.setText(context.getString(R.string.ok, Integer.valueOf(selectCount)));
     }

@@ -2,7 +2,7 @@ package com.welrivo.smart.alban.function.clean.tiktok
 
 import android.view.View
 import com.welrivo.smart.alban.function.clean.MaxCCleanActivity
-import i3.ActivityUtils
+import utils.ActivityUtils
 import java.util.HashMap
 
 /**
@@ -18,8 +18,8 @@ class TikTokCleanClickListener(val fragment: TikTokCleanDisplayFragment, val act
                 if (fragment.activity is MaxCCleanActivity) {
                     val params = HashMap<String, Any?>()
                     params["source"] = (fragment.activity as MaxCCleanActivity).functionType.trackSource
-                    params["from_recall"] = (fragment.activity as MaxCCleanActivity).fromRecall
-                    params["from_finish"] = (fragment.activity as MaxCCleanActivity).fromFinish
+                    params["from_recall"] = (fragment.activity as MaxCCleanActivity).isFromRecall
+                    params["from_finish"] = (fragment.activity as MaxCCleanActivity).isFromFinish
                     com.google.firebase.crashlytics.internal.common.d.S(null, "event_scan_result_click", params)
                 }
 
@@ -28,17 +28,17 @@ class TikTokCleanClickListener(val fragment: TikTokCleanDisplayFragment, val act
                     ActivityUtils.startMainActivity(v.context)
                     com.bumptech.glide.c.f(fragment)
                 } else {
-                    (fragment.viewModel.value as TikTokCleanViewModel).clean2()
+                    fragment.viewModel.clean2()
                 }
             }
             else -> {
                 fragment.adapter.selectAll = !fragment.adapter.selectAll
-                fragment.adapter.setAllChecked(fragment.adapter.items)
+                fragment.adapter.setAllChecked(fragment.adapter.data)
                 // Notifies the whole range so every row rebinds its checkbox.
-                fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.items.size)
+                fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.data.size)
 
                 // Keeps the header select-all control in step with the flag just flipped.
-                fragment.adapter.mAllSelected.isSelected = fragment.adapter.selectAll
+                fragment.adapter.imageViewGlide1.isSelected = fragment.adapter.selectAll
             }
         }
     }

@@ -16,12 +16,13 @@ import com.welrivo.smart.alban.function.base.BaseFragment
 import com.welrivo.smart.alban.function.clean.FunctionObserver
 import com.welrivo.smart.alban.function.clean.MaxCCleanActivity
 import layoutbinding.TikTokCleanDisplayBinding
-import transform.RoundCornerTransformation
-import util.ActivityUtils
+import coil.transform.RoundedCornersTransformation
+import utils.ActivityUtils
+import model.CleanItem
 
 class TikTokCleanDisplayFragment : BaseFragment() {
 
-  private val viewModel: TikTokCleanViewModel by activityViewModels()
+  val viewModel: TikTokCleanViewModel by activityViewModels()
 
   /**
    * Inflated once per fragment instance, and every onCreateView call returns this same root.
@@ -38,9 +39,9 @@ class TikTokCleanDisplayFragment : BaseFragment() {
     return _binding.root
   }
 
-  private var totalSize = DEFAULT_SIZE
+  var totalSize = DEFAULT_SIZE
 
-  private val adapter = TikTokVideoAdapter()
+  val adapter = TikTokCleanAdapter()
 
   @SuppressLint("SetTextI18n")
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,32 +56,33 @@ class TikTokCleanDisplayFragment : BaseFragment() {
     val ivSelected = _binding.ivSelected
     val tvClean = _binding.tvClean
     // VideoFrameDecoder lets Coil decode thumbnails directly from video files.
-    adapter.imageLoader = ImageLoader.Builder(context).components {
+    adapter.mImageLoader = ImageLoader.Builder(context).components {
       add(VideoFrameDecoder.Factory())
     }.build()
-    adapter.imageRequestBlock = {
+    adapter.mImageRequestBlock = {
       lifecycle(lifecycle)
       memoryCachePolicy(CachePolicy.ENABLED)
       scale(Scale.FILL)
-      transformations(RoundCornerTransformation(context.resources.getDimension(R.dimen.ek)))
+      transformations(RoundedCornersTransformation(context.resources.getDimension(R.dimen.ek)))
       videoFrameMicros(1000 * 10L)
     }
     // The adapter keeps these views so it can update the select-all icon and clean button itself.
-    adapter.imageView = ivSelected
+    adapter.imageViewGlide1 = ivSelected
     ivSelected.isSelected = adapter.selectAll
-    adapter.bottomButton = tvClean
+    adapter.mBottomBtn = tvClean
     _binding.tvClean.setOnClickListener(TikTokCleanClickListener(this, 0))
     _binding.llSelectAll.setOnClickListener(TikTokCleanClickListener(this, 1))
     viewModel.resultCount.observe(
       viewLifecycleOwner,
       FunctionObserver({
+        it as List<CleanItem>
         totalSize = it.size
         println("totalSize: $totalSize")
         _binding.tvCount.text = "${it.size}"
-        adapter.setItems(it)
+        adapter.setList(it)
         changeBottomState()
         // DEFAULT_SIZE is 0, so this runs only for an empty result list.
-        if (totalSize <= DEFAULT_SIZE && ActivityUtils.getInstance().isEnabled()) {
+        if (totalSize <= DEFAULT_SIZE && ActivityUtils.getAppConfig().isEnabled()) {
           _binding.tvClean.setText(R.string.be)
           _binding.tvTip.visibility = View.VISIBLE
         }

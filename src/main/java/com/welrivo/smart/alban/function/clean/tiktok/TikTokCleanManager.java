@@ -14,14 +14,14 @@ import kotlin.text.s_2;
 import model.CleanItem;
 
 public final class TikTokCleanManager {
-    public static final kotlin.g_2 sInstance = i_2.d(TikTokCleanManager$Companion$sInstance$2.INSTANCE);
+    public static final kotlin.g_2 sInstance = i_2.d(TikTokCleanManagerSInstance2Kt::getSInstance);
     /**
      * Shared by every instance and filled once by the static block. Several entries share one
      * package name.
      */
-    public static final ArrayList cleanPaths = new ArrayList<>();
-    public final LinkedHashSet listeners = new LinkedHashSet<>();
-    public final LinkedHashSet cleanListeners = new LinkedHashSet<>();
+    public static final ArrayList<CleanPath> cleanPaths = new ArrayList<>();
+    public final LinkedHashSet<ScanResultDispatcher> listeners = new LinkedHashSet<>();
+    public final LinkedHashSet<TikTokCleanConstants> cleanListeners = new LinkedHashSet<>();
 
     static {
         cleanPaths.clear();

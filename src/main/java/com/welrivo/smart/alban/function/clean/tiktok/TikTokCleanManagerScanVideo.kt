@@ -15,13 +15,13 @@ internal suspend fun scanVideo(scope: CoroutineScope, manager: TikTokCleanManage
     println("tikTok: children.size: ${children?.size}")
     // A missing or empty folder sends an empty list at once, then the next path is scanned.
     if (children.isNullOrEmpty()) {
-      manager.notify(arrayListOf())
+      TikTokCleanManager.notifyListeners(manager, arrayListOf())
       continue
     }
     manager.listVideoFiles(file, files)
   }
   // A cancelled scope skips the final notify with the collected files.
   if (scope.isActive) {
-    manager.notify(files)
+    TikTokCleanManager.notifyListeners(manager, files)
   }
 }

@@ -2,27 +2,28 @@ package com.welrivo.smart.alban.function.clean.tiktok
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.clean.CleanCooldown
 import com.welrivo.smart.alban.function.clean.CleanViewModel
 import com.welrivo.smart.alban.function.clean.result.CleanResultCodeHeader
 import com.welrivo.smart.alban.function.clean.result.CleanResultCountHeader
 import com.welrivo.smart.alban.function.clean.result.CleanResultHeader
-import i3.ActivityUtils
-import i6.CleanItem
-import q5.AnalyticsEvent
-import q5.AnalyticsTracker
+import utils.ActivityUtils
+import model.CleanItem
+import prefstore.PreferenceEditor as AnalyticsEvent
+import settings.AnalyticsTracker
 
 class TikTokCleanViewModel : CleanViewModel() {
 
     val scanListener = ScanResultDispatcher(this)
     val deleteListener = TikTokCleanConstants()
     override fun getTitleRes(): Int {
-        return R.string.on
+        return R.drawable.p5
     }
 
     override fun getType(): Int {
-        return R.drawable.p5
+        return R.string.on
     }
 
     /**
@@ -52,16 +53,16 @@ class TikTokCleanViewModel : CleanViewModel() {
         // The manager's listener lists are guarded by these string locks
         val scanManager = ActivityUtils.getTikTokCleanManager()
         synchronized("scan") {
-            scanManager.scanListeners.add(scanListener)
+            scanManager.listeners.add(scanListener)
         }
         val deleteManager = ActivityUtils.getTikTokCleanManager()
         synchronized("delete") {
-            deleteManager.callbacks.add(deleteListener)
+            deleteManager.cleanListeners.add(deleteListener)
         }
     }
 
     override suspend fun performScan() {
-        ActivityUtils.getTikTokCleanManager().scanVideo()
+        scanVideo(viewModelScope, ActivityUtils.getTikTokCleanManager())
         // Reports totalSize3 as it stands once scanVideo returns.
         onScanComplete(totalSize3)
     }
@@ -73,7 +74,7 @@ class TikTokCleanViewModel : CleanViewModel() {
         // A null result list returns before deleting and leaves cleanType unchanged. An empty
         // selection still calls deleteVideo and sets cleanType to 0.
         val selected = resultCount.value?.filter { it.checked }?.toSet() ?: return
-        ActivityUtils.getTikTokCleanManager().deleteVideo(selected)
+        deleteVideo(selected, ActivityUtils.getTikTokCleanManager())
         // getResultInfo reads this count.
         cleanType = selected.size
     }
@@ -82,16 +83,16 @@ class TikTokCleanViewModel : CleanViewModel() {
         super.onCleared()
         val scanManager = ActivityUtils.getTikTokCleanManager()
         synchronized("scan") {
-            scanManager.scanListeners.remove(scanListener)
+            scanManager.listeners.remove(scanListener)
         }
         val deleteManager = ActivityUtils.getTikTokCleanManager()
         synchronized("delete") {
-            deleteManager.callbacks.remove(deleteListener)
+            deleteManager.cleanListeners.remove(deleteListener)
         }
     }
 
     override fun onStop() {
-        val tracker = CleanCooldown.preferences as AnalyticsTracker
+        val tracker = CleanCooldown.cache as AnalyticsTracker
         val event = AnalyticsEvent(tracker)
         // Records the stop time under this cleaner's own key.
         event.putLong(System.currentTimeMillis(), "cd_time_tiktok")

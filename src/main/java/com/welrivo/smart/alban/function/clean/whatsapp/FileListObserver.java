@@ -152,7 +152,7 @@ public final class FileListObserver implements Observer {
             default: {
                 Object[] objArr2 = new Object[1];
                 MaxCFileManagerDuplicatePreActivity maxCFileManagerDuplicatePreActivity = (MaxCFileManagerDuplicatePreActivity) this.target;
-                String str = maxCFileManagerDuplicatePreActivity.file_md5;
+                String str = maxCFileManagerDuplicatePreActivity.fileMd5;
                 // file_md5 must be set before a list arrives; otherwise an exception is thrown.
                 if (str == null) {
                     e_2.l0("file_md5");
@@ -166,7 +166,7 @@ public final class FileListObserver implements Observer {
                 // kept.
                 for (DuplicateFile candidate : (List<DuplicateFile>) list) {
                     String md5 = candidate.getMd5();
-                    String str2 = maxCFileManagerDuplicatePreActivity.file_md5;
+                    String str2 = maxCFileManagerDuplicatePreActivity.fileMd5;
                     if (str2 == null) {
                         e_2.l0("file_md5");
                         throw null;
@@ -244,8 +244,8 @@ public final class FileListObserver implements Observer {
                     RecyclerView.Adapter recyclerAdapter = maxCFileManagerDuplicatePreActivity.adapter;
                     e_2.v(recyclerAdapter);
                     recyclerAdapter.notifyDataSetChanged();
-                    MaxCFileManagerDuplicatePreActivity.updateBottomBar(maxCFileManagerDuplicatePreActivity);
-                    MaxCFileManagerDuplicatePreActivity.syncSelectAllState(maxCFileManagerDuplicatePreActivity);
+                    MaxCFileManagerDuplicatePreActivity.updateSelectionInfo(maxCFileManagerDuplicatePreActivity);
+                    MaxCFileManagerDuplicatePreActivity.updateGroupChecked(maxCFileManagerDuplicatePreActivity);
                 }
                 // If no group in the list has file_md5, the screen closes.
                 if (duplicateFile == null) {

@@ -19,15 +19,15 @@ import model.ScanFile
 
 import kotlinx.coroutines.delay
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import prefstore.PreferenceEditor as AnalyticsEvent
+import settings.AnalyticsTracker
 
 class WhatsAppCleanViewModel : CleanViewModel() {
 
     val groupsLiveData = MutableLiveData<ArrayList<CleanGroup>>()
     val groups: ArrayList<CleanGroup> = ArrayList()
     val sizeLiveData = MutableLiveData<Long>(0L)
-    override val scanFlow = MutableLiveData<File?>(null)
+    override val scanFlow = MutableLiveData<Any>()
     private val fileRepo = WhatsAppFileScanner()
 
     override fun createFragment(): Fragment {
@@ -36,11 +36,11 @@ class WhatsAppCleanViewModel : CleanViewModel() {
     }
 
     override fun getType(): Int {
-        return R.drawable.p6
+        return R.string.pl
     }
 
     override fun getTitleRes(): Int {
-        val res: Int = R.string.pl
+        val res: Int = R.drawable.p6
         return res
     }
 
@@ -138,8 +138,9 @@ class WhatsAppCleanViewModel : CleanViewModel() {
     }
 
     var totalSize4 = 0L
+    var displaySize = 0L
 
-    fun addGroup(type: Int, files: ArrayList<ScanFile>) {
+    fun addGroup(type: Int, files: List<ScanFile>) {
         val imageList = ArrayList<ScanFile>()
         val videoList = ArrayList<ScanFile>()
         val fileList = ArrayList<ScanFile>()
@@ -166,10 +167,10 @@ class WhatsAppCleanViewModel : CleanViewModel() {
         val videoSize = videoList.fold(0L) { acc, scanFile -> acc + scanFile.size }
         val fileSize = fileList.fold(0L) { acc, scanFile -> acc + scanFile.size }
         val totalSize = imageSize + videoSize + fileSize
-        val imageSizeStr = AppUtil.formatSize(imageSize, false)
-        val videoSizeStr = AppUtil.formatSize(videoSize, false)
-        val fileSizeStr = AppUtil.formatSize(fileSize, false)
-        val totalSizeStr = AppUtil.formatSize(totalSize, false)
+        val imageSizeStr = AppUtil.formatSizeDecimal(imageSize, false)
+        val videoSizeStr = AppUtil.formatSizeDecimal(videoSize, false)
+        val fileSizeStr = AppUtil.formatSizeDecimal(fileSize, false)
+        val totalSizeStr = AppUtil.formatSizeDecimal(totalSize, false)
         val imageSubGroup = CleanSubGroup(0, imageSize, imageSizeStr, imageList, 0)
         val videoSubGroup = CleanSubGroup(1, videoSize, videoSizeStr, videoList, 1)
         val fileSubGroup = CleanSubGroup(2, fileSize, fileSizeStr, fileList, 2)

@@ -17,9 +17,9 @@ import com.welrivo.smart.alban.function.clean.MaxCCleanActivity
 import com.welrivo.smart.alban.function.clean.garbage.GarbageItemMoveListener
 import com.welrivo.smart.alban.function.util.AppUtil
 import e6.WhatsAppCleanBinding
-import i3.ActivityUtils
+import utils.ActivityUtils
 import j6.GroupAdapter
-import k6.CleanGroup
+import model.CleanGroup
 
 class WhatsAppDisplayFragment : BaseFragment(), GarbageItemMoveListener {
 
@@ -206,6 +206,6 @@ class WhatsAppDisplayFragment : BaseFragment(), GarbageItemMoveListener {
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 }

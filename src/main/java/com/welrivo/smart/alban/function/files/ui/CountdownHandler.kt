@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import com.welrivo.smart.alban.R
-import dialogbinding.ToolbarDialogBinding
+import layoutbinding.ToolbarDialogBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -24,14 +24,14 @@ class CountdownHandler(
         if (countdown.element > 0) {
             // context and binding must be non-null here, or !! throws.
             val timeToSet = context!!.getString(R.string.dv, countdown.element)
-            binding!!.confirmButton.text = timeToSet
-            binding.confirmButton.alpha = 0.5f
+            binding!!.tvConfirm.text = timeToSet
+            binding.tvConfirm.alpha = 0.5f
             countdown.element--
             sendEmptyMessageDelayed(0, 1000)
         } else if (countdown.element == 0) {
-            binding!!.confirmButton.isEnabled = true
-            binding.confirmButton.setText(R.string.dz)
-            binding.confirmButton.alpha = 1f
+            binding!!.tvConfirm.isEnabled = true
+            binding.tvConfirm.setText(R.string.dz)
+            binding.tvConfirm.alpha = 1f
         }
     }
 }

@@ -2,7 +2,7 @@ package com.welrivo.smart.alban.function.files.ui
 
 import android.content.Context
 import android.media.MediaScannerConnection
-import apputils.ActivityUtils
+import utils.ActivityUtils
 import com.welrivo.smart.alban.function.files.core.extensions.FileMediaUtils
 import java.io.File
 
@@ -63,7 +63,7 @@ private class DeleteFilesAction(
             e.printStackTrace()
         }
         // Runs even if deletion threw, so the data and selection are always reset.
-        activity.fileDataProvider.refresh()
+        activity.fileDataProvider.reloadAllData()
         activity.runOnUiThread { clearAndRefresh(activity) }
     }
 }

@@ -24,8 +24,8 @@ class DuplicatePreClickListener(
                     activity.selectedItems.add(item)
                 }
                 item.checked = !item.checked
-                MaxCFileManagerDuplicatePreActivity.updateBottomBar(activity)
-                MaxCFileManagerDuplicatePreActivity.syncSelectAllState(activity)
+                MaxCFileManagerDuplicatePreActivity.updateSelectionInfo(activity)
+                MaxCFileManagerDuplicatePreActivity.updateGroupChecked(activity)
                 activity.adapter!!.notifyDataSetChanged()
                 return
             }
@@ -66,12 +66,17 @@ class DuplicatePreClickListener(
                         updateIndex++
                     }
                 }
-                MaxCFileManagerDuplicatePreActivity.updateBottomBar(activity)
-                MaxCFileManagerDuplicatePreActivity.syncSelectAllState(activity)
+                MaxCFileManagerDuplicatePreActivity.updateSelectionInfo(activity)
+                MaxCFileManagerDuplicatePreActivity.updateGroupChecked(activity)
                 activity.adapter!!.notifyDataSetChanged()
                 return
             }
         }
+    }
+
+    /** Files under Android/data can't be opened from here: says so. */
+    fun showDenyDialog() {
+        android.widget.Toast.makeText(activity, com.welrivo.smart.alban.R.string.fm_android_data_denied, android.widget.Toast.LENGTH_SHORT).show()
     }
 
     override fun onResult(serializable: Serializable?) {

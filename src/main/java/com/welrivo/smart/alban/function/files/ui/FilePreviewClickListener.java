@@ -6,7 +6,7 @@ import com.welrivo.smart.alban.R;
 import com.welrivo.smart.alban.function.files.core.models.SelectItem;
 import com.welrivo.smart.alban.function.files.core.utils.FastClickChecker;
 
-import common.ActivityUtils;
+import utils.ActivityUtils;
 import kotlinsupport.Intrinsics;
 import layoutbinding.ActivityFilePreviewBinding;
 import util.log.DebugLog;

@@ -29,7 +29,7 @@ import layoutbinding.FileManagerBinding
 import settings.SettingsStore
 import app.tracker.EventTracker
 import tablistener.TabSelectedListener
-import helpers.TaskRunner
+import background.BackgroundTask
 import delegates.ObservableValue
 
 /**
@@ -39,8 +39,7 @@ import delegates.ObservableValue
  */
 class MaxCFileManagerActivity : BaseFunctionActivity() {
 
-    override val functionType: FunctionType
-        get() = mediaType
+    override fun getFunctionType(): FunctionType = mediaType
 
     override fun onFunctionTypeChanged(type: FunctionType) {
     }
@@ -121,7 +120,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
                 24
             )
         }
-        fileDataProvider = FileDataProvider.instance
+        fileDataProvider = FileDataProvider.instance.value
         adapter = MultiTypeAdapter()
         val callback = ActionDispatcher(this, 0)
         //仅仅需要针对 视频 图片做特殊的处理
@@ -135,18 +134,18 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
                 when (mediaType) {
                     FunctionType.FILE_MANAGER_AUDIO -> {
                         binding.tvTitle.setText(R.string.fb)
-                        fileDataProvider.audioLiveData.observe(this, ActivityObserver(this, 0))
-                        FileDataProvider.instance.loadAudio()
+                        fileDataProvider.audioFiles.observe(this, ActivityObserver(this, 0))
+                        FileDataProvider.instance.value.loadAudioFile()
                     }
                     FunctionType.FILE_MANAGER_DOC -> {
                         binding.tvTitle.setText(R.string.fe)
-                        fileDataProvider.docLiveData.observe(this, ActivityObserver(this, 1))
-                        FileDataProvider.instance.loadDocs()
+                        fileDataProvider.documentFiles.observe(this, ActivityObserver(this, 1))
+                        FileDataProvider.instance.value.loadDocumentFile()
                     }
                     FunctionType.FILE_MANAGER_LARGE -> {
                         binding.tvTitle.setText(R.string.fd)
-                        fileDataProvider.largeLiveData.observe(this, ActivityObserver(this, 2))
-                        FileDataProvider.instance.loadLargeFiles()
+                        fileDataProvider.bigDataFiles.observe(this, ActivityObserver(this, 2))
+                        FileDataProvider.instance.value.loadBigDataFile()
                     }
                     FunctionType.FILE_MANAGER_DOWNLOADED -> {
                         binding.tabLayout.visibility = View.GONE
@@ -156,8 +155,8 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
                             binding.llTip.visibility = View.VISIBLE
                         }
                         binding.tvTitle.setText(R.string.fi)
-                        fileDataProvider.downloadLiveData.observe(this, ActivityObserver(this, 3))
-                        FileDataProvider.instance.loadDownloads()
+                        fileDataProvider.downloadFiles.observe(this, ActivityObserver(this, 3))
+                        FileDataProvider.instance.value.loadDownloadFile()
                     }
                     FunctionType.FILE_MANAGER_APK -> {
                         binding.tabLayout.visibility = View.GONE
@@ -165,8 +164,8 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
                             binding.llTip.visibility = View.VISIBLE
                         }
                         binding.tvTitle.setText(R.string.a9)
-                        fileDataProvider.apkLiveData.observe(this, ActivityObserver(this, 4))
-                        FileDataProvider.instance.loadApks()
+                        fileDataProvider.apkFiles.observe(this, ActivityObserver(this, 4))
+                        FileDataProvider.instance.value.loadApkFile()
                     }
                     else -> {
 
@@ -176,12 +175,12 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
         } else {
             if (mediaType == FunctionType.FILE_MANAGER_VIDEO) {
                 binding.tvTitle.setText(R.string.ph)
-                fileDataProvider.videoLiveData.observe(this, ActivityObserver(this, 6))
-                fileDataProvider.loadVideos()
+                fileDataProvider.videoFiles.observe(this, ActivityObserver(this, 6))
+                fileDataProvider.loadVideoFile()
             } else if (mediaType == FunctionType.FILE_MANAGER_IMAGE) {
                 binding.tvTitle.setText(R.string.gh)
-                fileDataProvider.imageLiveData.observe(this, ActivityObserver(this, 5))
-                fileDataProvider.loadImages()
+                fileDataProvider.photoFiles.observe(this, ActivityObserver(this, 5))
+                fileDataProvider.loadPhotoFile()
             }
             // Image and video share one binder in a three-column grid and pass it mediaType.
             adapter!!.register(SelectItem::class.java, FileItemAdapter(callback, mediaType))
@@ -202,7 +201,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
      * folders.
      */
     private fun checkOTGPath() {
-        TaskRunner.execute {
+        BackgroundTask.execute {
             val storageDirs = a_2.g(context)
             if (storageDirs != null) {
                 // 既不是内部存储也不是SD卡的目录视为OTG
@@ -211,12 +210,12 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
                         it.trimEnd('/') != EventTracker.sdCardPath(context)
                 }
                 if (otgPath != null) {
-                    FileMediaUtils.getConfig(context).prefs.edit()
+                    FileMediaUtils.config(context).prefs.edit()
                         .putBoolean("was_otg_handled_2", true).apply()
                     val realPath = otgPath.trimEnd('/')
-                    FileMediaUtils.getConfig(context).prefs.edit()
+                    FileMediaUtils.config(context).prefs.edit()
                         .putString("otg_real_path_2", realPath).apply()
-                    val config = FileMediaUtils.getConfig(context)
+                    val config = FileMediaUtils.config(context)
                     // Adding to a copy leaves config.includedFolders itself untouched.
                     val folders = HashSet(config.includedFolders)
                     folders.add(realPath)
@@ -310,6 +309,13 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
     companion object {
 
         const val allTabKey = "_al0_al_"
+
+        /** Opens the file list of showPage (the result page's continue button). */
+        fun start(activity: android.app.Activity, showPage: FunctionType, showFilePath: String, fromNotification: Boolean, isAntivirusFromRecommend: Boolean) {
+            activity.startActivity(android.content.Intent(activity, MaxCFileManagerActivity::class.java)
+                .putExtra("media_type", showPage).putExtra("id", -1).putExtra("source", showFilePath)
+                .putExtra("key_is_from_recall", fromNotification).putExtra("key_is_from_recommend", isAntivirusFromRecommend))
+        }
 
         /**
          * The empty dialog is created once per activity because the field stays set. Tabs are
@@ -409,25 +415,25 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
     final fun loadData() {
         when (mediaType) {
             FunctionType.FILE_MANAGER_AUDIO -> {
-                fileDataProvider.loadAudio()
+                fileDataProvider.loadAudioFile()
             }
             FunctionType.FILE_MANAGER_DOC -> {
-                fileDataProvider.loadDocs()
+                fileDataProvider.loadDocumentFile()
             }
             FunctionType.FILE_MANAGER_LARGE -> {
-                fileDataProvider.loadLargeFiles()
+                fileDataProvider.loadBigDataFile()
             }
             FunctionType.FILE_MANAGER_DOWNLOADED -> {
-                fileDataProvider.loadDownloads()
+                fileDataProvider.loadDownloadFile()
             }
             FunctionType.FILE_MANAGER_APK -> {
-                fileDataProvider.loadApks()
+                fileDataProvider.loadApkFile()
             }
             FunctionType.FILE_MANAGER_VIDEO -> {
-                fileDataProvider.loadVideos()
+                fileDataProvider.loadVideoFile()
             }
             FunctionType.FILE_MANAGER_IMAGE -> {
-                fileDataProvider.loadImages()
+                fileDataProvider.loadPhotoFile()
             }
             else -> {
 
@@ -441,7 +447,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
      */
     final fun setupTabs() {
         //每次重新手动删除之后 都需要创建一个所有tab
-        FileMediaUtils.getConfig(context).refresh()
+        FileMediaUtils.config(context).refresh()
         binding.tabLayout.removeAllTabs()
         binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this, 1))
         if (mediaGroups.size != 0) {

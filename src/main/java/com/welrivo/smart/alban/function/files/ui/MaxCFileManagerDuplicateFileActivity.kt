@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import apputils.ActivityUtils
+import utils.ActivityUtils
 import callbacks.ClickDispatchListener
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.common.reflect.s_2
@@ -26,7 +26,7 @@ import databinding.ToolbarBinding
 import app.filelist.DuplicateItemAdapter
 import kotlinx.coroutines.e0_2
 import util.log.DebugLog
-import preference.PreferenceFactory
+import prefs.PreferenceFactory
 
 /**
  * Shows groups of duplicate files. duplicateFiles holds the groups with at least one checked item,
@@ -48,7 +48,7 @@ class MaxCFileManagerDuplicateFileActivity : BaseFunctionActivity() {
 
     override fun getFunctionType(): FunctionType = FunctionType.FILE_MANAGER_DUPLICATE
 
-    override fun onFunctionChanged(type: FunctionType) {
+    override fun onFunctionTypeChanged(type: FunctionType) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,14 +92,14 @@ class MaxCFileManagerDuplicateFileActivity : BaseFunctionActivity() {
         fileDataProvider = s_2.C()
         // The observer is bound to this activity's lifecycle, so updates from refresh stop after
         // destroy.
-        fileDataProvider.fileList.observe(
+        fileDataProvider.duplicateFiles.observe(
             this,
             FileListObserver(
                 this,
                 1
             )
         )
-        fileDataProvider.refresh()
+        fileDataProvider.loadDuplicateMd5Medias()
         binding.btnClean.setOnClickListener(DuplicateFileClickListener(this, 2))
         d.U("event_file_page_show", "type", trackSource)
     }
@@ -107,7 +107,7 @@ class MaxCFileManagerDuplicateFileActivity : BaseFunctionActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        fileDataProvider.refresh()
+        fileDataProvider.loadDuplicateMd5Medias()
         d.U("event_file_page_close", "type", trackSource)
     }
 
@@ -190,5 +190,11 @@ class MaxCFileManagerDuplicateFileActivity : BaseFunctionActivity() {
 
     }
 
-    companion object
+    companion object {
+        /** Opens the duplicate files page (the result page's continue button). */
+        fun start(activity: android.app.Activity, source: String, fromRecommend: Boolean) {
+            activity.startActivity(android.content.Intent(activity, MaxCFileManagerDuplicateFileActivity::class.java)
+                .putExtra("source", source).putExtra("key_is_from_recommend", fromRecommend))
+        }
+    }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import apputil.ActivityUtils
+import utils.ActivityUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.base.BaseFunctionActivity
@@ -82,7 +82,7 @@ class MaxCFileManagerDuplicatePreActivity : BaseFunctionActivity() {
         return FunctionType.FILE_MANAGER_DUPLICATE
     }
 
-    override fun validateType(type: FunctionType) {
+    override fun onFunctionTypeChanged(type: FunctionType) {
 
     }
 
@@ -112,7 +112,7 @@ class MaxCFileManagerDuplicatePreActivity : BaseFunctionActivity() {
 
 
         fileDataProvider = com.google.common.reflect.s_2.C()
-        fileDataProvider.liveData.observe(this, FileListObserver(this, 2))
+        fileDataProvider.duplicateFiles.observe(this, FileListObserver(this, 2))
 
         adapter = MultiTypeAdapter()
         adapter.register(
@@ -158,7 +158,7 @@ class MaxCFileManagerDuplicatePreActivity : BaseFunctionActivity() {
         MediaScannerConnection.scanFile(ActivityUtils.getAppContext(), deletedFiles.toTypedArray(), null, null)
 
 
-        fileDataProvider.refreshData()
+        fileDataProvider.loadDuplicateMd5Medias()
         runOnUiThread {
         }
     }

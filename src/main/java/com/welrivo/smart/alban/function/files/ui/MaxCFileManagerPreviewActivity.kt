@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import apputil.ActivityUtils
+import utils.ActivityUtils
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.base.BaseFunctionActivity
 import com.welrivo.smart.alban.function.base.FunctionType
@@ -72,13 +72,13 @@ class MaxCFileManagerPreviewActivity : BaseFunctionActivity() {
             // Only these media types trigger a list refresh; any other type just shows the toast
             // and finishes.
             when (mediaType) {
-                FunctionType.FILE_MANAGER_VIDEO -> com.google.common.reflect.s_2.C().refreshVideos()
-                FunctionType.FILE_MANAGER_IMAGE -> com.google.common.reflect.s_2.C().refreshImages()
-                FunctionType.FILE_MANAGER_AUDIO -> com.google.common.reflect.s_2.C().refreshAudio()
-                FunctionType.FILE_MANAGER_DOC -> com.google.common.reflect.s_2.C().refreshDocs()
-                FunctionType.FILE_MANAGER_LARGE -> com.google.common.reflect.s_2.C().refreshLarge()
-                FunctionType.FILE_MANAGER_DOWNLOADED -> com.google.common.reflect.s_2.C().refreshDownloaded()
-                FunctionType.FILE_MANAGER_APK -> com.google.common.reflect.s_2.C().refreshApk()
+                FunctionType.FILE_MANAGER_VIDEO -> com.google.common.reflect.s_2.C().loadVideoFile()
+                FunctionType.FILE_MANAGER_IMAGE -> com.google.common.reflect.s_2.C().loadPhotoFile()
+                FunctionType.FILE_MANAGER_AUDIO -> com.google.common.reflect.s_2.C().loadAudioFile()
+                FunctionType.FILE_MANAGER_DOC -> com.google.common.reflect.s_2.C().loadDocumentFile()
+                FunctionType.FILE_MANAGER_LARGE -> com.google.common.reflect.s_2.C().loadBigDataFile()
+                FunctionType.FILE_MANAGER_DOWNLOADED -> com.google.common.reflect.s_2.C().loadDownloadFile()
+                FunctionType.FILE_MANAGER_APK -> com.google.common.reflect.s_2.C().loadApkFile()
                 else -> {}
             }
 
@@ -90,8 +90,8 @@ class MaxCFileManagerPreviewActivity : BaseFunctionActivity() {
 
     }
 
-    override fun loadArguments() {
-        super.loadArguments()
+    override fun parseIntent() {
+        super.parseIntent()
 
         // The intent must carry a FunctionType under "media_type", or the cast throws.
         mediaType = intent.getSerializableExtra("media_type") as FunctionType
@@ -101,7 +101,7 @@ class MaxCFileManagerPreviewActivity : BaseFunctionActivity() {
         return mediaType
     }
 
-    override fun validateType(type: FunctionType) {
+    override fun onFunctionTypeChanged(type: FunctionType) {
 
     }
 
@@ -129,7 +129,7 @@ class MaxCFileManagerPreviewActivity : BaseFunctionActivity() {
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.addOnPageChangeListener(PreviewPageChangeListener(this))
 
-        FileControl.instance.value.liveData.observe(this, PreviewDataObserver(this, position))
+        FileControl.instance.value.fileListLiveData.observe(this, PreviewDataObserver(this, position))
 
 
         binding.closeButton.setOnClickListener(FilePreviewClickListener(this, 0))

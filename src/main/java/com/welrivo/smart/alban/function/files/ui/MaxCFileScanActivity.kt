@@ -69,11 +69,11 @@ class MaxCFileScanActivity : BaseFunctionActivity() {
         }
     }
 
-    override fun getFileType(): FunctionType {
+    override fun getFunctionType(): FunctionType {
         return fileType
     }
 
-    override fun openResultPage(type: FunctionType) {
+    override fun showResultPage(type: FunctionType) {
         // Guards against launching a second result page once the activity is closing.
         if (isClosing) return
         val source = intent?.getStringExtra("source") ?: ""
@@ -100,16 +100,16 @@ class MaxCFileScanActivity : BaseFunctionActivity() {
         finish()
     }
 
-    override fun readMediaType() {
-        super.readMediaType()
+    override fun parseIntent() {
+        super.parseIntent()
         // The media_type extra must hold a FunctionType. If it is missing, the non-null cast
         // throws.
         fileType = intent.getSerializableExtra("media_type") as FunctionType
     }
 
-    override fun pauseAnimation() {
+    override fun pauseScanning() {
         e_2.f(animatorSet)
-        (binding.animationView as LottieAnimationView).b()
+        (binding.animationView as LottieAnimationView).pauseAnimation()
         (binding.countText as TextView).visibility = View.INVISIBLE
         println("onBackPressed")
     }
@@ -209,8 +209,8 @@ class MaxCFileScanActivity : BaseFunctionActivity() {
         }
     }
 
-    override fun resumeAnimation() {
-        (binding.animationView as LottieAnimationView).d()
+    override fun resumeScanning() {
+        (binding.animationView as LottieAnimationView).resumeAnimation()
         (binding.countText as TextView).visibility = View.VISIBLE
         if (scanFinished && !adRequested) {
             showScanFinishAd()
@@ -231,13 +231,13 @@ class MaxCFileScanActivity : BaseFunctionActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Runs on the IO dispatcher. The scan calls below run on the caller's thread once this
             // coroutine is launched.
-            s_2.C().prepareScan()
+            s_2.C().checkLastMediaChanged()
             // The loop runs for c = 3, 2, 1, 0, so at most 4 × 500 ms = 2000 ms of waiting. It
             // stops early when the list is empty.
             var c = 3
             while (!isFinishing && c >= 0) {
                 c--
-                val cleanList = s_2.C().dataList.value
+                val cleanList = s_2.C().mediaChangedLiveData.value
                 // 列表为空时结束等待，否则每 500ms 重试一次
                 if (cleanList == null || cleanList.isNotEmpty()) {
                     delay(500)
@@ -263,31 +263,31 @@ class MaxCFileScanActivity : BaseFunctionActivity() {
         val fileDataProvider = s_2.C()
         when (fileType) {
             FunctionType.FILE_MANAGER_AUDIO -> {
-                fileDataProvider.scanAudio()
+                fileDataProvider.loadAudioFile()
             }
 
             FunctionType.FILE_MANAGER_DOC -> {
-                fileDataProvider.scanDocuments()
+                fileDataProvider.loadDocumentFile()
             }
 
             FunctionType.FILE_MANAGER_VIDEO -> {
-                fileDataProvider.scanVideos()
+                fileDataProvider.loadVideoFile()
             }
 
             FunctionType.FILE_MANAGER_LARGE -> {
-                fileDataProvider.scanLargeFiles()
+                fileDataProvider.loadBigDataFile()
             }
 
             FunctionType.FILE_MANAGER_IMAGE -> {
-                fileDataProvider.scanImages()
+                fileDataProvider.loadPhotoFile()
             }
 
             FunctionType.FILE_MANAGER_DOWNLOADED -> {
-                fileDataProvider.scanDownloads()
+                fileDataProvider.loadDownloadFile()
             }
 
             FunctionType.FILE_MANAGER_APK -> {
-                fileDataProvider.scanApks()
+                fileDataProvider.loadApkFile()
             }
 
             FunctionType.SIMILAR_PHOTO -> {
@@ -296,12 +296,12 @@ class MaxCFileScanActivity : BaseFunctionActivity() {
             }
 
             FunctionType.FILE_MANAGER_DUPLICATE -> {
-                fileDataProvider.scanDuplicates()
+                fileDataProvider.loadDuplicateMd5Medias()
             }
 
             FunctionType.PHOTO_PRIVACY -> {
                 // Photo privacy reuses the image scan.
-                fileDataProvider.scanImages()
+                fileDataProvider.loadPhotoFile()
             }
 
             else -> {}
@@ -364,12 +364,12 @@ class MaxCFileScanActivity : BaseFunctionActivity() {
             // hidden. The early return keeps the resume calls below from undoing this.
             if (!kotlin.jvm.internal.p_2.i(this)) {
                 (binding.animationView as LottieAnimationView).setProgress(0f)
-                (binding.animationView as LottieAnimationView).b()
+                (binding.animationView as LottieAnimationView).pauseAnimation()
                 (binding.countText as TextView).visibility = View.INVISIBLE
                 return
             }
         }
-        (binding.animationView as LottieAnimationView).d()
+        (binding.animationView as LottieAnimationView).resumeAnimation()
         (binding.countText as TextView).visibility = View.VISIBLE
     }
 
@@ -387,14 +387,14 @@ class MaxCFileScanActivity : BaseFunctionActivity() {
                 AdsLoaderControl.showAd(
                     s_2.B(), this, adSource
                 ) {
-                    openResultPage(fileType)
+                    showResultPage(fileType)
                     adLoadingDialog.dismissLoading()
                 }
             } else {
-                openResultPage(fileType)
+                showResultPage(fileType)
             }
         } else {
-            openResultPage(fileType)
+            showResultPage(fileType)
         }
     }
 

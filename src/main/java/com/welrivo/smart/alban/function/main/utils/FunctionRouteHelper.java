@@ -11,7 +11,7 @@ import com.google.common.reflect.s_2;
 import com.google.firebase.crashlytics.internal.common.d;
 import com.welrivo.smart.alban.MCApp;
 import com.welrivo.smart.alban.R;
-import com.welrivo.smart.alban.function.ads.AdManager;
+import com.welrivo.smart.alban.function.ads.AdsLoaderControl;
 import com.welrivo.smart.alban.function.ads.AdsHelper;
 import com.welrivo.smart.alban.function.base.FunctionType;
 import com.welrivo.smart.alban.function.clean.MaxCCleanActivity;
@@ -24,13 +24,13 @@ import com.welrivo.smart.alban.function.util.AppUtil;
 
 import f.e_2;
 
-import i3.ActivityUtils;
+import utils.ActivityUtils;
 
-import p5.PreferenceFactory;
+import prefs.PreferenceFactory;
 
-import q5.AnalyticsTracker;
+import settings.AnalyticsTracker;
 
-import w7.LaunchCallback;
+import functions.LaunchCallback;
 
 import java.util.LinkedHashMap;
 
@@ -108,10 +108,10 @@ public final class FunctionRouteHelper {
         String debugMsg = "isFromRecall: false isFromRecommend: false  isFromResult :" + finishSelf;
         System.out.println(debugMsg);
         String adKey = "";
-        String sceneId = functionType.getAdConfig().sceneId;
+        String sceneId = functionType.getAdConfig().enterStandalone;
         // adKey becomes "main_" plus sceneId. When sceneId is null or empty, adKey stays empty.
         if (sceneId != null && sceneId.length() > 0) {
-            adKey = androidx.compose.material.a_2.o("main_").append(functionType.getAdConfig().sceneId).toString();
+            adKey = androidx.compose.material.a_2.o("main_").append(functionType.getAdConfig().enterStandalone).toString();
         }
         // The ad needs adKey longer than 6 characters, that is, a sceneId of at least two
         // characters, and it must be allowed for that key. sceneId "ab" gives "main_ab" (7), which
@@ -124,8 +124,8 @@ public final class FunctionRouteHelper {
         // The loading dialog and all routing arguments go into the ad callback, which continues
         // the launch. fromRecall and fromRecommend are always false on this path.
         LoadingDialog createLoadingDialog = s_2.I(fragmentActivity, adKey);
-        g_2 adManager = AdManager.instance;
-        AdManager.showStandaloneAd(s_2.B(), fragmentActivity, adKey, new FunctionRouteHelper$jumpFunctionAct$2(fragmentActivity, functionType, what, false, false, finishSelf, launchCallback, createLoadingDialog));
+        AdsLoaderControl adManager = AdsLoaderControl.Companion.getInstance();
+        AdsLoaderControl.showStandaloneAd(s_2.B(), fragmentActivity, adKey, new FunctionRouteHelper$jumpFunctionAct$2(fragmentActivity, functionType, what, false, false, finishSelf, launchCallback, createLoadingDialog));
     }
 
     /**

@@ -24,7 +24,7 @@ import com.welrivo.smart.alban.function.recall.manager.entity.RecallData
 import kotlin.reflect.jvm.internal.impl.load.java.m_2
 
 import notifyview.NotifyViewHelper
-import prefs.SpManager
+import prefs.PreferenceFactory
 
 /**
  * One looping notification that the handler reposts. Each tick mutates builder, drawable, type and
@@ -100,8 +100,8 @@ data class RecallLoopInfo(
     suspend fun updateBuilder(context: Context, notificationId: Int, imageLoader: ImageLoader) {
         // Both configs default to 1. 1 keeps the current value, 2 picks at random with repeats, 3
         // picks at random without repeats.
-        var contentConfig = SpManager.getInstance(context).getSp("page_recall").getInt("rc_ntf_content_config", 1)
-        var styleConfig = SpManager.getInstance(context).getSp("page_recall").getInt("rc_ntf_style_config", 1)
+        var contentConfig = PreferenceFactory.getInstance(context).getPreferences("page_recall").getInt("rc_ntf_content_config", 1)
+        var styleConfig = PreferenceFactory.getInstance(context).getPreferences("page_recall").getInt("rc_ntf_style_config", 1)
         builder.setGroup(channelId + "_" + notificationId)
         // Stage 1 returns before the recall extras are added below.
         if (stage == 1) {

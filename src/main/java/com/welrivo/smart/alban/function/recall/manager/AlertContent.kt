@@ -21,7 +21,7 @@ internal suspend fun RecallAlertManager.alertContent(
     // When there is no content for this scene and bundle, nothing is shown.
     val contentEntity = RecallPolicyParser.instance.peekRecallContentByScene(
         scene = regexScene,
-        bundle = extras
+        byPassExtra = extras
     ) ?: return
 
     val actionJson: String = contentEntity.action
@@ -47,11 +47,11 @@ internal suspend fun RecallAlertManager.alertContent(
             } else {
                 styles.random(Random)
             }
-            pushValue = RecallHelper.launchValueOf(contentEntity)
+            pushValue = RecallUtils.launchValueOf(contentEntity)
             continue
         }
         if (mode == 1 || mode == 2) {
-            popupValue = RecallHelper.launchValueOf(contentEntity)
+            popupValue = RecallUtils.launchValueOf(contentEntity)
         }
     }
     val launchStyle = LaunchStyle(notificationStyle, popupValue, pushValue)
@@ -68,26 +68,26 @@ internal suspend fun RecallAlertManager.alertContent(
                         .showRecallNotification(
                             context = context,
                             data = RecallData(
-                                functionType = actionConfig.functionType,
-                                scene = scene,
-                                entity = contentEntity,
-                                pendingIntent = RecallHelper.buildRecallIntent(
+                                actionConfig.functionType,
+                                scene,
+                                contentEntity,
+                                RecallUtils.buildRecallIntent(
                                     context = context,
                                     actionConfig = actionConfig,
                                     entity = contentEntity,
                                     style = this,
-                                    launchStyle = launchStyle.showAndClickTrackValueTransform(),
+                                    launchStyle = launchStyle.showAndClickTrackValue,
                                     customOpenMethod = trigger,
                                     oldNotificationId = launchCounter,
                                     scene = scene,
                                     bundle = extras
                                 ),
-                                iconUrl = actionConfig.behavior.iconUrl,
-                                bundle = extras,
-                                style = this,
-                                mode = mode,
-                                launchStyle = launchStyle.showAndClickTrackValueTransform(),
-                                customDialogShowMethod = trigger
+                                actionConfig.behavior.iconRes,
+                                extras,
+                                this,
+                                mode,
+                                launchStyle.showAndClickTrackValue,
+                                trigger
                             ),
                             launchStyle = launchStyle,
                             actionConfig = actionConfig,

@@ -26,12 +26,12 @@ internal class IconFallbackCallback(
             val icon: Drawable? =
                 ContextCompat.getDrawable(context, this.data.icon)
 
-            notifier.showNotification(
-                icon = icon,
-                data = this.data,
-                launchStyle = request.launchStyle,
-                actionConfig = request.actionConfig,
-                oldNotificationId = counter
+            RecallNotifier.showNotification(
+                icon,
+                this.data,
+                request.launchStyle,
+                request.actionConfig,
+                counter
             )
             // Removing the entry means a repeat call with the same key shows nothing.
             pendingIconDownloadTask.remove(iconResId)

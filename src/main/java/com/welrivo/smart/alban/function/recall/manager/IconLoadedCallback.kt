@@ -28,12 +28,12 @@ internal class IconLoadedCallback(
 
         val request: RecallRequest? = pendingIconDownloadTask[timeoutTaskId]
         if (request != null) {
-            notifier.showNotification(
-                icon = icon,
-                data = this.data,
-                launchStyle = request.launchStyle,
-                actionConfig = request.actionConfig,
-                oldNotificationId = counter
+            RecallNotifier.showNotification(
+                icon,
+                this.data,
+                request.launchStyle,
+                request.actionConfig,
+                counter
             )
             // Removing the entry afterwards turns a repeat call for the same id into a no-op.
             pendingIconDownloadTask.remove(timeoutTaskId)

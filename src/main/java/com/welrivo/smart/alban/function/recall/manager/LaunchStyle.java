@@ -33,7 +33,7 @@ public final class LaunchStyle {
         if ((dialog == null || dialog.length() == 0 ? 1 : zero) == 0) {
             list.add("dialog");
         }
-        return kotlin.collections.a0_2.J0(list, null, null, null, RecallAlertManager$LaunchStyle$getShowAndClickTrackValue$1.INSTANCE, 31);
+        return kotlin.collections.a0_2.J0(list, null, null, null, ShowAndClickTrackValueTransform.INSTANCE, 31);
     }
 
     @Override

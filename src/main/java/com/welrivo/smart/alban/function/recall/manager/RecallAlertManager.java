@@ -30,9 +30,14 @@ public final class RecallAlertManager {
     }
 
     static {
-        sInstance = LazyKt.lazy(RecallAlertManager$Companion$sInstance$2.INSTANCE);
+        sInstance = LazyKt.lazy(RecallAlertManagerCreator.INSTANCE);
         // 15 seconds, i.e. 15000 ms.
         ALERT_DELAY_MS = TimeUnit.SECONDS.toMillis(15L);
+    }
+
+    /** A trigger from MCApp's trigger flow (RecallManager.lazyInstance.onTrigger). */
+    public final void onTrigger(String scene, int triggerType, Bundle extra, Context context) {
+        alert(scene, triggerType, extra, context);
     }
 
     /**
@@ -52,6 +57,6 @@ public final class RecallAlertManager {
         // within it.
         int notifyId = this.alertCounter.addAndGet(1);
 
-        RuntimeHelpers.launch(a1_2.a, n0_2.c, null, new RecallAlertManager$alert$1(scene, bundle, this, activeScene, notifyId, counter, null), 2);
+        RuntimeHelpers.launch(a1_2.a, n0_2.c, null, RecallAlertLauncher.block(this, scene, bundle, activeScene, notifyId, counter), 2);
     }
 }

@@ -170,7 +170,7 @@ public final class RecallNotifier {
             fl.add(str2);
         }
 
-        String style = kotlin.collections.a0_2.J0(fl, null, null, null, RecallAlertManager$LaunchStyle$getLaunchTrackValue$1.INSTANCE, 31);
+        String style = kotlin.collections.a0_2.J0(fl, null, null, null, LaunchTrackValueTransform.INSTANCE, 31);
         RuntimeHelpers.checkParameterNotNull(scene, "scene");
         RuntimeHelpers.checkParameterNotNull(content, "content");
 
@@ -227,7 +227,7 @@ public final class RecallNotifier {
             NotificationAlert alert = Singletons.getNotificationAlert();
             alert.getClass();
 
-            NotificationAlert.applyFullScreenIntent(builder, notifyId, context);
+            alert.applyFullScreenIntent(builder, notifyId, context);
             Intent launchIntent = data.intent;
             // Set before getActivity so the launched activity receives the id of the notification
             // that opened it.
@@ -262,14 +262,14 @@ public final class RecallNotifier {
             NotificationAlert cancelAlert = Singletons.getNotificationAlert();
             cancelAlert.getClass();
 
-            NotificationAlert.cancelOldNotifications(notifyId, context);
+            cancelAlert.cancelOldNotifications(notifyId, context);
             NotificationAlert trackAlert = Singletons.getNotificationAlert();
 
             trackAlert.trackEvent("event_recall_notification_dialog_show", context, notifyId, data, launchCounter);
             NotificationAlert deleteAlert = Singletons.getNotificationAlert();
             deleteAlert.getClass();
 
-            builder.setDeleteIntent(NotificationAlert.createDeleteIntent(context, data, launchCounter, notifyId));
+            builder.setDeleteIntent(deleteAlert.createDeleteIntent(context, data, launchCounter, notifyId));
         }
 
     }

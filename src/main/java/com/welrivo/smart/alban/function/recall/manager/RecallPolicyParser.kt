@@ -10,8 +10,8 @@ import com.welrivo.smart.alban.function.recall.manager.entity.RecallContentEntit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import preference.PreferenceFactory
-import util.ActivityUtils
+import prefs.PreferenceFactory
+import utils.ActivityUtils
 
 /**
  * Each construction registers a new RecallPreferenceListener on the "scenes" key of the
@@ -29,15 +29,19 @@ class RecallPolicyParser constructor(private val context: Context) {
          * whole process, so it must not hold an Activity.
          */
         private val sInstance by lazy {
-            RecallPolicyParser(ActivityUtils.getApp().applicationContext)
+            RecallPolicyParser(ActivityUtils.getApp<android.app.Application>().applicationContext)
         }
+
+        @JvmStatic
+        val instance: RecallPolicyParser
+            get() = sInstance
     }
 
     /**
      * Created on first use, from the application context rather than the constructor's context.
      */
     private val contentRepository by lazy {
-        NotificationApi(ActivityUtils.getApp().applicationContext)
+        NotificationApi(ActivityUtils.getApp<android.app.Application>().applicationContext)
     }
 
     /**
@@ -58,6 +62,10 @@ class RecallPolicyParser constructor(private val context: Context) {
     }
 
     private val notificationStyle = "notification_160_style1"
+
+    /** The notification template used when a content names none. */
+    val defaultStyle: String
+        get() = notificationStyle
 
     private val dialogStyle = "dialogWeather_1"
 
@@ -82,9 +90,9 @@ class RecallPolicyParser constructor(private val context: Context) {
         val iconUrl = if (info.iconUrl.isNullOrEmpty()) null else info.iconUrl
 
         // Only templates matching the fixed notification style are kept.
-        val notificationTemplates = RecallCompat.filterSceneTemplates(notificationStyle, info.notificationTemplate)
+        val notificationTemplates = RecallCompat.filterNotificationTemplates(notificationStyle, info.notificationTemplate)
 
-        val dialogTemplate = RecallCompat.filterTemplates(dialogStyle, info.dialogTemplate)
+        val dialogTemplate = RecallCompat.filterDialogTemplates(dialogStyle, info.dialogTemplate)
 
         val mode = RecallCompat.filterModes(info.mode)
 

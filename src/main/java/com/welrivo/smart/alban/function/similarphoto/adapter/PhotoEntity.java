@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import bitmap.cache.ParcelCreator;
 
-import photoinfo.SimilarPhotoItem;
+import photo.SimilarPhotoItem;
 
 /**
  * A photo plus its best and checked flags. Only isChecked can change after construction.

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.AdsHolder;
+import layoutbinding.AdsHolder;
 
 import checks.NullChecks;
 

@@ -76,7 +76,7 @@ public final class SimilarPhotoAdapter extends BaseItemBinder {
         this.selectChangeListener = mutableLiveData;
         this.imageClickLauncher = mutableLiveData2;
         // The corner radius is computed once per adapter, not on every bind.
-        this.cornerRadius = e0_2.m(10, context);
+        this.cornerRadius = (int) e0_2.m(10, context);
         // Only taps on this view count as child clicks, which toggle the check. Any other tap is
         // an item click.
         this.childClickViewIds.add(R.id.ju);

@@ -35,6 +35,6 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public SpacingItemDecoration(Context context) {
-        this.spacing = e0_2.m(8, context);
+        this.spacing = (int) e0_2.m(8, context);
     }
 }

@@ -27,7 +27,7 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideViewHolder> {
      * Untyped list; every element must be a NoobGuideBean, or binding fails with a
      * ClassCastException.
      */
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<NoobGuideBean> items = new ArrayList<>();
 
     @Override
     public final int getItemCount() {

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.media.db.NoobGuideScanBinding;
+import guidebinding.NoobGuideScanBinding;
 import f.e_2;
-import scandisplay.ScanDisplayBinding;
-import scanloading.ScanLoadingBinding;
+import displaybinding.ScanDisplayBinding;
+import scanbinding.ScanLayoutBinding;
 
 /**
  * When the loading animation ends, it swaps the loading screen for the result views.
@@ -36,31 +36,31 @@ public final class GuideAnimationListener implements Animation.AnimationListener
             e_2.l0("binding");
             throw null;
         } else {
-            ((ConstraintLayout) ((ScanLoadingBinding) binding.scanLoading).primary).clearAnimation();
+            ((ConstraintLayout) ((ScanLayoutBinding) binding.constraintLayoutScan).primary).clearAnimation();
             binding = fragment.binding;
             if (binding == null) {
                 e_2.l0("binding");
                 throw null;
             } else {
-                ((ConstraintLayout) ((ScanLoadingBinding) binding.scanLoading).primary).setVisibility(View.GONE);
+                ((ConstraintLayout) ((ScanLayoutBinding) binding.constraintLayoutScan).primary).setVisibility(View.GONE);
                 binding = fragment.binding;
                 if (binding == null) {
                     e_2.l0("binding");
                     throw null;
                 } else {
-                    ((ConstraintLayout) ((ScanDisplayBinding) binding.scanDisplay).root).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) ((ScanDisplayBinding) binding.constraintLayoutDisplay).root).setVisibility(View.VISIBLE);
                     binding = fragment.binding;
                     if (binding == null) {
                         e_2.l0("binding");
                         throw null;
                     } else {
-                        ((LinearLayout) binding.resultLayout).setVisibility(View.VISIBLE);
+                        ((LinearLayout) binding.layout).setVisibility(View.VISIBLE);
                         binding = fragment.binding;
                         if (binding == null) {
                             e_2.l0("binding");
                             throw null;
                         } else {
-                            ((TextView) binding.loadingText).setVisibility(View.GONE);
+                            ((TextView) binding.titleText).setVisibility(View.GONE);
                             binding = fragment.binding;
                             if (binding == null) {
                                 e_2.l0("binding");

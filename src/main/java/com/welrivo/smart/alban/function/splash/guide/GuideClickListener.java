@@ -5,10 +5,9 @@ import android.view.View;
 import com.google.common.reflect.s_2;
 
 import f.e_2;
-import usersettings.UserSettingsStore;
 
 /**
- * One listener class serves two buttons: action 0 is skip, and any other value is get started.
+ * One listener class serves two buttons: action 1 is skip, and any other value is get started.
  */
 public final class GuideClickListener implements View.OnClickListener {
 
@@ -26,21 +25,17 @@ public final class GuideClickListener implements View.OnClickListener {
         // Both branches pass the same "has_show_guide" value and call finishGuide. They differ
         // only in the event name sent before the guide closes.
         switch (action) {
-            case 0:
-                int defaultIndex = NoobGuideScanFragment.DEFAULT_INDEX;
+            case 1:
                 e_2.y(fragment, "this$0");
-                UserSettingsStore store = appsettings.AppSettings.userSettings;
                 s_2.H("has_show_guide", false);
                 com.google.firebase.crashlytics.internal.common.d.T("event_new_guide_skip_click");
-                fragment.finishGuide();
+                fragment.loadSkipAd();
                 return;
             default:
-                defaultIndex = NoobGuideScanFragment.DEFAULT_INDEX;
                 e_2.y(fragment, "this$0");
-                UserSettingsStore store2 = appsettings.AppSettings.userSettings;
                 s_2.H("has_show_guide", false);
                 com.google.firebase.crashlytics.internal.common.d.T("event_new_guide_get_started_click");
-                fragment.finishGuide();
+                fragment.loadSkipAd();
                 return;
         }
     }

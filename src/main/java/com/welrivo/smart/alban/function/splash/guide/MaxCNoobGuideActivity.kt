@@ -16,11 +16,14 @@ import com.google.common.reflect.s_2
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.base.BaseActivity
 import com.welrivo.smart.alban.function.main.MaxCMainActivity
-import config.GuideConfig
-import preference.PreferenceFactory
+import prefs.PreferenceFactory
 
 class MaxCNoobGuideActivity : BaseActivity() {
     companion object {
+        /** Opens the first-run guide (from the splash). */
+        fun start(context: android.content.Context) {
+            context.startActivity(Intent(context, MaxCNoobGuideActivity::class.java))
+        }
     }
 
     lateinit var binding: GuideBinding
@@ -30,7 +33,6 @@ class MaxCNoobGuideActivity : BaseActivity() {
         // Back only leaves the guide when errorMessage is true; otherwise the press is consumed,
         // since super is never called.
         if (viewModel.errorMessage.value == true) {
-            val preferences = GuideConfig.preferences
             s_2.H("has_show_guide", false)
             startActivity(Intent(this, MaxCMainActivity::class.java))
             finish()

@@ -19,7 +19,7 @@ internal suspend fun NoobGuideViewModel.loadData(ctx: Context) {
 
     // Rows are appended to the repository's list rather than replacing it. A second call on the
     // same repository would add another six rows.
-    val items = guideRepository.itemList
+    val items = beanList.beans as ArrayList<NoobGuideBean>
     items.add(NoobGuideBean(0, R.string.e2))
     items.add(NoobGuideBean(1, R.string.o_))
     items.add(NoobGuideBean(2, R.string.mt))
@@ -46,7 +46,7 @@ internal suspend fun NoobGuideViewModel.loadData(ctx: Context) {
     delay(delayMillis)
 
     val storageState = AppUtil.getStorageInfo()
-    cleanState.postValue(NoobGuideBean.withScanResult(items[3], storageState.use.formatted.toString() + "/" + storageState.total.formatted.toString()))
+    cleanState.postValue(NoobGuideBean.withScanResult(items[3], storageState.use.format1000.toString() + "/" + storageState.total.format1000.toString()))
     titleRes.postValue(R.string.k6)
     delay(delayMillis)
 
@@ -70,7 +70,7 @@ internal suspend fun NoobGuideViewModel.loadData(ctx: Context) {
         val actualUsedMem = totalMemory - (memFree + buffers + cached)
         AppUtil.buildStorageInfo(totalMemory, totalMemory - actualUsedMem, actualUsedMem)
     }
-    cleanState.postValue(NoobGuideBean.withScanResult(items[4], memoryState.use.formatted.toString() + "/" + memoryState.total.formatted.toString()))
+    cleanState.postValue(NoobGuideBean.withScanResult(items[4], memoryState.use.format1000.toString() + "/" + memoryState.total.format1000.toString()))
     titleRes.postValue(R.string.k7)
     delay(delayMillis)
 

@@ -14,6 +14,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -24,7 +26,7 @@ import com.welrivo.smart.alban.function.ads.AdsHelper
 import com.welrivo.smart.alban.function.dialog.LoadingDialog
 import com.welrivo.smart.alban.function.main.MaxCMainActivity
 import com.welrivo.smart.alban.function.simplify.AdLoadCallback
-import com.welrivo.smart.alban.function.util.StorageSize
+import com.welrivo.smart.alban.function.util.StorageItem
 import com.welrivo.smart.alban.function.util.StorageUsage
 import com.welrivo.smart.alban.function.widget.CircleGradientProgressBar
 import displaybinding.ScanDisplayBinding
@@ -48,9 +50,9 @@ class NoobGuideScanFragment : GuideFragment() {
     }
 
     // GB sizes keep their decimals; smaller units show only the integer part.
-    fun formatSize(size: StorageSize): String {
-        val rounded = size.rounded
-        val exact = size.exact
+    fun formatSize(size: StorageItem): String {
+        val rounded = size.format1000
+        val exact = size.format1024
         // The number comes from the rounded size but the unit from the exact one. A GB value keeps
         // its decimals, as in "1.5GB".
         return if (exact.unit == "GB") {
@@ -139,8 +141,8 @@ class NoobGuideScanFragment : GuideFragment() {
             this.adapter = adapter
         }
 
-        binding.constraintLayoutDisplay.actionText.setOnClickListener(ScanClickListener(this, 0))
-        binding.skipButton.setOnClickListener(ScanClickListener(this, 1))
+        binding.constraintLayoutDisplay.actionText.setOnClickListener(GuideClickListener(this, 0))
+        binding.skipButton.setOnClickListener(GuideClickListener(this, 1))
 
         viewModel.scanResults.observe(viewLifecycleOwner) {
             // An empty result list keeps the rows already shown instead of clearing them.
@@ -195,13 +197,13 @@ class NoobGuideScanFragment : GuideFragment() {
 
                 // Load ads.
                 if (e0_2.C(activity) && AdsHelper.isAdsAllowed(null, "new_guide_standalone")) {
-                    val loader = s_2.B().getAdsLoader("new_guide_standalone")
+                    val loader = s_2.B().getLoader("new_guide_standalone")
                     if (loader != null) {
-                        (loader as com.zenralix.uniads.loader.b).e = 0L
+                        (loader as com.zenralix.uniads.loader.WaterfallAdsLoader).lastRequestTime = 0L
                     }
                     loader?.let {
                         val scanListener = AdLoadCallback(2, it, this@NoobGuideScanFragment)
-                        (it as com.zenralix.uniads.loader.b).d(scanListener)
+                        (it as com.zenralix.uniads.loader.WaterfallAdsLoader).requestLoad(scanListener)
                     }
                 }
             }
@@ -219,7 +221,7 @@ class NoobGuideScanFragment : GuideFragment() {
         binding.constraintLayoutDisplay.root.visibility = View.GONE
         binding.skipButton.visibility = View.GONE
 
-        viewModel.loadData(view.context)
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.loadData(view.context) }
 
     }
 

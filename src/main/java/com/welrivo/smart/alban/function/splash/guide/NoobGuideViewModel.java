@@ -17,27 +17,27 @@ public final class NoobGuideViewModel extends BaseViewModel {
 
     public final com.ralrobex.garbagescanner.scanner.GarbageScanner scanner = new com.ralrobex.garbagescanner.scanner.GarbageScanner(1);
 
-    public final MutableLiveData startScan = new MutableLiveData();
+    public final MutableLiveData<androidx.fragment.app.Fragment> startScan = new MutableLiveData<>();
 
-    public final MutableLiveData scanProgress = new MutableLiveData();
+    public final MutableLiveData<com.welrivo.smart.alban.function.util.StorageUsage> scanProgress = new MutableLiveData<>();
 
-    public final MutableLiveData scanResults;
+    public final MutableLiveData<List<NoobGuideBean>> scanResults;
 
     public final long delayMillis = 500;
 
-    public final MutableLiveData titleRes;
+    public final MutableLiveData<Integer> titleRes;
 
-    public final MutableLiveData imageRes;
+    public final MutableLiveData<Integer> imageRes;
 
-    public List items;
+    public List<NoobGuideBean> items;
     public final GuideBeanList beanList;
-    public final MutableLiveData cleanState;
-    public final MutableLiveData errorMessage;
+    public final MutableLiveData<NoobGuideBean> cleanState;
+    public final MutableLiveData<Boolean> errorMessage;
 
     public NoobGuideViewModel() {
         scanResults = new MutableLiveData();
         // Starts as an empty list rather than null, so it can be read before items are loaded.
-        items = EmptyList.INSTANCE;
+        items = (List) EmptyList.INSTANCE;
         beanList = new GuideBeanList();
         cleanState = new MutableLiveData();
         errorMessage = new MutableLiveData();

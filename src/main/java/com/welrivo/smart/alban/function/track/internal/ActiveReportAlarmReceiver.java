@@ -16,6 +16,9 @@ public class ActiveReportAlarmReceiver extends BroadcastReceiver {
 
     public static long lastAlarmTime = 0;
 
+    /** The repeating alarm's period, set by MCApp (at least 15 minutes). */
+    public static long intervalMillis;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // Broadcasts with any other action are ignored. TextUtils.equals also accepts a null

@@ -24,19 +24,19 @@ public final class InnerMetrics {
             return false;
         }
         InnerMetrics innerMetrics = (InnerMetrics) other;
-        if (!TextUnit.equals_impl0(this.fontSize, innerMetrics.fontSize)) {
+        if (this.fontSize != innerMetrics.fontSize) {
             return false;
         }
-        return TextUnit.equals_impl0(this.lineHeight, innerMetrics.lineHeight);
+        return this.lineHeight == innerMetrics.lineHeight;
     }
 
     @Override
     public final int hashCode() {
-        return TextUnit.hashCode_impl(this.lineHeight) + (TextUnit.hashCode_impl(this.fontSize) * 31);
+        return Long.hashCode(this.lineHeight) + (Long.hashCode(this.fontSize) * 31);
     }
 
     @Override
     public final String toString() {
-        return "InnerMetrics(fontSize=" + TextUnit.toString_impl(this.fontSize) + ", lineHeight=" + TextUnit.toString_impl(this.lineHeight) + ")";
+        return "InnerMetrics(fontSize=" + Long.toHexString(this.fontSize) + ", lineHeight=" + Long.toHexString(this.lineHeight) + ")";
     }
 }

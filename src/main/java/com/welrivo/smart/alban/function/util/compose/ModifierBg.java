@@ -28,7 +28,7 @@ public final class ModifierBg {
         ModifierBg modifierBg = (ModifierBg) other;
         // Color is a packed long, so it is compared and hashed through Color's value helpers
         // rather than by object identity.
-        if (!Color.equals_impl0(this.color, modifierBg.color)) {
+        if (this.color != modifierBg.color) {
             return false;
         }
         return f.e_2.q(this.shape, modifierBg.shape);
@@ -36,11 +36,11 @@ public final class ModifierBg {
 
     @Override
     public final int hashCode() {
-        return this.shape.hashCode() + (Color.hashCode_impl(this.color) * 31);
+        return this.shape.hashCode() + (Long.hashCode(this.color) * 31);
     }
 
     @Override
     public final String toString() {
-        return "ModifierBg(color=" + Color.toString_impl(this.color) + ", shape=" + this.shape + ")";
+        return "ModifierBg(color=" + Long.toHexString(this.color) + ", shape=" + this.shape + ")";
     }
 }

@@ -108,7 +108,7 @@ class MaxCNotificationCleanerObserverService : NotificationListenerService() {
 
                 NotificationItem().apply {
                     group = statusBarNotification.packageName
-                    sbn = statusBarNotification
+                    this.statusBarNotification = statusBarNotification
                 }.let {
                     list.add(it)
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.common.reflect.s_2
 import com.welrivo.smart.alban.function.clean.notification.service.MaxCNotificationCleanerObserverService
-import notificationmodel.NotificationItem
+import model.NotificationItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -35,7 +35,7 @@ class NotificationInfoViewModel : ViewModel() {
         }
         // The !! throws a NullPointerException if the service instance is null.
         groupedNotifications =
-            MaxCNotificationCleanerObserverService.instance?.afterNotification()!!
+            MaxCNotificationCleanerObserverService.instance?.getNotificationsByPackage()!!
         // Cleared first so repeated calls don't pile up duplicates.
         cleanableNotifications.clear()
         if (groupedNotifications.isNotEmpty()) {
@@ -85,7 +85,7 @@ class NotificationInfoViewModel : ViewModel() {
     }
 
     companion object {
-        private val serviceScope by lazy {
+        val serviceScope by lazy {
             CoroutineScope(Dispatchers.IO + SupervisorJob())
         }
     }

@@ -1,17 +1,16 @@
 package com.welrivo.smart.alban.function.files.core.control
 
 import util.log.DebugLog
-import preferences.AnalyticsEvent
-import preferences.PrefsStore
-import prefs.PrefsHolder
-import tasks.BackgroundTasks
+import prefstore.PreferenceStoreEditor
+import settings.AppSettings
+import background.BackgroundTask
 
 internal class CheckLastMediaChangedAction(private val provider: FileDataProvider) : () -> Unit {
 
     override fun invoke() {
         // The media id check is queued whether or not the Android directory rescan below runs.
-        BackgroundTasks.run(SetupLatestMediaIdAction(provider))
-        val prefs = PrefsHolder.prefs
+        BackgroundTask.run(SetupLatestMediaIdAction(provider))
+        val prefs = AppSettings.prefs
         // A missing key reads as -1, so the first run always rescans.
         val lastTime =
             prefs.getLong(
@@ -21,12 +20,12 @@ internal class CheckLastMediaChangedAction(private val provider: FileDataProvide
         val currentTimeMillis = System.currentTimeMillis()
         // Rescan the Android directory at most every two hours
         if (currentTimeMillis - lastTime > 7200000L) {
-            val editor = AnalyticsEvent(prefs as PrefsStore)
+            val editor = PreferenceStoreEditor(prefs)
             // The time is saved before the scan is queued, so a failing scan still waits the full
             // interval.
-            editor.setLong(currentTimeMillis, "last_scan_android_dir")
+            editor.putLong(currentTimeMillis, "last_scan_android_dir")
             editor.save()
-            BackgroundTasks.run(ScanRootFallbackAction(provider))
+            BackgroundTask.run(ScanRootFallbackAction(provider))
             return
         }
         DebugLog.log()

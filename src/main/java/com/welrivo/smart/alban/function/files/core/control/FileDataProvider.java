@@ -12,15 +12,15 @@ import com.welrivo.smart.alban.function.files.core.helpers.FilesHelper;
 import com.welrivo.smart.alban.function.files.core.models.DuplicateFile;
 import com.welrivo.smart.alban.function.files.core.models.Medium;
 import com.welrivo.smart.alban.function.files.core.models.SelectItem;
+import com.welrivo.smart.alban.function.files.core.utils.ApkFileScanner;
 import com.welrivo.smart.alban.function.util.FormatUtils;
 
-import app.AppHolder;
+import utils.ActivityUtils;
 import background.BackgroundTask;
 import fileinfo.FileInspector;
 import util.log.DebugLog;
 import settings.AppSettings;
-import storage.AnalyticsEvent;
-import storage.AnalyticsTracker;
+import prefstore.PreferenceStoreEditor;
 import support.KotlinSupport;
 
 import java.io.File;
@@ -45,10 +45,10 @@ public final class FileDataProvider {
     /**
      * Created once on first access under a lock, so every caller shares one provider.
      */
-    public static final Lazy instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, FileDataProvider$Companion$instance$2.INSTANCE);
+    public static final Lazy<FileDataProvider> instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, FileDataProviderFactory.INSTANCE);
 
     public final FilesHelper filesHelper;
-    public final Lazy apkFileScanner;
+    public final Lazy<ApkFileScanner> apkFileScanner;
     public final MutableLiveData apkFilesLiveData;
     public final MutableLiveData audioFilesLiveData;
     public final MutableLiveData bigFilesLiveData;
@@ -58,6 +58,11 @@ public final class FileDataProvider {
     public final MutableLiveData photoFilesLiveData;
     public final MutableLiveData videoFilesLiveData;
     public final MutableLiveData mediaChangedLiveData;
+    public final MutableLiveData smallPhotoFilesLiveData = new MutableLiveData();
+    public final AtomicInteger runningTasks = new AtomicInteger(0);
+    public long scanStartTime;
+    public long lastMediaId;
+    public long lastMediaDateId;
     public final ExecutorCoroutineDispatcherImpl dispatcher;
     public final MCApp app;
     public final AtomicInteger androidScanTasks;
@@ -79,13 +84,13 @@ public final class FileDataProvider {
         this.photoFilesLiveData = new MutableLiveData();
         this.videoFilesLiveData = new MutableLiveData();
         this.mediaChangedLiveData = new MutableLiveData();
-        this.apkFileScanner = LazyKt.lazy(FileDataProvider$apkFileScanner$2.INSTANCE);
+        this.apkFileScanner = LazyKt.lazy(ApkFileScannerFactory.INSTANCE);
         // All coroutine scans run on these 5 threads, so no more than five directory or URI scans
         // run at once.
         ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(5);
         this.dispatcher = new ExecutorCoroutineDispatcherImpl(newFixedThreadPool);
         Lazy appLazy = MCApp.baseUrl;
-        this.app = AppHolder.getApp();
+        this.app = ActivityUtils.getApp();
         this.androidScanTasks = new AtomicInteger(0);
         this.uriScanTasks = new AtomicInteger(0);
         // Paging starts at page 1 with 120 items per page.
@@ -96,7 +101,7 @@ public final class FileDataProvider {
         this.filesHelper = new FilesHelper(applicationContext);
         // Startup scanning runs only when this check on the app passes.
         if (kotlin.reflect.full.a_2.d(this.app)) {
-            BackgroundTask.run(new FileDataProvider$setupLatestMediaId$1(this));
+            BackgroundTask.run(new SetupLatestMediaIdAction(this));
             SharedPreferences sharedPreferences = AppSettings.sharedPreferences;
             // A missing key reads as -1, so on first run the elapsed time exceeds 7200000 ms (two
             // hours) and a scan always starts.
@@ -104,13 +109,12 @@ public final class FileDataProvider {
             long currentTimeMillis = System.currentTimeMillis();
             // Rescan the Android directory at most every two hours
             if (currentTimeMillis - lastScan > 7200000) {
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) sharedPreferences;
-                AnalyticsEvent analyticsEvent = new AnalyticsEvent(analyticsTracker);
+                PreferenceStoreEditor analyticsEvent = new PreferenceStoreEditor(sharedPreferences);
                 // The time is stored before the scan is queued, so a scan that fails still is not
                 // retried for two hours.
                 analyticsEvent.putLong(currentTimeMillis, "last_scan_android_dir");
-                analyticsEvent.send();
-                BackgroundTask.run(new FileDataProvider$1(this));
+                analyticsEvent.save();
+                BackgroundTask.run(new ScanRootAction(this));
                 // Returning here skips the log line below, which records only that the scan was
                 // skipped.
                 return;
@@ -155,14 +159,14 @@ public final class FileDataProvider {
             }
             if (found == 0) {
                 Lazy appLazy = MCApp.baseUrl;
-                FileMediaUtils.deleteMediumPath(AppHolder.getApp(), medium.getPath());
+                FileMediaUtils.deleteMediumPath(ActivityUtils.getApp(), medium.getPath());
             }
         }
     }
 
     // Builds one DuplicateFile per md5 group that still has more than one existing file
-    public static final ArrayList buildDuplicateFiles(FileDataProvider provider, LinkedHashMap map) {
-        ArrayList list = new ArrayList<>();
+    public static final ArrayList<DuplicateFile> buildDuplicateFiles(FileDataProvider provider, LinkedHashMap map) {
+        ArrayList<DuplicateFile> list = new ArrayList<>();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             ArrayList value = (ArrayList) entry.getValue();
             String key = (String) entry.getKey();
@@ -223,7 +227,7 @@ public final class FileDataProvider {
         if (counter != null) {
             DebugLog.logCount(counter.incrementAndGet());
         }
-        FileDataProvider$scanAndroidPath$1 task = new FileDataProvider$scanAndroidPath$1(provider, counter, null);
+        kotlin.jvm.functions.Function2 task = FileDataProviderTasksKt.scanAndroidPathTask(provider, counter);
         KotlinSupport.launch(GlobalScope.INSTANCE, provider.dispatcher, null, task, 2);
         if (counter != null) {
             // Wait until all directory scans have finished
@@ -280,8 +284,7 @@ public final class FileDataProvider {
                         // scanAndroidPath covers it.
                         DebugLog.logCount(counter.incrementAndGet());
                     }
-                    FileDataProvider$scanDirectory$1$1 task = new FileDataProvider$scanDirectory$1$1(provider, child, counter,
-                            null);
+                    kotlin.jvm.functions.Function2 task = FileDataProviderTasksKt.scanDirectoryTask(provider, child, counter);
                     KotlinSupport.launch(GlobalScope.INSTANCE, provider.dispatcher, null, task, 2);
                 }
                 provider.insertAllMedia(list);
@@ -291,7 +294,7 @@ public final class FileDataProvider {
 
     public final void checkLastMediaChanged() {
         DebugLog.log();
-        BackgroundTask.run(new FileDataProvider$checkLastMediaChanged$1(this));
+        BackgroundTask.run(new CheckLastMediaChangedAction(this));
     }
 
     /**
@@ -299,46 +302,51 @@ public final class FileDataProvider {
      */
     public final void loadApkFile() {
         DebugLog.log();
-        BackgroundTask.run(new FileDataProvider$loadApkFile$1(this));
+        BackgroundTask.run(new LoadApkFileAction(this));
     }
 
     public final void loadAudioFile() {
         DebugLog.log();
-        BackgroundTask.run(new FileDataProvider$loadAudioFile$1(this));
+        BackgroundTask.run(new LoadAudioFileAction(this));
     }
 
     public final void loadBigDataFile() {
         DebugLog.log();
-        BackgroundTask.run(new FileDataProvider$loadBigDataFile$1(this));
+        BackgroundTask.run(new LoadBigDataFileAction(this));
     }
 
     public final void loadDocumentFile() {
         DebugLog.log();
-        BackgroundTask.run(new FileDataProvider$loadDocumentFile$1(this));
+        BackgroundTask.run(new LoadDocumentFileAction(this));
     }
 
     public final void loadDownloadFile() {
         DebugLog.log();
-        BackgroundTask.run(new FileDataProvider$loadDownloadFile$1(this));
+        BackgroundTask.run(new LoadDownloadFileAction(this));
     }
 
     public final void loadDuplicateMd5Medias() {
         DebugLog.log();
-        BackgroundTask.run(new FileDataProvider$loadDuplicateMd5Medias$1(this));
+        BackgroundTask.run(new LoadDuplicateMd5MediasAction(this));
     }
 
     public final void loadPhotoFile() {
         DebugLog.log();
-        BackgroundTask.run(new FileDataProvider$loadPhotoFile$1(this));
+        BackgroundTask.run(new LoadPhotoFileAction(this));
     }
 
     public final void loadVideoFile() {
-        BackgroundTask.run(new FileDataProvider$loadVideoFile$1(this));
+        BackgroundTask.run(new LoadVideoFileAction(this));
     }
 
     public final void reloadAllData() {
         DebugLog.log();
-        BackgroundTask.run(new FileDataProvider$reloadAllData$1(this));
+        BackgroundTask.run(new ReloadAllDataAction(this));
+    }
+
+    /** The home screen's refresh: reloads every media list. */
+    public final void refresh() {
+        reloadAllData();
     }
 
     public final void scanFilesByUri(Uri uri, int type) {
@@ -346,13 +354,13 @@ public final class FileDataProvider {
         DebugLog.log();
         // The uri must be non-null, since toString is called on it. The scan runs on the shared
         // dispatcher, and this method returns immediately.
-        KotlinSupport.launch(GlobalScope.INSTANCE, this.dispatcher, null, new FileDataProvider$scanFilesByUri$1(this, uri, type, null), 2);
+        KotlinSupport.launch(GlobalScope.INSTANCE, this.dispatcher, null, FileDataProviderTasksKt.scanFilesByUriTask(this, uri, type), 2);
     }
 
     // Retries the insert once after a short pause
     public final synchronized void insertAllMedia(ArrayList<Medium> arrayList) {
         try {
-            FileMediaUtils.getMediumDao(this.app).insertAll(arrayList);
+            FileMediaUtils.mediumDao(this.app).insertAll(arrayList);
         } catch (Throwable e) {
             e.printStackTrace();
             try {
@@ -361,7 +369,7 @@ public final class FileDataProvider {
                 e1.printStackTrace();
             }
             try {
-                FileMediaUtils.getMediumDao(this.app).insertAll(arrayList);
+                FileMediaUtils.mediumDao(this.app).insertAll(arrayList);
             } catch (Throwable e1) {
                 e1.printStackTrace();
             }
@@ -371,7 +379,7 @@ public final class FileDataProvider {
     // Retries the insert once after a short pause
     public final synchronized void insertMedium(Medium medium) {
         try {
-            FileMediaUtils.getMediumDao(this.app).insert(medium);
+            FileMediaUtils.mediumDao(this.app).insert(medium);
         } catch (Throwable e) {
             e.printStackTrace();
             try {
@@ -380,10 +388,94 @@ public final class FileDataProvider {
                 e1.printStackTrace();
             }
             try {
-                FileMediaUtils.getMediumDao(this.app).insert(medium);
+                FileMediaUtils.mediumDao(this.app).insert(medium);
             } catch (Throwable e1) {
                 e1.printStackTrace();
             }
         }
+    }
+
+    public final MutableLiveData<ArrayList<Medium>> getApkFiles() { return apkFilesLiveData; }
+
+    public final MutableLiveData<ArrayList<Medium>> getAudioFiles() { return audioFilesLiveData; }
+
+    public final MutableLiveData<ArrayList<Medium>> getBigDataFiles() { return bigFilesLiveData; }
+
+    public final MutableLiveData<ArrayList<Medium>> getDocumentFiles() { return documentFilesLiveData; }
+
+    public final MutableLiveData<ArrayList<Medium>> getDownloadFiles() { return downloadFilesLiveData; }
+
+    public final MutableLiveData<ArrayList<DuplicateFile>> getDuplicateFiles() { return duplicateFilesLiveData; }
+
+    public final MutableLiveData<ArrayList<Medium>> getPhotoFiles() { return photoFilesLiveData; }
+
+    public final MutableLiveData<ArrayList<Medium>> getSmallPhotoFiles() { return smallPhotoFilesLiveData; }
+
+    public final MutableLiveData<ArrayList<Medium>> getVideoFiles() { return videoFilesLiveData; }
+
+    // The storage root the two-hourly scan starts from
+    public final String getRootPath() {
+        return android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    // The two-hourly full scan: the Files table, the media collections and the Android folder tree
+    public final void scanRoot(String rootPath) throws InterruptedException {
+        if (!new File(rootPath).isDirectory()) {
+            return;
+        }
+        ScanMediaAllFilesKt.scanMediaAllFiles(this);
+        scanFilesByUri(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2);
+        scanFilesByUri(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 8);
+        scanFilesByUri(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        scanAndroidPath(this, this.androidScanTasks);
+    }
+
+    // Stores one page of scanned media
+    public final void keepMedia(ArrayList<Medium> page) {
+        insertAllMedia(page);
+    }
+
+    // Posts the stored list of the page's type to that type's LiveData
+    public final void postScanResult(ArrayList stored, ArrayList<Medium> page) {
+        if (page.isEmpty()) {
+            return;
+        }
+        switch (page.get(0).getType()) {
+            case 1:
+                photoFilesLiveData.postValue(stored);
+                break;
+            case 2:
+                videoFilesLiveData.postValue(stored);
+                break;
+            case 8:
+                audioFilesLiveData.postValue(stored);
+                break;
+            case 16:
+                documentFilesLiveData.postValue(stored);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // Reposts the categories that are derived from the typed lists: large files, small photos, downloads
+    public final void postDerived(ArrayList list) {
+        calculateMediaSize(this, list);
+        bigFilesLiveData.postValue(FileMediaUtils.mediumDao(this.app).getLargeFiles());
+        smallPhotoFilesLiveData.postValue(FileMediaUtils.mediumDao(this.app).getSmallImageMedia());
+        downloadFilesLiveData.postValue(FileMediaUtils.mediumDao(this.app).getDownloadMedia());
+    }
+
+    public final void postDuplicates(ArrayList list) {
+        calculateDuplicateSize(this, list);
+    }
+
+    public final void refreshTotals() {
+        reloadAllData();
+    }
+
+    // Stores the media of one directory and counts its task done (MultiTaskRunnable case 26)
+    public final void readMedia(ArrayList<Medium> media) {
+        insertAllMedia(media);
     }
 }

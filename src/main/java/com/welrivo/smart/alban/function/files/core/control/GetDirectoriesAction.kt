@@ -6,10 +6,9 @@ import com.welrivo.smart.alban.function.files.core.utils.TaskExecutor
 import java.util.concurrent.Executor
 import util.log.DebugLog
 import app.media.Directory
-import preferences.AnalyticsEvent
-import preferences.PrefsStore
-import prefs.PrefsHolder
-import runnable.DispatchRunnable
+import prefstore.PreferenceStoreEditor
+import settings.AppSettings
+import callbacks.MultiTaskRunnable
 
 /**
  * Receives the directory list from scanAll. It refreshes each stored directory from its folder
@@ -39,8 +38,8 @@ internal class GetDirectoriesAction(private val provider: FileDataProvider) :
             directories.add(tempFolder)
             directories.addAll(p1)
         }
-        val taskCount = provider.taskCount
-        val mediaFetcher = provider.mediaFetcher
+        val taskCount = provider.runningTasks
+        val mediaFetcher = provider.filesHelper
         val allDirectories = ArrayList<Directory>()
         allDirectories.addAll(directories)
         // These maps and lists are shared by every getMediaInFolder call in this pass.
@@ -110,7 +109,7 @@ internal class GetDirectoriesAction(private val provider: FileDataProvider) :
                         val executorHolder = TaskExecutor.instance
                         if (executorHolder != null) {
                             val executor = executorHolder.executor
-                            executor?.execute(DispatchRunnable(26, provider, media))
+                            executor?.execute(MultiTaskRunnable(26, provider, media))
                         }
                     }
                     if (directory.path != "recycle_bin") {
@@ -181,18 +180,18 @@ internal class GetDirectoriesAction(private val provider: FileDataProvider) :
         // Whole seconds since scanStartTime, e.g. 125400 ms gives 125.
         val usedSeconds = (System.currentTimeMillis() - provider.scanStartTime) / 1000
         DebugLog.log()
-        val prefs = PrefsHolder.prefs as PrefsStore
-        val editor = AnalyticsEvent(prefs)
+        val prefs = AppSettings.prefs
+        val editor = PreferenceStoreEditor(prefs)
         // Saved only after all tasks finish, so SetupLatestMediaIdAction finds matching ids next
         // time and skips the scan.
-        editor.setLong(provider.lastMediaId, "last_media_id")
-        editor.setLong(provider.lastMediaDateId, "last_media_date_id")
+        editor.putLong(provider.lastMediaId, "last_media_id")
+        editor.putLong(provider.lastMediaDateId, "last_media_date_id")
         editor.save()
         provider.refreshTotals()
         // Video, audio and images are then rescanned from the media store as types 2, 8 and 1.
-        provider.scanUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2)
-        provider.scanUri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 8)
-        provider.scanUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
-        provider.apkFileScanner.scan(provider.app, ApkScanDone(provider))
+        provider.scanFilesByUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2)
+        provider.scanFilesByUri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 8)
+        provider.scanFilesByUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
+        provider.apkFileScanner.value.scan(provider.app, ApkScanDone(provider))
     }
 }

@@ -1,9 +1,9 @@
 package com.welrivo.smart.alban.function.files.core.control
 
-import activity.ActivityUtils
+import utils.ActivityUtils
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query as dbQuery
 import com.welrivo.smart.alban.function.files.core.extensions.FileMediaUtils
 import com.welrivo.smart.alban.function.files.core.models.Medium
 
@@ -23,7 +23,7 @@ internal class LoadApkFileAction(private val provider: FileDataProvider)
         val database = dao.database as RoomDatabase
         // Room throws here if this runs inside a suspending transaction.
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, query, false, null)
+        val cursor = dbQuery(database, query, false, null)
         val mediums = try {
             val list = ArrayList<Medium>(cursor.count)
             while (cursor.moveToNext()) {
@@ -56,7 +56,7 @@ internal class LoadApkFileAction(private val provider: FileDataProvider)
         provider.apkFiles.postValue(mediums)
 
         if (kotlin.reflect.full.a_2.d(ActivityUtils.currentContext())) {
-            provider.apkFileScanner.scan(provider.app, ApkScanDone(provider))
+            provider.apkFileScanner.value.scan(provider.app, ApkScanDone(provider))
         }
     }
 }

@@ -12,7 +12,7 @@ internal class LoadAudioFileAction(private val provider: FileDataProvider) : () 
             FileMediaUtils.mediumDao(provider.app!!)
         val mediaByType =
             helper
-                .mediaByType(8)
+                .getByType(8)
         provider.audioFiles.postValue(mediaByType)
     }
 }

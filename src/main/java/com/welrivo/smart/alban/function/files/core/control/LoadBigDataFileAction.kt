@@ -10,7 +10,7 @@ internal class LoadBigDataFileAction(private val provider: FileDataProvider)
 
     override fun invoke() {
         val largeFiles = FileMediaUtils.mediumDao(provider.app!!)
-            .largeFiles()
+            .getLargeFiles()
         provider.bigDataFiles.postValue(largeFiles)
     }
 }

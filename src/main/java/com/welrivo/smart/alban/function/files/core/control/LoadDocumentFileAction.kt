@@ -11,7 +11,7 @@ internal class LoadDocumentFileAction(private val provider: FileDataProvider)
     override fun invoke() {
         val mediaByType =
             FileMediaUtils.mediumDao(provider.app!!)
-                .mediaByType(16)
+                .getByType(16)
         provider.documentFiles.postValue(mediaByType)
         provider.postDerived(mediaByType)
     }

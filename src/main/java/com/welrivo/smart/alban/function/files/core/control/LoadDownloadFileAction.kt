@@ -1,8 +1,8 @@
 package com.welrivo.smart.alban.function.files.core.control
 
-import activity.ActivityUtils
+import utils.ActivityUtils
 import com.welrivo.smart.alban.function.files.core.extensions.FileMediaUtils
-import tasks.BackgroundTasks
+import background.BackgroundTask
 
 /**
  * Posts the stored download media first. It then queues a scan of the Download folder if the
@@ -13,11 +13,11 @@ internal class LoadDownloadFileAction(private val provider: FileDataProvider)
 
     override fun invoke() {
         val downloadMedia = FileMediaUtils.mediumDao(provider.app!!)
-            .downloadMedia()
+            .getDownloadMedia()
         provider.downloadFiles.postValue(downloadMedia)
 
         if (kotlin.reflect.full.a_2.d(ActivityUtils.currentContext())) {
-            BackgroundTasks.run(ScanDownloadAction(provider))
+            BackgroundTask.run(ScanDownloadAction(provider))
         }
     }
 }

@@ -33,7 +33,7 @@ internal class LoadDuplicateMd5MediasAction(private val provider: FileDataProvid
             }
             System.currentTimeMillis()
             DebugLog.log()
-            val buildDuplicateSections = provider.buildDuplicateSections(map.filterValues { al -> al.size > 1 })
+            val buildDuplicateSections = FileDataProvider.buildDuplicateFiles(provider, LinkedHashMap(map.filterValues { al -> al.size > 1 }))
 
             provider.duplicateFiles.postValue(buildDuplicateSections)
             System.currentTimeMillis()

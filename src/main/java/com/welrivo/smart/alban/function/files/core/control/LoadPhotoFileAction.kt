@@ -1,6 +1,6 @@
 package com.welrivo.smart.alban.function.files.core.control
 
-import activity.ActivityUtils
+import utils.ActivityUtils
 import android.provider.MediaStore
 import com.welrivo.smart.alban.function.files.core.extensions.FileMediaUtils
 
@@ -14,13 +14,13 @@ internal class LoadPhotoFileAction(private val provider: FileDataProvider)
     override fun invoke() {
         val mediaByType =
             FileMediaUtils.mediumDao(provider.app!!)
-                .mediaByType(1)
+                .getByType(1)
         provider.photoFiles.postValue(mediaByType)
         provider.postDerived(mediaByType)
 
         if (
             kotlin.reflect.full.a_2.d(ActivityUtils.currentContext())) {
-            provider.scanUri(
+            provider.scanFilesByUri(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1
             )
         }

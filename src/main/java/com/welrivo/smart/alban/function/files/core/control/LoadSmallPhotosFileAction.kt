@@ -10,7 +10,7 @@ internal class LoadSmallPhotosFileAction(private val provider: FileDataProvider)
 
     override fun invoke() {
         val smallImages = FileMediaUtils.mediumDao(provider.app!!)
-            .smallImages()
+            .getSmallImageMedia()
         provider.smallPhotoFiles.postValue(smallImages)
     }
 }

@@ -1,6 +1,6 @@
 package com.welrivo.smart.alban.function.files.core.control
 
-import activity.ActivityUtils
+import utils.ActivityUtils
 import android.provider.MediaStore
 import com.welrivo.smart.alban.function.files.core.extensions.FileMediaUtils
 
@@ -14,13 +14,13 @@ internal class LoadVideoFileAction(private val provider: FileDataProvider)
     override fun invoke() {
         val mediaByType =
             FileMediaUtils.mediumDao(provider.app!!)
-                .mediaByType(2)
+                .getByType(2)
         provider.videoFiles.postValue(mediaByType)
         provider.postDerived(mediaByType)
 
         if (
             kotlin.reflect.full.a_2.d(ActivityUtils.currentContext())) {
-            provider.scanUri(
+            provider.scanFilesByUri(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2
             )
         }

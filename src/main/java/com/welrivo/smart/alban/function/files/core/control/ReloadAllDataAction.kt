@@ -16,46 +16,46 @@ internal class ReloadAllDataAction(private val provider: FileDataProvider)
 
         // audio
         FileMediaUtils.mediumDao(provider.app!!)
-            .mediaByType(8).let {
+            .getByType(8).let {
                 provider.audioFiles.postValue(it)
             }
 
         //video
         val videos = FileMediaUtils.mediumDao(provider.app!!)
-            .mediaByType(2)
+            .getByType(2)
         provider.videoFiles.postValue(videos)
 
         //photo
         val photos = FileMediaUtils.mediumDao(provider.app!!)
-            .mediaByType(1)
+            .getByType(1)
         provider.photoFiles.postValue(photos)
 
         //download
         val downloadMedia =
             FileMediaUtils.mediumDao(provider.app!!)
-                .downloadMedia()
+                .getDownloadMedia()
         provider.downloadFiles.postValue(downloadMedia)
 
         //document
         val documents = FileMediaUtils.mediumDao(provider.app!!)
-            .mediaByType(16)
+            .getByType(16)
         provider.documentFiles.postValue(documents)
 
         //smallPhoto
         FileMediaUtils.mediumDao(provider.app!!)
-            .smallImages().let {
+            .getSmallImageMedia().let {
             provider.smallPhotoFiles.postValue(it)
             }
 
         //big data
         FileMediaUtils.mediumDao(provider.app!!)
-            .largeFiles().let {
+            .getLargeFiles().let {
                 provider.bigDataFiles.postValue(it)
             }
 
         //apk
         FileMediaUtils.mediumDao(provider.app)
-            .mediaByType(129).let {
+            .getByType(129).let {
                 // APKs are read here as type 129, not by the path query that LoadApkFileAction
                 // uses.
                 provider.apkFiles.postValue(it)
@@ -78,10 +78,10 @@ internal class ReloadAllDataAction(private val provider: FileDataProvider)
             }
         }
 
-        val duplicates = provider.buildDuplicateSections(
+        val duplicates = FileDataProvider.buildDuplicateFiles(provider, LinkedHashMap(
             map.filterValues {
                 it.size > 1 }
-        )
+        ))
         provider.duplicateFiles.postValue(duplicates)
         provider.postDuplicates(duplicates)
         // postDerived runs last, after the duplicates, for photos, videos and documents in that

@@ -15,7 +15,7 @@ internal fun FileDataProvider.scanAndroidPath(counter: AtomicInteger?) {
     val android2 = File(str)
     if (android2.exists() && android2.isDirectory) {
         DebugLog.log()
-        this.scanDirectory(android2, counter)
+        FileDataProvider.scanDirectory(this, android2, counter)
     }
     if (counter != null) {
         DebugLog.log(counter.decrementAndGet())

@@ -8,7 +8,7 @@ import util.log.DebugLog
  * Scans the directory, then decrements counter once; a null counter is skipped.
  */
 internal fun FileDataProvider.scanDirectoryEntry(directory: File, counter: AtomicInteger?) {
-    this.scanDirectory(directory, counter)
+    FileDataProvider.scanDirectory(this, directory, counter)
     if (counter != null) {
         DebugLog.log(counter.decrementAndGet())
     }

@@ -15,7 +15,7 @@ internal class ScanDownloadAction(private val provider: FileDataProvider)
         val file3 = File(download2)
         if (file3.exists()) {
             DebugLog.log()
-            provider.scanDirectory(file3, null)
+            FileDataProvider.scanDirectory(provider, file3, null)
         }
     }
 }

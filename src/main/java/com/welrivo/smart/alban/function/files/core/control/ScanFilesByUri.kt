@@ -83,13 +83,14 @@ internal fun FileDataProvider.scanFilesByUri(
             val isused = (System.currentTimeMillis() - started) / 1000
             DebugLog.log()
             val concurrent = FileMediaUtils.mediumDao(this.app)
-                .mediaByType(type)
+                .getByType(type)
             this.postScanResult(concurrent, tmpList)
             // The page only advances when a cursor was returned.
             this.page++
         }
         val pageCount: Int? = cursor?.count
-        if (pageCount!! < this.pageSize) {
+        cursor?.close()
+        if (pageCount == null || pageCount < this.pageSize) {
             break
         }
     }
@@ -97,7 +98,7 @@ internal fun FileDataProvider.scanFilesByUri(
         cursor.close()
     }
     val concurrent = FileMediaUtils.mediumDao(this.app)
-        .mediaByType(type)
+        .getByType(type)
     // Types other than 1, 2 and 8 are re-read but not posted; only video also goes to postDerived.
     when (type) {
         1 -> this.photoFiles.postValue(concurrent)

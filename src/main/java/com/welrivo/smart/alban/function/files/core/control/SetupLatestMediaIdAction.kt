@@ -3,7 +3,7 @@ package com.welrivo.smart.alban.function.files.core.control
 import android.provider.MediaStore
 import com.welrivo.smart.alban.function.files.core.extensions.FileMediaUtils
 import util.log.DebugLog
-import prefs.PrefsHolder
+import settings.AppSettings
 import app.tracker.EventTracker
 
 /**
@@ -40,7 +40,7 @@ internal class SetupLatestMediaIdAction(private val provider: FileDataProvider)
             } catch (e: Exception) {
                 0L
             }
-            val prefs = PrefsHolder.prefs
+            val prefs = AppSettings.prefs
             // Missing keys read as -1, so the first run always scans.
             val savedMediaId = prefs.getLong("last_media_id", -1L)
             val savedMediaDateId = prefs.getLong("last_media_date_id", -1L)

@@ -2,12 +2,13 @@ package com.welrivo.smart.alban.function.files.core.utils
 
 import android.content.pm.PackageManager
 import android.provider.MediaStore
-import apputils.ActivityUtils
+import utils.ActivityUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.log.DebugLog
 import app.media.ApkData
+import com.welrivo.smart.alban.function.base.BaseFragment
 import java.io.File
 
 object Utils {
@@ -65,7 +66,7 @@ object Utils {
                     null
                 }
                 if (info != null) {
-                    val appInfo = info.applicationInfo
+                    val appInfo = info.applicationInfo!!
                     // Pointing both source dirs at the archive lets loadIcon and loadLabel read
                     // resources from an APK that is not installed.
                     appInfo.sourceDir = path

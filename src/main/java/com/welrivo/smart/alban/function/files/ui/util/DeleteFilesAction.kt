@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection
 import com.welrivo.smart.alban.MCApp
 import com.welrivo.smart.alban.function.files.core.extensions.FileMediaUtils
 import com.welrivo.smart.alban.function.files.core.models.SelectItem
-import util.ActivityUtils
+import utils.ActivityUtils
 import java.io.File
 
 class DeleteFilesAction(

@@ -6,7 +6,7 @@ import com.welrivo.smart.alban.MCApp;
 import com.welrivo.smart.alban.R;
 import com.welrivo.smart.alban.function.files.core.models.SelectItem;
 
-import common.ActivityUtils;
+import utils.ActivityUtils;
 import kotlinsupport.Intrinsics;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the size of a selection.
  */
 public abstract class FileDeleteUtils {
-    public static final Lazy serviceScope$delegate = LazyKt.lazy(FileDeleteUtils$serviceScope$2.INSTANCE);
+    public static final Lazy serviceScope$delegate = LazyKt.lazy(ServiceScopeProvider.INSTANCE);
 
     public static void deleteDuplicateFiles(ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "files");
@@ -34,7 +34,7 @@ public abstract class FileDeleteUtils {
         // background deletion.
         arrayList2.addAll(arrayList);
         // Returns at once; the deletion runs later on the shared scope.
-        Intrinsics.launch((CoroutineScope) serviceScope$delegate.getValue(), null, null, new FileDeleteUtils$deleteDuplicateFiles$1(arrayList2, app, null), 3);
+        Intrinsics.launch((CoroutineScope) serviceScope$delegate.getValue(), null, null, FileDeleteTasksKt.deleteDuplicateFilesTask(arrayList2, app), 3);
     }
 
     public static void deleteFiles(ArrayList arrayList) {
@@ -43,7 +43,7 @@ public abstract class FileDeleteUtils {
         MCApp app = ActivityUtils.getApp();
         ArrayList arrayList2 = new ArrayList();
         arrayList2.addAll(arrayList);
-        Intrinsics.launch((CoroutineScope) serviceScope$delegate.getValue(), null, null, new FileDeleteUtils$deleteFiles$1(arrayList2, app, null), 3);
+        Intrinsics.launch((CoroutineScope) serviceScope$delegate.getValue(), null, null, FileDeleteTasksKt.deleteFilesTask(arrayList2, app), 3);
     }
 
     public static String getSelectedSizeText(Context context, ArrayList arrayList) {

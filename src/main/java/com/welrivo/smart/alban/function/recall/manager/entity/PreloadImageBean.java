@@ -10,13 +10,13 @@ import kotlin.LazyKt;
  */
 public final class PreloadImageBean {
     public final String path;
-    public final Lazy header;
+    public final Lazy<java.util.Map<String, String>> header;
 
     public PreloadImageBean(String path) {
         e_2.y(path, "path");
         this.path = path;
         // The header is built on first access, not here.
-        this.header = LazyKt.lazy(PreloadImageBean$header$2.INSTANCE);
+        this.header = (Lazy) LazyKt.lazy(PreloadImageBeanHeader.INSTANCE);
     }
 
     @Override

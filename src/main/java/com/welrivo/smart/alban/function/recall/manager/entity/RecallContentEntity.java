@@ -25,7 +25,7 @@ public final class RecallContentEntity implements Parcelable {
     public final String iconUrl;
     public final List notificationTemplate;
     public final List dialogTemplate;
-    public final List mode;
+    public final List<Integer> mode;
     public final String action;
     public final String language;
     public final String regexScene;
@@ -58,6 +58,12 @@ public final class RecallContentEntity implements Parcelable {
         this.language = language;
         this.regexScene = regexScene;
         this.extra = extra;
+    }
+
+    /** The notification templates this content may show in (RecallAlertManager picks one). */
+    @SuppressWarnings("unchecked")
+    public final List<String> getStyles() {
+        return (List<String>) notificationTemplate;
     }
 
     @Override

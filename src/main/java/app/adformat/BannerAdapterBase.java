@@ -1,0 +1,25 @@
+package app.adformat;
+
+import com.google.android.gms.ads.mediation.MediationAdConfiguration;
+
+import app.banner.BannerAdHolder;
+
+/**
+ * Base of an AdMob mediation adapter for banner ads: the configuration AdMob gives, the load
+ * callback and the two network objects it works with.
+ */
+public abstract class BannerAdapterBase {
+    public MediationAdConfiguration configuration;
+    public Object loadCallback;
+    public Object network;
+    public Object extra;
+
+    protected BannerAdapterBase(MediationAdConfiguration configuration, Object loadCallback, Object network, Object extra) {
+        this.configuration = configuration;
+        this.loadCallback = loadCallback;
+        this.network = network;
+        this.extra = extra;
+    }
+
+    public abstract void loadAd(BannerAdHolder holder);
+}

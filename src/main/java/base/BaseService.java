@@ -1,0 +1,40 @@
+package base;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.welrivo.smart.alban.function.util.ResidentNotificationHelper;
+
+/**
+ * A started (not bound) service that runs in the foreground under the resident notification.
+ */
+public abstract class BaseService extends Service {
+    public static final int NOTIFICATION_ID = 10101;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        goForeground();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        goForeground();
+        return START_STICKY;
+    }
+
+    /** Shows the resident notification as this service's foreground notification. */
+    protected void goForeground() {
+        try {
+            startForeground(NOTIFICATION_ID, ResidentNotificationHelper.buildResidentNotification(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

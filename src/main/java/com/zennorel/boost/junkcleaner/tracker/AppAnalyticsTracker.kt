@@ -1,0 +1,25 @@
+package com.zennorel.boost.junkcleaner.tracker
+
+import android.app.Application
+import app.ads.tracking.AnalyticsTracker
+
+/**
+ * The app's ad tracker: key events the report server sends back go to the channel they name
+ * ("fb", "firebase", "af", anything else to the app's own "bi" log).
+ */
+class AppAnalyticsTracker(application: Application) : AnalyticsTracker(application) {
+    private val facebook by lazy(FacebookTrackerFactory)
+    private val firebase by lazy(FirebaseTrackerFactory)
+    private val bi by lazy(BiTrackerFactory)
+    private val appsFlyer by lazy(AppsFlyerTrackerFactory)
+
+    override fun onKeyEvent(name: String?, channel: String?, properties: Map<Any?, Any?>?) {
+        if (name.isNullOrEmpty()) return
+        when (channel?.lowercase()) {
+            "fb", "facebook" -> facebook.track(application, name, properties)
+            "firebase" -> firebase.track(application, name, properties)
+            "af", "appsflyer" -> appsFlyer.track(application, name, properties)
+            else -> bi.track(application, name, properties)
+        }
+    }
+}

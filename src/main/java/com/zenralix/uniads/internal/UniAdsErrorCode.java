@@ -1,0 +1,12 @@
+package com.zenralix.uniads.internal;
+
+/**
+ * Why a placement failed to fill.
+ */
+public enum UniAdsErrorCode {
+    INTERNAL_ERROR,
+    NO_FILL,
+    TIMEOUT,
+    NETWORK_ERROR,
+    CANCELLED
+}

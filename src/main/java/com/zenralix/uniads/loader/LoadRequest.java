@@ -1,0 +1,117 @@
+package com.zenralix.uniads.loader;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.bumptech.glide.load.data.i_2;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import adapi.AdsEventLogger;
+import ads.AdRecord;
+import ads.AdsListener;
+import adservice.AdsService;
+import core.WaterfallAd;
+
+/**
+ * One load of one ad page, sent by WaterfallAdsLoader.createRequest (message 10). The networks are
+ * stand-ins here: every request is filled by the placeholder network (PlaceholderAds), with a plain
+ * "Ad" view for express pages and a full-screen ad that reports shown and closed at once for
+ * standalone pages.
+ */
+public final class LoadRequest {
+    /** Takes back ads that were loaded but never handed out. */
+    public static final class Pool {
+        public void recycle(AdRecord record) {
+            if (record instanceof WaterfallAd) {
+                ((WaterfallAd) record).destroy();
+            }
+        }
+    }
+
+    /** One reportable event of the request. */
+    public static final class Event {
+        public final String name;
+        public final HashMap<String, Object> params = new HashMap<>();
+
+        Event(String name) {
+            this.name = name;
+        }
+
+        public void report() {
+            AdsEventLogger.log(name, params);
+        }
+    }
+
+    public final AdsService service;
+    public final UniAds.AdsType adsType;
+    public final UniAdsProto.AdsPage page;
+    public final i_2 params;
+    public final com.blankj.utilcode.util.c handler;
+    public final Pool pool = new Pool();
+    public boolean submitted;
+    public boolean clientBidding;
+
+    public LoadRequest(AdsService service, UniAds.AdsType adsType, UniAdsProto.AdsPage page) {
+        this.service = service;
+        this.adsType = adsType;
+        this.page = page;
+        this.params = new i_2(page);
+        this.handler = new com.blankj.utilcode.util.c(this, Looper.getMainLooper(), 8);
+    }
+
+    /** Builds the loader of a page: express pages give views, the others full-screen ads. */
+    public static WaterfallAdsLoader createLoader(AdsService service, String pageName, UniAds.AdsApiStyle style) {
+        if (pageName == null || pageName.isEmpty()) {
+            return null;
+        }
+        UniAdsProto.AdsPage page = new UniAdsProto.AdsPage();
+        page.name = pageName;
+        UniAds.AdsType type;
+        if (style == UniAds.AdsApiStyle.EXPRESS_ADS) {
+            type = pageName.startsWith("banner") ? UniAds.AdsType.BANNER_EXPRESS : UniAds.AdsType.NATIVE_EXPRESS;
+        } else {
+            type = UniAds.AdsType.INTERSTITIAL_EXPRESS;
+        }
+        return new WaterfallAdsLoader(service, type, page);
+    }
+
+    public Event createEvent(String name, PlacementRequest placement) {
+        Event event = new Event(name);
+        event.params.put("page_name", page.name);
+        event.params.put("ads_type", adsType.name);
+        event.params.put("placement", placement.placementInfo.base.placementId);
+        event.params.put("provider", placement.provider == null ? "" : placement.provider.name);
+        event.params.put("state", String.valueOf(placement.state));
+        if (placement.errorCode != null) event.params.put("error", placement.errorCode.name());
+        return event;
+    }
+
+    /** Runs the waterfall (one placeholder placement) and answers the loader's callback. */
+    public void fill(long lastRequestTime) {
+        AdsListener callback = (AdsListener) params.g("callback");
+        UniAdsProto.AdsPlacement placement = new UniAdsProto.AdsPlacement();
+        placement.base.placementId = "placeholder_" + page.name;
+        PlacementRequest request = new PlacementRequest(this, 0, placement, UniAds.AdsProvider.NONE, 0L);
+        Context context = (Context) params.g("activity");
+        if (context == null) {
+            context = service.getContext();
+        }
+        if (context == null) {
+            request.fail(com.zenralix.uniads.internal.UniAdsErrorCode.INTERNAL_ERROR, null);
+            if (callback != null) callback.onFailure();
+            return;
+        }
+        WaterfallAd ad = PlaceholderAds.create(context.getApplicationContext(), adsType, UUID.randomUUID(), page, placement, params.j());
+        request.succeed(ad);
+        PendingAd result = new PendingAd(params, handler, ad);
+        if (callback != null) {
+            callback.onSuccess(result);
+        } else {
+            result.release();
+        }
+    }
+}

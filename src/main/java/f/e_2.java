@@ -1,0 +1,72 @@
+package f;
+
+import android.content.Context;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.x1_2;
+
+/**
+ * The app's merged Kotlin helpers: the null and equality checks the compiler emits, and the
+ * coroutine launch and scope builders.
+ */
+public final class e_2 {
+    /** The application context, once ActivityUtils has seen it. */
+    public static Context a_5;
+
+    private e_2() {
+    }
+
+    /** areEqual */
+    public static boolean q(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    /** checkNotNull */
+    public static void v(Object value) {
+        if (value == null) {
+            Intrinsics.throwJavaNpe();
+        }
+    }
+
+    /** checkNotNullExpressionValue */
+    public static void x(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    /** checkNotNullParameter */
+    public static void y(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    /** throwUninitializedPropertyAccessException */
+    public static void l0(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** CoroutineScope(context) */
+    public static c0_2 f(CoroutineContext context) {
+        return c0_2.of(CoroutineScopeKt.CoroutineScope(context));
+    }
+
+    /**
+     * launch with defaults: bit 1 of mask leaves the context empty, bit 2 starts at once.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static x1_2 W(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        if ((mask & 1) != 0 || context == null) {
+            context = EmptyCoroutineContext.INSTANCE;
+        }
+        if ((mask & 2) != 0 || start == null) {
+            start = CoroutineStart.DEFAULT;
+        }
+        return new x1_2(BuildersKt.launch(scope, context, start, block));
+    }
+}

@@ -1,0 +1,5 @@
+package functions;
+
+/** A two-argument callback (a Kotlin Function2). */
+public interface Callback2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
+}

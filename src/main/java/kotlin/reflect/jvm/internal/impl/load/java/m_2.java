@@ -1,0 +1,14 @@
+package kotlin.reflect.jvm.internal.impl.load.java;
+
+import java.util.function.BiFunction;
+
+/**
+ * The app's merged parser holder: s reads a number scaled by the given factor. It is a
+ * java.util.function type so it can be shared with classes of any class loader.
+ */
+public final class m_2 {
+    public static final BiFunction<Object, Float, Object> s = (value, scale) -> ((Number) value).floatValue() * scale;
+
+    private m_2() {
+    }
+}

@@ -1,0 +1,31 @@
+package kotlinsupport;
+
+import f.e_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.x1_2;
+
+/** The Kotlin checks and launch under their readable names; f.e_2 does the work. */
+public final class Intrinsics {
+    private Intrinsics() {
+    }
+
+    public static void checkNotNull(Object value) {
+        e_2.v(value);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        e_2.x(value, expression);
+    }
+
+    public static void checkNotNullParameter(Object value, String paramName) {
+        e_2.y(value, paramName);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public static x1_2 launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        return e_2.W(scope, context, start, block, mask);
+    }
+}

@@ -1,0 +1,12 @@
+package layoutbinding;
+
+import android.view.View;
+
+/**
+ * The data-binding mapper's name for the activity_fm_preview binding.
+ */
+public class PreviewActivityBinding extends ActivityFilePreviewBinding {
+    public PreviewActivityBinding(View root, Object component) {
+        super(root, component);
+    }
+}

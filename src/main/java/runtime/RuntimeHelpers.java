@@ -1,0 +1,43 @@
+package runtime;
+
+import f.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.x1_2;
+
+/** The Kotlin checks, launch and withContext under readable names; f.e_2 does the checks. */
+public final class RuntimeHelpers {
+    private RuntimeHelpers() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return e_2.q(first, second);
+    }
+
+    public static void checkExpressionNotNull(Object value, String expression) {
+        e_2.x(value, expression);
+    }
+
+    public static void checkNotNull(Object value) {
+        e_2.v(value);
+    }
+
+    public static void checkParameterNotNull(Object value, String paramName) {
+        e_2.y(value, paramName);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public static x1_2 launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        return e_2.W(scope, context, start, block, mask);
+    }
+
+    /** withContext: runs block in context and returns its result, or COROUTINE_SUSPENDED. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
+        return BuildersKt.withContext(context, block, continuation);
+    }
+}

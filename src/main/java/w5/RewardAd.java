@@ -1,0 +1,7 @@
+package w5;
+
+/**
+ * A rewarded full-screen ad.
+ */
+public interface RewardAd extends AdsPresenter {
+}

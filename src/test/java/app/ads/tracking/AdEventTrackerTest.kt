@@ -1,0 +1,49 @@
+package app.ads.tracking
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.zennorel.boost.junkcleaner.tracker.AppAnalyticsTracker
+import com.zenralix.uniads.UniAds
+import com.zenralix.uniads.loader.PlaceholderAds
+import com.zenralix.uniads.proto.nano.UniAdsProto
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import prefs.PreferenceFactory
+import prefstore.PreferencePage
+import w5.LimitCallback
+import java.util.UUID
+
+/** Ad events stored through the analytics provider drive the ad limits. */
+@RunWith(RobolectricTestRunner::class)
+class AdEventTrackerTest {
+    @Test
+    fun showLimitBlocksOncePassedAndAllowsBelow() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(AnalyticsProvider::class.java, "${app.packageName}.uniads_analytics")
+        (PreferenceFactory.get(app).getPreferences("analytics") as PreferencePage).sp.edit()
+            .putBoolean("enabled", true).putInt("ad_show_limit", 2).commit()
+        val tracker = AppAnalyticsTracker(app)
+        val page = UniAdsProto.AdsPage().apply { name = "standalone_test" }
+        fun show() = AnalyticsTracker.insertRecord(
+            tracker,
+            PlaceholderAds.create(app, UniAds.AdsType.INTERSTITIAL_EXPRESS, UUID.randomUUID(), page, null, false),
+            0
+        )
+        fun verdict(): String {
+            var result = ""
+            tracker.callback.checkAdLimits(object : LimitCallback {
+                override fun block(reason: String) { result = reason }
+                override fun allow() { result = "allow" }
+            })
+            return result
+        }
+
+        show()
+        assertEquals("allow", verdict())
+        show()
+        assertEquals("ad show count exceeds limit", verdict())
+    }
+}

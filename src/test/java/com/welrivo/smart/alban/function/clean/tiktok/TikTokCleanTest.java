@@ -1,0 +1,101 @@
+package com.welrivo.smart.alban.function.clean.tiktok;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.welrivo.smart.alban.function.base.FunctionType;
+import com.welrivo.smart.alban.function.clean.MaxCCleanActivity;
+import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+
+import model.CleanItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class TikTokCleanTest {
+
+    @Test
+    public void scanListsTikTokVideosAndDeletesOnlyThePickedOnes() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PackageInfo tikTok = new PackageInfo();
+        tikTok.packageName = "com.zhiliaoapp.musically";
+        shadowOf(app.getPackageManager()).installPackage(tikTok);
+        File dir = new File(Environment.getExternalStorageDirectory(), "android/data/com.zhiliaoapp.musically/cache/v");
+        File first = write(dir, "a.mp4", 1000);
+        File kept = write(dir, "b.mp4", 2000);
+        File third = write(dir, "c.mp4", 3000);
+        File note = write(dir, "note.txt", 10);
+
+        FunctionRouteHelper.startFunctionPage(app, FunctionType.TIKTOK_CLEAN, "home", false, false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("clean_type", 0));
+        MaxCCleanActivity activity = Robolectric.buildActivity(MaxCCleanActivity.class, intent).setup().get();
+
+        TikTokCleanDisplayFragment shown = waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TikTokCleanDisplayFragment && ((TikTokCleanDisplayFragment) f).getAdapter().getData().size() == 3) {
+                    return (TikTokCleanDisplayFragment) f;
+                }
+            }
+            return null;
+        });
+        List<CleanItem> items = shown.getAdapter().getData();
+        int keptIndex = -1;
+        for (int i = 0; i < items.size(); i++) {
+            assertTrue(items.get(i).checked);
+            if (items.get(i).file.equals(kept)) {
+                keptIndex = i;
+            }
+        }
+        // A tap on the kept video unpicks it; then Clean.
+        shown.getAdapter().getOnItemClickListener().onItemClick(shown.getAdapter(), null, keptIndex);
+        assertFalse(items.get(keptIndex).checked);
+        shown.getView().findViewById(com.welrivo.smart.alban.R.id.tiktok_tv_clean).performClick();
+
+        waitFor(() -> first.exists() || third.exists() ? null : Boolean.TRUE);
+        assertTrue(kept.exists());
+        assertTrue(note.exists());
+    }
+
+    static File write(File dir, String name, int size) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}

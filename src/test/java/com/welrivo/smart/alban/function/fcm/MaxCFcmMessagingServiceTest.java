@@ -1,0 +1,85 @@
+package com.welrivo.smart.alban.function.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.welrivo.smart.alban.function.splash.SplashActivity;
+import com.zenralix.matrix.server.MatrixServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaxCFcmMessagingServiceTest {
+    private Application app;
+    private MaxCFcmMessagingService service;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        com.bumptech.glide.d.a = app;
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        service = Robolectric.setupService(MaxCFcmMessagingService.class);
+    }
+
+    private static RemoteMessage push(String key, String value, int priority) {
+        Map<String, String> data = new HashMap<>();
+        data.put(key, value);
+        return new RemoteMessage(data, priority, priority, System.currentTimeMillis());
+    }
+
+    @Test
+    public void titlePushPostsTheTapToSplashNotification() {
+        service.onMessageReceived(push("title", "Your phone needs a clean", RemoteMessage.PRIORITY_NORMAL));
+
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x440);
+        assertNotNull(notification);
+        assertEquals("com.welrivo.smart.alban.notification_fcm", notification.getChannelId());
+        assertEquals("Your phone needs a clean", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("Your phone needs a clean", tap.getStringExtra("key_fcm_content"));
+    }
+
+    @Test
+    public void adjustUninstallPushIsSwallowed() {
+        service.onMessageReceived(push("adjust_uninstall_detection", "1", RemoteMessage.PRIORITY_NORMAL));
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x440));
+    }
+
+    @Test
+    public void newTokenReachesTheServer() throws Exception {
+        MatrixServer server = MatrixServer.start();
+        server.reset();
+
+        service.onNewToken("token-42");
+
+        long end = System.currentTimeMillis() + 15000;
+        while (server.clientInfoUpdates.isEmpty() || !server.fcmTokens.contains("token-42")) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) fail("the token did not arrive: " + server.paths);
+            Thread.sleep(20);
+        }
+        assertEquals("token-42", server.clientInfoUpdates.get(0).fcmToken);
+        assertEquals("local-app-instance-id", server.clientInfoUpdates.get(0).firebaseAppInstanceId);
+    }
+}

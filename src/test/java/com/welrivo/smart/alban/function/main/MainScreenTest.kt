@@ -1,0 +1,70 @@
+package com.welrivo.smart.alban.function.main
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageInfo
+import androidx.test.core.app.ApplicationProvider
+import com.welrivo.smart.alban.R
+import com.welrivo.smart.alban.function.clean.MaxCCleanActivity
+import com.welrivo.smart.alban.function.main.ComposeNodes.click
+import com.welrivo.smart.alban.function.main.ComposeNodes.hasText
+import com.welrivo.smart.alban.function.main.ComposeNodes.idle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The main screen's manager and file-manager tabs, opened as the guide opens it. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun open(tab: Int = 0): MaxCMainActivity {
+        val intent = Intent(app, MaxCMainActivity::class.java).putExtra("tab_index", tab)
+        val activity = Robolectric.buildActivity(MaxCMainActivity::class.java, intent).setup().get()
+        idle(500)
+        return activity
+    }
+
+    private fun install(pkg: String) =
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg })
+
+    @Test
+    fun whatsAppTileOpensTheWhatsAppCleaner() {
+        install("com.whatsapp")
+        val activity = open()
+        click(activity.window.decorView, app.getString(R.string.pl))
+        idle(1000)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MaxCCleanActivity::class.java.name, next.component!!.className)
+        assertEquals(3, next.getIntExtra("clean_type", 0))
+    }
+
+    @Test
+    fun tikTokTileWithoutTikTokOnlyShowsAToast() {
+        val activity = open()
+        click(activity.window.decorView, app.getString(R.string.oo))
+        idle(1000)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(app.getString(R.string.ga), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun fileTabShowsThePermissionPageUntilStorageIsGranted() {
+        val denied = open(1)
+        assertTrue(hasText(denied, app.getString(R.string.g0)))
+        assertFalse(hasText(denied, app.getString(R.string.gh)))
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val granted = open(1)
+        assertTrue(hasText(granted, app.getString(R.string.gh)))
+        assertFalse(hasText(granted, app.getString(R.string.g0)))
+    }
+}

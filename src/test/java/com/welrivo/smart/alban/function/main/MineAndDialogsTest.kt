@@ -1,0 +1,80 @@
+package com.welrivo.smart.alban.function.main
+
+import android.app.Application
+import android.content.Intent
+import android.provider.Settings
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.welrivo.smart.alban.R
+import com.welrivo.smart.alban.function.base.BackAppInterceptDialog
+import com.welrivo.smart.alban.function.main.ComposeNodes.click
+import com.welrivo.smart.alban.function.main.ComposeNodes.idle
+import com.welrivo.smart.alban.function.rateus.MaxCRateUsActivity
+import com.welrivo.smart.alban.function.web.MaxCCommonWebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The mine tab's rows and links, rate-us, the permission screen and the quit dialog. */
+@RunWith(RobolectricTestRunner::class)
+class MineAndDialogsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun openMain(tab: Int): MaxCMainActivity {
+        val intent = Intent(app, MaxCMainActivity::class.java).putExtra("tab_index", tab)
+        val activity = Robolectric.buildActivity(MaxCMainActivity::class.java, intent).setup().get()
+        idle(500)
+        return activity
+    }
+
+    @Test
+    fun privacyLinkOpensThePolicyInTheWebPage() {
+        val main = openMain(2)
+        click(main.window.decorView, app.getString(R.string.n4))
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MaxCCommonWebActivity::class.java.name, next.component!!.className)
+        assertEquals(app.getString(R.string.ll), next.getStringExtra("extra_title"))
+
+        val web = Robolectric.buildActivity(MaxCCommonWebActivity::class.java, next).setup().get()
+        assertEquals(app.getString(R.string.n4), shadowOf(web.findViewById<WebView>(R.id.z1)).lastLoadedUrl)
+    }
+
+    @Test
+    fun settingsRowOpensThePermissionScreenWhoseRowOpensAppSettings() {
+        val main = openMain(2)
+        click(main.window.decorView, app.getString(R.string.he))
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MaxCPermissionManagerActivity::class.java.name, next.component!!.className)
+
+        val screen = Robolectric.buildActivity(MaxCPermissionManagerActivity::class.java, next).setup().get()
+        idle(300)
+        click(screen.window.decorView, app.getString(R.string.o5))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun fiveStarsOnTheRateUsScreenOpenTheStorePage() {
+        val rate = Robolectric.buildActivity(MaxCRateUsActivity::class.java).setup().get()
+        rate.binding.ratingBar.rating = 5f
+        rate.findViewById<TextView>(R.id.tv_submit).performClick()
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals("market://details?id=" + app.packageName, store.dataString)
+        assertEquals("com.android.vending", store.`package`)
+    }
+
+    @Test
+    fun backOnTheMainScreenOffersAFunctionAndJustQuitCloses() {
+        val main = openMain(0)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle(300)
+        val dialog = main.supportFragmentManager.findFragmentByTag("BackAppInterceptDialog") as BackAppInterceptDialog
+        dialog.binding.tvJust.performClick()
+        idle(300)
+        assertTrue(main.isFinishing)
+    }
+}

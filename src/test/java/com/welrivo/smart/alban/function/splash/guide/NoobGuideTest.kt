@@ -1,0 +1,43 @@
+package com.welrivo.smart.alban.function.splash.guide
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.welrivo.smart.alban.R
+import com.welrivo.smart.alban.function.main.MaxCMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** First run: the guide's device scan, then the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class NoobGuideTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun scanFillsTheRowsThenGetStartedOpensTheMainScreen() {
+        val activity = Robolectric.buildActivity(MaxCNoobGuideActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // Back is ignored while the scan runs.
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
+        val fragment = activity.supportFragmentManager.fragments.single() as NoobGuideScanFragment
+        val rows = (fragment.binding.recyclerView.adapter as GuideAdapter).items
+        assertEquals(6, rows.size)
+        assertEquals(android.os.Build.MODEL, rows[0].scanResult)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        activity.findViewById<TextView>(R.id.x_).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(MaxCMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi ads SDK (not available here). Only the members
+// the app's dispatch runnables call; each does nothing, since the SDK work cannot be had.
+package com.inmobi.media;
+
+import kotlin.jvm.internal.Ref;
+
+public class C9 {
+    public static void a(Ref.BooleanRef x, C9 y, int z) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the InMobi ads SDK (not available here). Only the members
+// the app's dispatch runnables call; each does nothing, since the SDK work cannot be had.
+package com.inmobi.media;
+
+public class Ic {
+    public static void a(Ic x) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for an internal class of the InMobi ads SDK (not available here). Only the members
+// the app's dispatch runnables call; each does nothing, since the SDK work cannot be had.
+package com.inmobi.media;
+
+import android.content.Context;
+import org.json.JSONObject;
+
+public class K9 {
+    public static void b(JSONObject x) {
+    }
+    public static void a(Context x) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi ads SDK (not available here). Only the members
+// the app's dispatch runnables call; each does nothing, since the SDK work cannot be had.
+package com.inmobi.media;
+
+import android.webkit.WebView;
+
+public class a2_2 {
+    public static void a(WebView x) {
+    }
+}

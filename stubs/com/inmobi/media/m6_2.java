@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi ads SDK (not available here). Only the members
+// the app's dispatch runnables call; each does nothing, since the SDK work cannot be had.
+package com.inmobi.media;
+
+import android.content.Context;
+
+public class m6_2 {
+    public static void a(m6_2 x, Context y) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal class of the InMobi ads SDK (not available here). Only the members
+// the app's dispatch runnables call; each does nothing, since the SDK work cannot be had.
+package com.inmobi.media;
+
+public class ya {
+    public static void a(ya x, String y) {
+    }
+    public static void a(ya x) {
+    }
+    public static void b(ya x) {
+    }
+}

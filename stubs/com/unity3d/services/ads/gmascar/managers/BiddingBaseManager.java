@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the Unity Ads SDK (not available here). Only the members
+// the app's dispatch runnables call; each does nothing, since the SDK work cannot be had.
+package com.unity3d.services.ads.gmascar.managers;
+
+public class BiddingBaseManager {
+    public static void b(BiddingBaseManager x, String y) {
+    }
+    public static void a(BiddingBaseManager x) {
+    }
+}
