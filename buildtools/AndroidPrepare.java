@@ -240,7 +240,19 @@ public class AndroidPrepare {
         }
     }
 
+    /** aapt2's <macro name="m">value</macro>, which aapt v1 lacks: the value is put where @macro/m stands. */
+    static Map<String, String> macros = new HashMap<>();
+    static final Pattern MACRO = Pattern.compile("<macro\\s+name=\"([^\"]+)\">([^<]*)</macro>");
+
     static void copySanitized(Path res, Path out, Set<String> styles) throws Exception {
+        try (DirectoryStream<Path> dirs = Files.newDirectoryStream(res, "values*")) {
+            for (Path d : dirs) try (DirectoryStream<Path> fs = Files.newDirectoryStream(d, "*.xml")) {
+                for (Path f : fs) {
+                    Matcher m = MACRO.matcher(Files.readString(f));
+                    while (m.find()) macros.put("@macro/" + m.group(1), m.group(2).trim());
+                }
+            }
+        }
         try (DirectoryStream<Path> dirs = Files.newDirectoryStream(res)) {
             for (Path d : dirs) {
                 String dn = d.getFileName().toString();
@@ -252,6 +264,7 @@ public class AndroidPrepare {
                         Path of = od.resolve(f.getFileName());
                         if (f.toString().endsWith(".xml")) {
                             Document doc = parse(f);
+                            expandMacros(doc.getDocumentElement());
                             if (dn.startsWith("values")) sanitizeValues(doc, styles);
                             else sanitizeElement(doc.getDocumentElement());
                             write(doc, of);
@@ -264,12 +277,25 @@ public class AndroidPrepare {
         }
     }
 
+    static void expandMacros(Element e) {
+        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element) expandMacros((Element) n);
+            else if (n instanceof Text && macros.containsKey(n.getNodeValue().trim())) n.setNodeValue(macros.get(n.getNodeValue().trim()));
+        }
+        NamedNodeMap attrs = e.getAttributes();
+        for (int i = 0; i < attrs.getLength(); i++) {
+            Attr a = (Attr) attrs.item(i);
+            if (macros.containsKey(a.getValue())) a.setValue(macros.get(a.getValue()));
+        }
+    }
+
     static void sanitizeElement(Element e) {
         NamedNodeMap attrs = e.getAttributes();
         for (int i = attrs.getLength() - 1; i >= 0; i--) {
             Attr a = (Attr) attrs.item(i);
             boolean bad = ANDROID_NS.equals(a.getNamespaceURI()) && !frameworkOk("attr", a.getLocalName());
             if (bad || !refsOk(a.getValue())) e.removeAttributeNode(a);
+            else if (a.getValue().startsWith("@id/")) a.setValue("@+id/" + a.getValue().substring(4)); // a forward id
         }
         for (Element c : children(e)) sanitizeElement(c);
     }
@@ -278,7 +304,11 @@ public class AndroidPrepare {
         Element root = doc.getDocumentElement();
         for (Element e : children(root)) {
             String tag = e.getTagName();
-            if (tag.equals("id")) {
+            if (tag.equals("macro")) {
+                root.removeChild(e);
+            } else if (tag.equals("dimen") && e.getTextContent().trim().endsWith("%")) {
+                e.setTextContent("0dp"); // aapt v1 takes no fraction in a <dimen>
+            } else if (tag.equals("id")) {
                 Element item = doc.createElement("item");
                 item.setAttribute("type", "id");
                 item.setAttribute("name", e.getAttribute("name"));

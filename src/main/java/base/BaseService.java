@@ -32,7 +32,12 @@ public abstract class BaseService extends Service {
     /** Shows the resident notification as this service's foreground notification. */
     protected void goForeground() {
         try {
-            startForeground(NOTIFICATION_ID, ResidentNotificationHelper.buildResidentNotification(this));
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+                startForeground(NOTIFICATION_ID, ResidentNotificationHelper.buildResidentNotification(this),
+                        android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+            } else {
+                startForeground(NOTIFICATION_ID, ResidentNotificationHelper.buildResidentNotification(this));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,6 +62,13 @@ public class ActivityFlowSortBinding extends PlainBinding {
         public final TextView deviceTabText;
         public final TextView todayDeviceText;
         public final ViewPager viewPager;
+        /** The same tabs under the names the page listener uses. */
+        public final LinearLayout firstTab;
+        public final LinearLayout secondTab;
+        public final TextView firstTabTitle;
+        public final TextView firstTabSummary;
+        public final TextView secondTabTitle;
+        public final TextView secondTabSummary;
 
         Content(View root) {
             resultView = root.findViewById(R.id.flow_result_view);
@@ -72,6 +79,12 @@ public class ActivityFlowSortBinding extends PlainBinding {
             deviceTabText = root.findViewById(R.id.flow_device_tab_text);
             todayDeviceText = root.findViewById(R.id.flow_today_device_text);
             viewPager = root.findViewById(R.id.flow_view_pager);
+            firstTab = appTab;
+            secondTab = deviceTab;
+            firstTabTitle = appTabText;
+            firstTabSummary = todayAppText;
+            secondTabTitle = deviceTabText;
+            secondTabSummary = todayDeviceText;
         }
     }
 }

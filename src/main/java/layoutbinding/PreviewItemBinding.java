@@ -2,12 +2,10 @@ package layoutbinding;
 
 import android.view.View;
 
-import databinding.PreviewItemBinding;
-
 /**
- * The data-binding mapper's name for the activity_duplicate_preview_file binding.
+ * The activity_duplicate_preview_file binding under the name the duplicate preview page uses.
  */
-public class PreviewItemBinding extends PreviewItemBinding {
+public class PreviewItemBinding extends databinding.PreviewItemBinding {
     public PreviewItemBinding(View root, Object component) {
         super(root, component);
     }

@@ -89,8 +89,7 @@ public final class ActivityUtils {
     }
 
     /** The application: the one given to init, else the process's current application. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Application> T getApp() {
+    public static Application getApp() {
         if (app == null) {
             try {
                 init((Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
@@ -98,15 +97,17 @@ public final class ActivityUtils {
                 throw new IllegalStateException("no application yet", e);
             }
         }
-        return (T) app;
+        return app;
     }
 
-    public static <T extends Application> T currentApp() {
+    public static Application currentApp() {
         return getApp();
     }
 
+    /** The application as the app's own class (MCApp) where the caller names it. */
+    @SuppressWarnings("unchecked")
     public static <T extends Application> T getMCApp() {
-        return getApp();
+        return (T) getApp();
     }
 
     public static Context getAppContext() {
@@ -163,6 +164,11 @@ public final class ActivityUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The app's config switches. */
+    public static config.RemoteConfig getAppConfig() {
+        return config.RemoteConfig.getInstance();
     }
 
     public static void launch(Context context) {

@@ -56,7 +56,7 @@ public final class DuplicateItemAdapter extends ItemViewBinder {
         } else {
             RequestManager requestManager = Glide.with(vh.itemView.getContext());
             File file = new File(item.getPath());
-            RequestBuilder request = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(file);
+            RequestBuilder request = requestManager.load(file);
             request.into(binding.thumbnail);
         }
 

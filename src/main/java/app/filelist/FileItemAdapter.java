@@ -39,7 +39,7 @@ public final class FileItemAdapter extends ItemViewBinder {
         File file = new File(item.getItem().getPath());
         int pos = vh.getAbsoluteAdapterPosition();
         RequestManager requestManager = Glide.with(vh.itemView.getContext());
-        RequestBuilder request = (RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(file).i();
+        RequestBuilder request = (RequestBuilder) requestManager.load(file).centerCrop();
         request.into(v.thumbnail);
         // The icon is set on both branches because holders are recycled.
         if (item.getChecked()) {

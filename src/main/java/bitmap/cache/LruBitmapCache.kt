@@ -3,7 +3,7 @@ package bitmap.cache
 import android.graphics.Bitmap
 import kotlin.jvm.internal.p_2
 
-class LruBitmapCache(max: Int, val delegate: BitmapCache) : BitmapCacheStore {
+class LruBitmapCache(max: Int, @JvmField val delegate: BitmapCache) : BitmapCacheStore {
     val cache = BitmapLruCache(max, this)
 
     override fun trimMemory(flag: Int) {
@@ -18,7 +18,7 @@ class LruBitmapCache(max: Int, val delegate: BitmapCache) : BitmapCacheStore {
     }
 
     override fun get(cacheKey: CacheKey): CacheValue? {
-        return cache.get(cacheKey)?.let { entry -> CacheValue(entry.bitmap, entry.extras) }
+        return (cache.get(cacheKey) as CacheEntry?)?.let { entry -> CacheValue(entry.bitmap, entry.extras) }
     }
 
     override fun put(

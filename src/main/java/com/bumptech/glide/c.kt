@@ -76,6 +76,7 @@ abstract class c {
          * Matches the suffixes from r() case-insensitively, so "IMG.JPG" counts; a path with no
          * dot never matches.
          */
+        @JvmStatic
         fun z(filePath: String): Boolean {
             val extensions = r()
             return extensions.any { filePath.endsWith(it, ignoreCase = true) }
@@ -84,6 +85,7 @@ abstract class c {
         /**
          * Same suffix test against the video list from v().
          */
+        @JvmStatic
         fun C(filePath: String): Boolean {
             val extensions = v()
             return extensions.any { filePath.endsWith(it, ignoreCase = true) }
@@ -92,6 +94,7 @@ abstract class c {
         /**
          * Same suffix test against the audio list from i().
          */
+        @JvmStatic
         fun x(filePath: String): Boolean {
             val extensions = i()
             return extensions.any { filePath.endsWith(it, ignoreCase = true) }
@@ -100,6 +103,7 @@ abstract class c {
         /**
          * Same suffix test against the document list from k().
          */
+        @JvmStatic
         fun y(filePath: String): Boolean {
             val extensions = k()
             return extensions.any { filePath.endsWith(it, ignoreCase = true) }

@@ -370,13 +370,13 @@ public final class l_2 implements Runnable
                 GuideBinding lock = dataSyncManager.networkClient.acquire();
                 try
                 {
-                    JSONObject config = DataSyncManager.readJson(dataSyncManager.configFile);
-                    JSONObject superProperties = DataSyncManager.readJson(dataSyncManager.superPropertiesFile);
-                    JSONObject userProperties = DataSyncManager.readJson(dataSyncManager.userPropertiesFile);
-                    JSONObject onceUserProperties = DataSyncManager.readJson(dataSyncManager.onceUserPropertiesFile);
+                    JSONObject config = DataSyncManager.readJsonFile(dataSyncManager.configFile);
+                    JSONObject superProperties = DataSyncManager.readJsonFile(dataSyncManager.propertiesFile);
+                    JSONObject userProperties = DataSyncManager.readJsonFile(dataSyncManager.userPropertiesFile);
+                    JSONObject onceUserProperties = DataSyncManager.readJsonFile(dataSyncManager.onceUserPropertiesFile);
                     // The stored config is loaded once per run, and later batches reuse the
                     // in-memory objects promoted after each successful upload.
-                    DataSyncManager.initConfig(dataSyncManager, config);
+                    DataSyncManager.fillIdentity(dataSyncManager, config);
                     // Upload the stored events batch by batch until none are left or a step fails
                     while (true)
                     {
@@ -391,11 +391,11 @@ public final class l_2 implements Runnable
                         JSONObject superProperties2 = DataSyncManager.copyJson(superProperties);
                         JSONObject userProperties2 = DataSyncManager.copyJson(userProperties);
                         JSONObject onceUserProperties2 = DataSyncManager.copyJson(onceUserProperties);
-                        GuideBinding lock2 = dataSyncManager.fileLock.acquire();
+                        GuideBinding lock2 = dataSyncManager.configStore.acquire();
                         GuideBinding loadEventList;
                         try
                         {
-                            loadEventList = DataSyncManager.loadEventBatch(dataSyncManager);
+                            loadEventList = DataSyncManager.loadBacklog(dataSyncManager);
                         } finally
                         {
                             lock2.release();
@@ -409,7 +409,7 @@ public final class l_2 implements Runnable
                         JSONArray eventList = new JSONArray();
                         boolean installEventAdded = false;
 
-                        Iterator<HttpResult> it = loadEventList.events.iterator();
+                        Iterator<HttpResult> it = loadEventList.records.iterator();
                         for (; it.hasNext(); )
                         {
                             HttpResult result = (HttpResult) it.next();
@@ -526,7 +526,7 @@ public final class l_2 implements Runnable
                                         // The comparison is against userProperties as loaded
                                         // before this batch. So a user_set is queued only if the
                                         // batch so far differs from that stored state.
-                                        if (!DataSyncManager.jsonEquals(userProperties, userProperties2))
+                                        if (!DataSyncManager.isSameJson(userProperties, userProperties2))
                                         {
                                             eventList.put(data);
                                         }
@@ -579,7 +579,7 @@ public final class l_2 implements Runnable
                                                 {
                                                     // o is null when the key has no value yet; whatever
                                                     // addValues returns becomes the new stored value.
-                                                    userProperties2.put(key, DataSyncManager.addValues(o, properties2.get(key)));
+                                                    userProperties2.put(key, DataSyncManager.addNumbers(o, properties2.get(key)));
                                                 } catch (JSONException ignored)
                                                 {
                                                 }
@@ -659,7 +659,7 @@ public final class l_2 implements Runnable
                                     JSONObject properties6 = data.optJSONObject("properties");
                                     try
                                     {
-                                        data.put("properties", DataSyncManager.mergeSuperProperties(dataSyncManager, properties6, superProperties2));
+                                        data.put("properties", DataSyncManager.mergeProperties(dataSyncManager, properties6, superProperties2));
                                     } catch (JSONException ignored)
                                     {
                                     }
@@ -684,12 +684,12 @@ public final class l_2 implements Runnable
                         }
                         // A false result ends the whole sync run, not just this batch; nothing
                         // after this point runs for the failed batch.
-                        uploaded = DataSyncManager.uploadEvents(dataSyncManager, flushObject.toString(), eventList.length());
+                        uploaded = DataSyncManager.sendCompressed(dataSyncManager, flushObject.toString(), eventList.length());
                         if (!uploaded)
                         {
                             break;
                         }
-                        GuideBinding lock3 = dataSyncManager.fileLock.acquire();
+                        GuideBinding lock3 = dataSyncManager.configStore.acquire();
 
                         try
                         {
@@ -714,27 +714,27 @@ public final class l_2 implements Runnable
                             }
                         }
 
-                        if (!DataSyncManager.jsonEquals(config, config2))
+                        if (!DataSyncManager.isSameJson(config, config2))
                         {
-                            DataSyncManager.writeJson(dataSyncManager.configFile, config2);
+                            DataSyncManager.writeJsonFile(dataSyncManager.configFile, config2);
                             config = config2;
                         }
 
-                        if (!DataSyncManager.jsonEquals(superProperties, superProperties2))
+                        if (!DataSyncManager.isSameJson(superProperties, superProperties2))
                         {
-                            DataSyncManager.writeJson(dataSyncManager.superPropertiesFile, superProperties2);
+                            DataSyncManager.writeJsonFile(dataSyncManager.propertiesFile, superProperties2);
                             superProperties = superProperties2;
                         }
 
-                        if (!DataSyncManager.jsonEquals(userProperties, userProperties2))
+                        if (!DataSyncManager.isSameJson(userProperties, userProperties2))
                         {
-                            DataSyncManager.writeJson(dataSyncManager.userPropertiesFile, userProperties2);
+                            DataSyncManager.writeJsonFile(dataSyncManager.userPropertiesFile, userProperties2);
                             userProperties = userProperties2;
                         }
 
-                        if (!DataSyncManager.jsonEquals(onceUserProperties, onceUserProperties2))
+                        if (!DataSyncManager.isSameJson(onceUserProperties, onceUserProperties2))
                         {
-                            DataSyncManager.writeJson(dataSyncManager.onceUserPropertiesFile, onceUserProperties2);
+                            DataSyncManager.writeJsonFile(dataSyncManager.onceUserPropertiesFile, onceUserProperties2);
                             onceUserProperties = onceUserProperties2;
                         }
                     }

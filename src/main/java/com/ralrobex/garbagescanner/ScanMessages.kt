@@ -7,8 +7,8 @@ import com.ralrobex.garbagescanner.utils.GarbageUtils
 
 /**
  * Carries the dispatcher's messages to the junk-clean view model on the main thread:
- * 1068 an item being scanned (its label and the running total), 1086 the scan started,
- * 1088 all groups found (in ScanItemType order, picked in full).
+ * 1068 an item being scanned (its label), 1086 the scan started, 1088 all groups found (in
+ * ScanItemType order, picked in full; their total goes to the counting animation).
  */
 object ScanMessages {
     @JvmStatic
@@ -18,7 +18,6 @@ object ScanMessages {
             1068 -> {
                 val item = message.obj as? GarbageItemBean ?: return true
                 GarbageUtils.getItemLabel(item)?.let { viewModel.pendingLiveData.value = it }
-                viewModel.eventChannel.trySend(manager.totalSize.get())
             }
 
             1086 -> viewModel.scanStartLiveData.value = true

@@ -21,7 +21,7 @@ import utils.ActivityUtils;
  * tracker), the app's boolean flags, the notification-access check, the rate-us state and the
  * stored attribution.
  */
-public final class s_2 extends com.zenralix.matrix.api.MatrixBodyConverter {
+public final class s_2 {
     private static final String KEY_RATED = "key_has_rated_five_star";
     private static SimilarPhotoManager similarPhotoManager;
     private static ReportTracker activeTracker;
@@ -32,13 +32,6 @@ public final class s_2 extends com.zenralix.matrix.api.MatrixBodyConverter {
     public s_2(int a, int b) {
         this.a = a;
         this.b = b;
-    }
-
-    /** The server client's body converter for messageClass: kind 0 = request, 1 = response envelope. */
-    public s_2(Class<?> messageClass, int kind) {
-        super(messageClass, kind);
-        this.a = kind;
-        this.b = 0;
     }
 
     /** The ad manager. */

@@ -39,9 +39,9 @@ public class b {
 
     /** Opens the file list of type at position (-1 for the list itself). */
     public static void i(Context context, FunctionType type, int position, String source, int launchFlag, boolean fromRecall) {
-        Intent intent = new Intent().setClassName(context.getPackageName(), PKG + "files.ui.MaxCFileManagerPreviewActivity");
+        Intent intent = new Intent().setClassName(context.getPackageName(), PKG + "files.ui.MaxCFileManagerActivity");
         intent.putExtra("media_type", type);
-        intent.putExtra("position", position);
+        intent.putExtra("id", position);
         intent.putExtra("source", source);
         intent.putExtra("launch_flag", launchFlag);
         intent.putExtra("key_is_from_recall", fromRecall);

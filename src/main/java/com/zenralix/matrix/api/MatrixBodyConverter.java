@@ -14,8 +14,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 /**
- * The protobuf body converter of the server's Retrofit client (com.google.common.reflect.s_2 extends
- * it). Kind 0 wraps a request message into an HttpProtoRequest with the device and client info
+ * The protobuf body converter of the server's Retrofit client (merged into com.google.common.reflect.s_2
+ * in the original). Kind 0 wraps a request message into an HttpProtoRequest with the device and client info
  * (api version 2) and encodes it as ProtoHttp does; kind 1 decodes the answer's HttpProtoResponse
  * envelope, whose data MatrixCallback then decodes as messageClass.
  */

@@ -1,6 +1,5 @@
 package com.zenralix.matrix.api
 
-import com.google.common.reflect.s_2
 import com.google.protobuf.nano.MessageNano
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -10,7 +9,8 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 
 /**
- * Both directions build s_2 from a MessageNano class. The second argument is 0 for request bodies
+ * Both directions build the body converter (MatrixBodyConverter, merged into s_2 in the original)
+ * from a MessageNano class. The second argument is 0 for request bodies
  * and 1 for response bodies.
  */
 class MatrixConverterFactory : Converter.Factory() {
@@ -27,10 +27,10 @@ class MatrixConverterFactory : Converter.Factory() {
         }
 
         @Suppress("UNCHECKED_CAST")
-        return s_2(
+        return MatrixBodyConverter<Any, RequestBody>(
             getRawType(type) as Class<MessageNano>,
             0
-        ) as Converter<*, RequestBody>
+        )
     }
 
     override fun responseBodyConverter(
@@ -56,9 +56,9 @@ class MatrixConverterFactory : Converter.Factory() {
         }
 
         @Suppress("UNCHECKED_CAST")
-        return s_2(
+        return MatrixBodyConverter<ResponseBody, Any>(
             successType as Class<MessageNano>,
             1
-        ) as Converter<ResponseBody, *>
+        )
     }
 }

@@ -1,13 +1,16 @@
 package com.zennorel.boost.junkcleaner.tracker
 
 import android.app.Application
+import ads.AdRecord
 import app.ads.tracking.AnalyticsTracker
+import core.AdEvents
 
 /**
  * The app's ad tracker: key events the report server sends back go to the channel they name
- * ("fb", "firebase", "af", anything else to the app's own "bi" log).
+ * ("fb", "firebase", "af", anything else to the app's own "bi" log). As an AdEvents listener it
+ * stores and reports the shows and clicks of every ad.
  */
-class AppAnalyticsTracker(application: Application) : AnalyticsTracker(application) {
+class AppAnalyticsTracker(application: Application) : AnalyticsTracker(application), AdEvents.Listener {
     private val facebook by lazy(FacebookTrackerFactory)
     private val firebase by lazy(FirebaseTrackerFactory)
     private val bi by lazy(BiTrackerFactory)
@@ -20,6 +23,13 @@ class AppAnalyticsTracker(application: Application) : AnalyticsTracker(applicati
             "firebase" -> firebase.track(application, name, properties)
             "af", "appsflyer" -> appsFlyer.track(application, name, properties)
             else -> bi.track(application, name, properties)
+        }
+    }
+
+    override fun onAdEvent(ad: AdRecord, event: Int) {
+        when (event) {
+            AdEvents.SHOW -> callback.logRecallAfter24h(ad)
+            AdEvents.CLICK -> callback.reportAdAction(ad, null)
         }
     }
 }

@@ -16,6 +16,12 @@ public interface UniAdsProto {
     final class AdsProviderParams extends MessageNano {
         public int provider;
         public String appId = "";
+        /** The AdMob section (ads worker): set only when the config has one. */
+        public AdmobProviderParams admob;
+
+        public boolean hasAdmob() {
+            return admob != null;
+        }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
@@ -130,6 +136,14 @@ public interface UniAdsProto {
                     default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
+        }
+    }
+
+    /** AdMob provider settings (ads worker). */
+    final class AdmobProviderParams extends MessageNano {
+        @Override
+        public AdmobProviderParams mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            return skipAll(this, input);
         }
     }
 

@@ -31,6 +31,9 @@ import kotlinx.coroutines.e0_2
 class ActionDispatcher(val host: BaseFunctionActivity, private val kind: Int) :
     PermissionCallback, ResultCallback, DialogListener {
 
+    /** The host kind EmptyFilesAction switches on. */
+    val type: Int get() = kind
+
     override fun requestStoragePermission() {
         when (kind) {
             0 -> {
@@ -107,7 +110,7 @@ class ActionDispatcher(val host: BaseFunctionActivity, private val kind: Int) :
                 // The checked flag is still the old one here, so checked means deselect.
                 val fileItem = serializable as SelectItem
                 (host as MaxCFileManagerActivity).apply {
-                    if (fileItem.getChecked())
+                    if (fileItem.checked)
                         selectedItems.remove(fileItem)
                     else {
                         selectedItems.add(fileItem)
@@ -121,29 +124,29 @@ class ActionDispatcher(val host: BaseFunctionActivity, private val kind: Int) :
                     updateSelectionUi()
                     binding.setAllChecked(selectAll)
                     // Flipped only after the branch above, which reads the old state.
-                    fileItem.setChecked(!fileItem.getChecked())
+                    fileItem.checked = !fileItem.checked
                     adapter!!.notifyDataSetChanged()
                 }
             }
             else -> {
                 val duplicateFile = serializable as DuplicateFile
                 // Unchecking a group clears every copy in it from the selection.
-                if (duplicateFile.getChecked()) {
+                if (duplicateFile.checked) {
                     (host as MaxCFileManagerDuplicateFileActivity).apply {
                         duplicateFiles.remove(duplicateFile)
-                        for (medium in duplicateFile.getMediums()) {
-                            medium.setChecked(false)
+                        for (medium in duplicateFile.mediums) {
+                            medium.checked = false
                         }
-                        selectedItems.removeAll(duplicateFile.getMediums())
+                        selectedItems.removeAll(duplicateFile.mediums)
                     }
                 } else {
                     (host as MaxCFileManagerDuplicateFileActivity).apply {
                         duplicateFiles.add(duplicateFile)
                         // Every copy except the first one gets selected
-                        for ((index, element) in duplicateFile.getMediums().withIndex()) {
+                        for ((index, element) in duplicateFile.mediums.withIndex()) {
                             val selectItem = element as SelectItem
                             if (index > 0) {
-                                selectItem.setChecked(true)
+                                selectItem.checked = true
                                 selectedItems.add(selectItem)
                             } else
                                 selectedItems.remove(selectItem)
@@ -156,7 +159,7 @@ class ActionDispatcher(val host: BaseFunctionActivity, private val kind: Int) :
                     updateTotalSize()
                     binding!!.setAllChecked(allSelected)
                     // Flipped last, because both branches above read the old state.
-                    duplicateFile.setChecked(!duplicateFile.getChecked())
+                    duplicateFile.checked = !duplicateFile.checked
                     adapter!!.notifyDataSetChanged()
                 }
             }
@@ -191,8 +194,8 @@ class ActionDispatcher(val host: BaseFunctionActivity, private val kind: Int) :
                     // and checked state.
                     currentFile = duplicateFile
                     val intent = Intent(this, MaxCFileManagerDuplicatePreActivity::class.java)
-                    intent.putExtra("file_md5", duplicateFile.getMd5())
-                    intent.putExtra("is_checked", duplicateFile.getChecked())
+                    intent.putExtra("file_md5", duplicateFile.md5)
+                    intent.putExtra("is_checked", duplicateFile.checked)
                     startActivityForResult(intent, 0)
                 }
             }

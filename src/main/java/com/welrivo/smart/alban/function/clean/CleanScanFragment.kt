@@ -61,7 +61,7 @@ class CleanScanFragment<VM : CleanViewModel>(
         }
         viewModel?.onPause()
         // The icon changes only when titleRes is non-null.
-        viewModel?.titleRes?.let(binding.ivIcon::setImageResource)
+        viewModel?.getTitleRes()?.let(binding.ivIcon::setImageResource)
 
         // The handlers do nothing. Each observer still makes its LiveData active while the view
         // lifecycle is started, and is removed when the view is destroyed.

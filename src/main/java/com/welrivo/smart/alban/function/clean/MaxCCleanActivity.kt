@@ -89,8 +89,8 @@ class MaxCCleanActivity : BaseFunctionActivity() {
 
         val totalSize: Long? = when (viewModel) {
             is GarbageViewModel -> viewModel.cleanSizeLiveData.value
-            is TikTokCleanViewModel -> viewModel.cleanSize
-            is WhatsAppCleanViewModel -> viewModel.cleanSize
+            is TikTokCleanViewModel -> viewModel.totalSize
+            is WhatsAppCleanViewModel -> viewModel.totalSize
             else -> 0L
         }
 
@@ -113,7 +113,7 @@ class MaxCCleanActivity : BaseFunctionActivity() {
         CleanResultLauncher.launch(
             this,
             getFunctionType(),
-            viewModel.resultInfo,
+            viewModel.getResultInfo(),
             fromRecall,
             fromFinish,
             if (isJump) 2 else 0
@@ -157,7 +157,7 @@ class MaxCCleanActivity : BaseFunctionActivity() {
         binding.titleLayout.setBackClick {
             onBackPressedDispatcher.onBackPressed()
         }
-        viewModel?.let { binding.titleLayout.setTitle(it.type) }
+        viewModel?.let { binding.titleLayout.setTitle(it.getType()) }
 
         // Swap in the fragment for the current step
         viewModel?.fragmentLiveData?.observe(this) { function ->

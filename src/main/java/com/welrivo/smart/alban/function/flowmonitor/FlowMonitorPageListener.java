@@ -31,12 +31,12 @@ public final class FlowMonitorPageListener implements ViewPager.OnPageChangeList
             // The second tab's highlight is set inline here, while the first tab's goes through
             // updateTabSelection.
             int stable = MaxCFlowSortActivity.$stable;
-            ((LinearLayout) activity.getBinding().content.appTab).setSelected(false);
-            ((LinearLayout) activity.getBinding().content.deviceTab).setSelected(true);
-            ((TextView) activity.getBinding().content.appTabText).setSelected(false);
-            ((TextView) activity.getBinding().content.todayAppText).setSelected(false);
-            ((TextView) activity.getBinding().content.deviceTabText).setSelected(true);
-            ((TextView) activity.getBinding().content.todayDeviceText).setSelected(true);
+            ((LinearLayout) activity.getBinding().content.firstTab).setSelected(false);
+            ((LinearLayout) activity.getBinding().content.secondTab).setSelected(true);
+            ((TextView) activity.getBinding().content.firstTabTitle).setSelected(false);
+            ((TextView) activity.getBinding().content.firstTabSummary).setSelected(false);
+            ((TextView) activity.getBinding().content.secondTabTitle).setSelected(true);
+            ((TextView) activity.getBinding().content.secondTabSummary).setSelected(true);
             activity.loadUiState(2);
         }
     }

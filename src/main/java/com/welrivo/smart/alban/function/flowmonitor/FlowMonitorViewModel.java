@@ -43,7 +43,7 @@ public class FlowMonitorViewModel extends ViewModel {
         flowMonitorViewModel.getClass();
         MCApp helperApp = NetworkStatsHelper.app;
         Lazy appLazy = MCApp.lazyInstance;
-        MCApp app = ActivityUtils.getApp();
+        MCApp app = ActivityUtils.getMCApp();
         try {
             NetworkStatsManager networkStatsManager = NetworkStatsHelper.networkStatsManager;
             Intrinsics.checkNotNull(networkStatsManager);

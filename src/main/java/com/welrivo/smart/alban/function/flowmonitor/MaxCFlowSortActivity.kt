@@ -191,7 +191,7 @@ class MaxCFlowSortActivity : BaseFunctionActivity() {
     private fun showResultPage() {
         binding.scanLayout.scanView.visibility = View.GONE
         binding.content.resultView.visibility = View.VISIBLE
-        reportPageShow(FunctionType.FLOW_MONITOR.trackSource)
+        trackScanResult(FunctionType.FLOW_MONITOR.trackSource)
     }
 
     fun updateTrafficStats() {
@@ -226,7 +226,7 @@ class MaxCFlowSortActivity : BaseFunctionActivity() {
 
         viewModel.loadFlowList(1)
         viewModel.loadFlowList(2)
-        reportPageEnter(FunctionType.FLOW_MONITOR.trackSource)
+        trackScanPageShow(FunctionType.FLOW_MONITOR.trackSource)
     }
 
     companion object {

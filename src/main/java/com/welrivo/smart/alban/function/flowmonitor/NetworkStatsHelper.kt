@@ -20,7 +20,7 @@ object NetworkStatsHelper {
      * getMonthlyAppTraffic returns -1.
      */
     @JvmField
-    val app: MCApp? = ActivityUtils.getApp()
+    val app: MCApp? = ActivityUtils.getMCApp()
 
     fun getMonthlyAppTraffic(): Long {
         networkStatsManager?.run {

@@ -104,16 +104,16 @@ val sizeTexts = mutableStateListOf<String>()
 init {
 mediaItems.clear()
 mediaItems.addAll(mediaTypeItems)
-fileControl.images.observeForever { deal("media_type_image", it) }
-fileControl.videos.observeForever { deal("media_type_video", it) }
-fileControl.audios.observeForever { deal("media_type_audio", it) }
-fileControl.docs.observeForever {
+fileControl.photoFiles.observeForever { deal("media_type_image", it) }
+fileControl.videoFiles.observeForever { deal("media_type_video", it) }
+fileControl.audioFiles.observeForever { deal("media_type_audio", it) }
+fileControl.documentFiles.observeForever {
 deal("media_type_doc", it)
 }
-fileControl.duplicates.observeForever {
+fileControl.duplicateFiles.observeForever {
 deal("media_type_duplicate_file", it)
 }
-fileControl.bigFiles.observeForever {
+fileControl.bigDataFiles.observeForever {
 deal(
 "media_type_bigfile", it
 )
@@ -355,12 +355,12 @@ if (System.currentTimeMillis() - lastRefreshTime < 3000) {
 return
 }
 lastRefreshTime = System.currentTimeMillis()
-fileControl.loadBigFiles()
-fileControl.loadDuplicates()
-fileControl.loadImages()
-fileControl.loadAudios()
-fileControl.loadVideos()
-fileControl.loadDocs()
+fileControl.loadBigDataFile()
+fileControl.loadDuplicateMd5Medias()
+fileControl.loadPhotoFile()
+fileControl.loadAudioFile()
+fileControl.loadVideoFile()
+fileControl.loadDocumentFile()
 s_2.v().scan(ActivityUtils.getAppContext())
 // 加载WhatsApp
 val whatsAppCooling = CleanCooldown.isWhatsAppCooling()

@@ -93,7 +93,7 @@ class MaxCMainActivity : BaseActivity() {
 	private val viewModel: MainViewModel by viewModels()
 
 	/** 权限弹窗回调后待重试的功能 */
-	var pendingFunction: FunctionType? = null
+	@JvmField var pendingFunction: FunctionType? = null
 
 	/** 权限授权后，延迟 200ms 重试待处理的功能 */
 	private fun scheduleRefresh() {

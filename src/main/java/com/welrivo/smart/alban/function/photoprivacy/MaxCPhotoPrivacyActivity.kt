@@ -39,6 +39,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import coil.compose.rememberAsyncImagePainter
 import com.google.firebase.crashlytics.internal.common.d
 import com.welrivo.smart.alban.MCApp
@@ -56,7 +58,7 @@ import com.welrivo.smart.alban.function.util.compose.clickableNoRipple
 import com.welrivo.smart.alban.function.util.compose.clickableWithSelector
 import com.welrivo.smart.alban.function.util.compose.statusBarSpacer
 import com.welrivo.smart.alban.function.util.compose.topBar
-import databinding.ToolbarDialogBinding
+import layoutbinding.ToolbarDialogBinding
 import kotlin.jvm.internal.p_2
 import kotlinx.coroutines.e0_2
 import util.AppContextHolder
@@ -342,7 +344,7 @@ class MaxCPhotoPrivacyActivity : BaseFunctionActivity() {
     /**
      * The type is fixed by getFunctionType, so any value passed here is ignored.
      */
-    override fun setFunctionType(type: FunctionType) {
+    override fun onFunctionTypeChanged(type: FunctionType) {
     }
 
     /**
@@ -372,7 +374,10 @@ class MaxCPhotoPrivacyActivity : BaseFunctionActivity() {
             if (it && emptyFilesDialog == null) {
                 emptyFilesDialog = EmptyFilesDialog()
                 emptyFilesDialog?.apply {
-                    listener = { finish() }
+                    listener = object : com.welrivo.smart.alban.function.dialog.DialogListener {
+                        override fun onEmptyFilesClick(dialog: EmptyFilesDialog) = finish()
+                        override fun onDialogResult(confirmed: Boolean) {}
+                    }
                     show(supportFragmentManager, "EmptyFilesDialog")
                 }
             }
@@ -384,7 +389,7 @@ class MaxCPhotoPrivacyActivity : BaseFunctionActivity() {
         d.U("event_file_page_close", "type", FunctionType.PHOTO_PRIVACY.trackSource)
         // Detaches the view model's observer from the repository's photos, so it is not called
         // once this screen is destroyed.
-        viewModel.photoRepository.photos.removeObserver(viewModel.photoObserver)
+        viewModel.mediaController.photoFiles.removeObserver(com.welrivo.smart.alban.function.clean.FunctionObserver(viewModel.photoObserver as (Any?) -> Any?, 7))
     }
 
     private fun onDeleteClick() {
@@ -460,11 +465,11 @@ class MaxCPhotoPrivacyActivity : BaseFunctionActivity() {
                     (AppContextHolder.context ?: MCApp.instance).getString(R.string.lg),
                 R.string.k0
             ),
-            activity.resultState,
-            activity.resultExtra,
+            activity.fromRecall,
+            activity.fromFinish,
             {},
         )
-        activity.viewModel.deleteLocationInfo()
+        activity.viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { activity.viewModel.deleteLocationInfo() }
         // Finishing here means Back from the result screen does not return to this list.
         activity.finish()
     }

@@ -96,7 +96,7 @@ class PhotoPrivacyViewModel : ViewModel() {
     }
 
     init {
-        mediaController.photoFiles.observeForever(FunctionObserver(photoObserver, 7))
+        mediaController.photoFiles.observeForever(FunctionObserver(photoObserver as (Any?) -> Any?, 7))
     }
 
     fun isAllSelected(): Boolean {
@@ -133,7 +133,7 @@ class PhotoPrivacyViewModel : ViewModel() {
             // The try wraps the whole loop, so one failing path skips every path after it.
             for (path in selectedPaths.value) {
                 com.bumptech.glide.c.O(
-                    ActivityUtils.getApp(),
+                    ActivityUtils.getMCApp(),
                     path
                 )
             }

@@ -62,7 +62,7 @@ public final class RecallDispatcher {
 
         Intent intent = RecallUtils.buildLaunchIntent(activity, functionSpec, contentEntity, scene, launchStyle.getStyleKey(), 9, 0, regexScene, null);
         int launchMode = ((Number) a0_2.C0(launchModes)).intValue();
-        RecallData params = new RecallData(functionSpec.type, regexScene, contentEntity, intent, functionSpec.business.id, null, scene, launchMode, launchStyle.getStyleKey(), 1);
+        RecallData params = new RecallData(functionSpec.type, regexScene, contentEntity, intent, functionSpec.behavior.iconRes, null, scene, launchMode, launchStyle.getStyleKey(), 1);
 
         DefaultDispatcher Default = n0_2.a;
         Object result = RuntimeHelpers.withContext(q_2.a, new MaxCRecallTestActivity$Companion$remind$2(activity, params, launchStyle, functionSpec, launchModes, null), continuation);

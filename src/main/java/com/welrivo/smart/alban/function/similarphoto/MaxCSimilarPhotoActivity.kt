@@ -105,7 +105,10 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
             // empty reports true again.
             if (it == true && emptyFilesDialog == null) {
                 emptyFilesDialog = EmptyFilesDialog().also { dialog ->
-                    dialog.listener = { finish() }
+                    dialog.listener = object : com.welrivo.smart.alban.function.dialog.DialogListener {
+                        override fun onEmptyFilesClick(dialog: EmptyFilesDialog) = finish()
+                        override fun onDialogResult(confirmed: Boolean) {}
+                    }
                     dialog.show(supportFragmentManager, "EmptyFilesDialog")
                 }
             }
@@ -158,8 +161,8 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
             this,
             FunctionType.SIMILAR_PHOTO,
             CleanResultTextHeader(getString(R.string.fn, items.size, "$number $unit"), R.string.e0),
-            resultSource,
-            resultScene
+            fromRecall,
+            fromFinish
         ) { finish() }
     }
 }

@@ -119,7 +119,7 @@ class SimilarPhotoClickListener(
         it.isChecked
       }
     }
-    ConfirmDialog.Companion.showConfirmDialog(
+    ConfirmDialog.showConfirmDialog(
       activity, activity.getString(R.string.dy, count),
       activity.getString(R.string.dx), SimilarPhotoClickListener(activity, 3), CancelAction(2))
   }

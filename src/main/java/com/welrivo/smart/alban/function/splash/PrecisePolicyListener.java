@@ -29,7 +29,7 @@ public final class PrecisePolicyListener implements SharedPreferences.OnSharedPr
 
     public final CancellableContinuation continuation;
 
-    public PrecisePolicyListener(UserSettingsStore preferences, CancellableContinuationImpl continuation) {
+    public PrecisePolicyListener(UserSettingsStore preferences, CancellableContinuation continuation) {
         this.preferences = preferences;
         this.continuation = continuation;
     }

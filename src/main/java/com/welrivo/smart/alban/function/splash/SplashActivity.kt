@@ -246,15 +246,15 @@ class SplashActivity : FragmentActivity() {
 
         // 启动UI进度动画：先用7.5秒到80%，再用17.5秒到100%
         val model = viewModel
-        com.bumptech.glide.e_2.f(model.animatorSet.value)
+        com.bumptech.glide.e_2.f(model.animatorSet)
         val animator = ValueAnimator.ofFloat(0.0f, 80.0f)
         animator.duration = 7500L
         animator.addUpdateListener(SplashAnimatorListener(model, 0))
         val animator2 = ValueAnimator.ofFloat(80.0f, 100.0f)
         animator2.duration = 17500L
         animator2.addUpdateListener(SplashAnimatorListener(model, 1))
-        model.animatorSet.value.playSequentially(animator, animator2)
-        model.animatorSet.value.start()
+        model.animatorSet.playSequentially(animator, animator2)
+        model.animatorSet.start()
 
         splashJob = lifecycleScope.async {
             // 精准策略
@@ -308,13 +308,13 @@ class SplashActivity : FragmentActivity() {
             .track(
                 "event_splash_exit", hashMapOf(
                     "continued_time" to abs(System.currentTimeMillis() - startTime),
-                    "banner_ad" to (viewModel.adState.value as ExpressFragmentAdsResultImpl).isSuccess(),
+                    "banner_ad" to (viewModel.adState.value as ExpressFragmentAdsResultImpl).isSuccess.value,
                     "standalone_ad" to standaloneAdShown
                 )
             )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replacing the intent makes handleFcmIntent and navigateToNext read the new extras rather
         // than the launching ones.
@@ -414,7 +414,7 @@ class SplashActivity : FragmentActivity() {
                 // A successful banner keeps the splash until 10 s after start, with a 500 ms
                 // minimum. For example, 4000 ms elapsed gives 6000 ms; 9800 ms elapsed gives 200,
                 // raised to 500.
-                val time = if (adState.isSuccess()) {
+                val time = if (adState.isSuccess.value) {
                     10000L - abs(System.currentTimeMillis() - startTime)
                 } else {
                     0L

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,7 +47,7 @@ class SplashPage {
         val context = LocalContext.current
         // The value from e0_2.A is in pixels and is converted to dp here, because padding needs
         // dp.
-        val statusBarHeight = DensityConverter.pxToDp(e0_2.A(context))
+        val statusBarHeight = DensityConverter.pxToDp(e0_2.A(context), currentComposer, 0).dp
         Box(
             modifier = Modifier
                 .padding(top = statusBarHeight)
@@ -168,14 +169,14 @@ class SplashPage {
         // Canvas redraws the bar whenever it changes, but a later replacement of model.progress is
         // not picked up.
         val progress = remember { model.progress }
-        val arrowWidth = DensityConverter.dpToPx(14.dp)
-        val arrowHeight = DensityConverter.dpToPx(10.dp)
+        val arrowWidth = DensityConverter.dpToPx(14.dp.value, currentComposer)
+        val arrowHeight = DensityConverter.dpToPx(10.dp.value, currentComposer)
         // Both coordinates are 0, so the track starts at the canvas origin and covers the whole
         // canvas.
         val defaultOffset =
-            Offset(DensityConverter.dpToPx(0.dp), DensityConverter.dpToPx(0.dp))
+            Offset(DensityConverter.dpToPx(0.dp.value, currentComposer), DensityConverter.dpToPx(0.dp.value, currentComposer))
         val progressOffset =
-            Offset(DensityConverter.dpToPx(2.dp), DensityConverter.dpToPx(2.dp))
+            Offset(DensityConverter.dpToPx(2.dp.value, currentComposer), DensityConverter.dpToPx(2.dp.value, currentComposer))
         Row(
             modifier = modifier.padding(horizontal = 40.dp),
             horizontalArrangement = Arrangement.Start,

@@ -24,7 +24,7 @@ public final class UmpConsentCallback implements ConsentFormListener {
     public final long startTime;
     public final CancellableContinuation continuation;
 
-    public UmpConsentCallback(SplashActivity activity, long startTime, CancellableContinuationImpl continuation) {
+    public UmpConsentCallback(SplashActivity activity, long startTime, CancellableContinuation continuation) {
         this.activity = activity;
         this.startTime = startTime;
         this.continuation = continuation;

@@ -251,7 +251,7 @@ public abstract class ResidentNotificationHelper {
             if (CleanServiceStarter.isServiceRunning(ActivityUtils.getApp(), cn)) {
                 CleanServiceController.instance.update();
             } else {
-                MCApp app = ActivityUtils.getApp();
+                MCApp app = ActivityUtils.getMCApp();
                 CleanServiceStarter starter = CleanServiceStarter.instance;
                 // Creates the shared starter at most once, even when several threads get here at
                 // the same time.

@@ -3,6 +3,7 @@ package com.welrivo.smart.alban.function.simplify
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.welrivo.smart.alban.function.ads.AdsLoaderControl
 import com.welrivo.smart.alban.function.base.FunctionType
 import com.welrivo.smart.alban.function.util.ResidentNotificationHelper
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ class MiddlePageTest {
     @Test
     fun shortcutRoutesToNamedFunctionAndFinishes() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        AdsLoaderControl.instance.context = app
         val pending = ResidentNotificationHelper.createFunctionPendingIntent(app, FunctionType.GARBAGE_CLEAN)
         val intent = shadowOf(pending).savedIntent
         val controller = Robolectric.buildActivity(MaxCCommSimplifyFunActivity::class.java, intent).setup()

@@ -32,7 +32,7 @@ class NotificationDetailsFragment: BaseFragment() {
     private val binding: FragmentNotificationDetailsBinding by lazy {
         val view = layoutInflater.inflate(R.layout.c1, null, false)
         val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.ep)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.ep)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ep)))
         FragmentNotificationDetailsBinding(view as FrameLayout, composeView)
     }
 
@@ -65,7 +65,7 @@ class NotificationDetailsFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val cleanActivity = activity as? MaxCCleanActivity
         // Safe cast: hosts other than MaxCCleanActivity report no track source.
-        cleanActivity?.reportTrackSource(cleanActivity.getFunctionType().getTrackSource())
+        cleanActivity?.trackScanResult(cleanActivity.getFunctionType().getTrackSource())
         if (activity is MaxCNotificationCleanActivity) {
             val notificationCleanActivity = activity as MaxCNotificationCleanActivity
             notificationCleanActivity.binding.titleLayout.setTitle(R.string.ki)
@@ -79,8 +79,8 @@ class NotificationDetailsFragment: BaseFragment() {
                 if (activity is MaxCNotificationCleanActivity) {
                     val params = HashMap<String, Any?>()
                     params["source"] = FunctionType.NOTIFY_CLEAN.getTrackSource()
-                    params["from_recall"] = (activity as MaxCNotificationCleanActivity).isFromRecall
-                    params["from_finish"] = (activity as MaxCNotificationCleanActivity).isFromFinish
+                    params["from_recall"] = (activity as MaxCNotificationCleanActivity).fromRecall
+                    params["from_finish"] = (activity as MaxCNotificationCleanActivity).fromFinish
                     d.S(null, "event_scan_result_click", params)
                     viewModel.infoLiveData.value = true
                 }

@@ -118,7 +118,7 @@ class NotificationScanFragment: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? MaxCNotificationCleanActivity)?.updateTrackSource(FunctionType.NOTIFY_CLEAN.trackSource)
+        (activity as? MaxCNotificationCleanActivity)?.trackScanPageShow(FunctionType.NOTIFY_CLEAN.trackSource)
         binding.scanCompose.setContent {
             scanPage.OnContentPage(this)
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import coil.ImageLoader;
+import coil.i_2;
 import coil.request.ImageRequest;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrivo.smart.alban.MCApp;
 import com.welrivo.smart.alban.R;
 
-import config.AppConfig;
+import config.RemoteConfig;
 
 import f.e_2;
 
@@ -21,15 +21,15 @@ import java.util.List;
 
 import model.CleanItem;
 
-import kotlin.jvm.functions.Function1;
+import w7.l_2;
 
 /**
  * mImageLoader, mImageRequestBlock and mBottomBtn must be set before items are bound or the bottom
  * state is updated. Otherwise the null checks below end in a thrown exception.
  */
-public final class TikTokCleanAdapter extends BaseQuickAdapter<CleanItem, BaseViewHolder> {
-    public ImageLoader mImageLoader;
-    public Function1<ImageRequest.Builder, kotlin.Unit> mImageRequestBlock;
+public class TikTokCleanAdapter extends BaseQuickAdapter<CleanItem, BaseViewHolder> {
+    public i_2 mImageLoader;
+    public l_2 mImageRequestBlock;
     public boolean selectAll;
     public TextView mBottomBtn;
     public ImageView imageViewGlide1;
@@ -54,12 +54,12 @@ public final class TikTokCleanAdapter extends BaseQuickAdapter<CleanItem, BaseVi
         e_2.y(item, "item");
         holder.getView(R.id.jw).setSelected(item.checked);
         ImageView imageView = (ImageView) holder.getView(R.id.jz);
-        ImageLoader imageLoader = this.mImageLoader;
+        i_2 imageLoader = this.mImageLoader;
         if (imageLoader == null) {
             e_2.l0("mImageLoader");
             throw null;
         }
-        Function1<ImageRequest.Builder, kotlin.Unit> requestBlock = this.mImageRequestBlock;
+        l_2 requestBlock = this.mImageRequestBlock;
         if (requestBlock == null) {
             e_2.l0("mImageRequestBlock");
             throw null;
@@ -70,7 +70,7 @@ public final class TikTokCleanAdapter extends BaseQuickAdapter<CleanItem, BaseVi
         // The shared request block is applied last, after the file and the view have been set on
         // the builder.
         requestBlock.invoke(builder);
-        imageLoader.enqueue(builder.build());
+        imageLoader.b(builder.build());
     }
 
     /**
@@ -92,13 +92,12 @@ public final class TikTokCleanAdapter extends BaseQuickAdapter<CleanItem, BaseVi
         updateBottomState();
     }
 
-    @Override
-    public final void setList(java.util.Collection<? extends CleanItem> list) {
+    public final void h(List list) {
         if (list != null) {
             // This runs before super.h. The count built in updateBottomState therefore reads j as
             // it was before the new list is passed on. A null list skips the reset but still
             // reaches the superclass.
-            setAllChecked((List) list);
+            setAllChecked(list);
         }
         super.setList(list);
     }
@@ -114,7 +113,7 @@ public final class TikTokCleanAdapter extends BaseQuickAdapter<CleanItem, BaseVi
         // method returns early.
         if (this.totalSize <= 0) {
             kotlin.Lazy appInstance = MCApp.lazyInstance;
-            if (AppConfig.getInstance().isEnabled()) {
+            if (RemoteConfig.getInstance().isEnabled()) {
                 textView.setText(R.string.be);
                 return;
             }

@@ -18,8 +18,8 @@ class TikTokCleanClickListener(val fragment: TikTokCleanDisplayFragment, val act
                 if (fragment.activity is MaxCCleanActivity) {
                     val params = HashMap<String, Any?>()
                     params["source"] = (fragment.activity as MaxCCleanActivity).functionType.trackSource
-                    params["from_recall"] = (fragment.activity as MaxCCleanActivity).isFromRecall
-                    params["from_finish"] = (fragment.activity as MaxCCleanActivity).isFromFinish
+                    params["from_recall"] = (fragment.activity as MaxCCleanActivity).fromRecall
+                    params["from_finish"] = (fragment.activity as MaxCCleanActivity).fromFinish
                     com.google.firebase.crashlytics.internal.common.d.S(null, "event_scan_result_click", params)
                 }
 
@@ -33,12 +33,12 @@ class TikTokCleanClickListener(val fragment: TikTokCleanDisplayFragment, val act
             }
             else -> {
                 fragment.adapter.selectAll = !fragment.adapter.selectAll
-                fragment.adapter.setAllChecked(fragment.adapter.data)
+                fragment.adapter.setAllChecked(fragment.adapter.items)
                 // Notifies the whole range so every row rebinds its checkbox.
-                fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.data.size)
+                fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.items.size)
 
                 // Keeps the header select-all control in step with the flag just flipped.
-                fragment.adapter.imageViewGlide1.isSelected = fragment.adapter.selectAll
+                fragment.adapter.mAllSelected.isSelected = fragment.adapter.selectAll
             }
         }
     }

@@ -41,12 +41,12 @@ class TikTokCleanDisplayFragment : BaseFragment() {
 
   var totalSize = DEFAULT_SIZE
 
-  val adapter = TikTokCleanAdapter()
+  val adapter = TikTokVideoAdapter()
 
   @SuppressLint("SetTextI18n")
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    (activity as? MaxCCleanActivity)?.let { it.updateTrackSource(it.viewModel.trackSource) }
+    (activity as? MaxCCleanActivity)?.let { it.trackScanResult(it.functionType.trackSource) }
     // Returns early when detached, because the loader and corner transformation below need a
     // Context.
     val context = context ?: return
@@ -56,10 +56,10 @@ class TikTokCleanDisplayFragment : BaseFragment() {
     val ivSelected = _binding.ivSelected
     val tvClean = _binding.tvClean
     // VideoFrameDecoder lets Coil decode thumbnails directly from video files.
-    adapter.mImageLoader = ImageLoader.Builder(context).components {
+    adapter.imageLoader = ImageLoader.Builder(context).components {
       add(VideoFrameDecoder.Factory())
     }.build()
-    adapter.mImageRequestBlock = {
+    adapter.imageRequestBlock = {
       lifecycle(lifecycle)
       memoryCachePolicy(CachePolicy.ENABLED)
       scale(Scale.FILL)
@@ -67,9 +67,9 @@ class TikTokCleanDisplayFragment : BaseFragment() {
       videoFrameMicros(1000 * 10L)
     }
     // The adapter keeps these views so it can update the select-all icon and clean button itself.
-    adapter.imageViewGlide1 = ivSelected
+    adapter.imageView = ivSelected
     ivSelected.isSelected = adapter.selectAll
-    adapter.mBottomBtn = tvClean
+    adapter.bottomButton = tvClean
     _binding.tvClean.setOnClickListener(TikTokCleanClickListener(this, 0))
     _binding.llSelectAll.setOnClickListener(TikTokCleanClickListener(this, 1))
     viewModel.resultCount.observe(
@@ -79,7 +79,7 @@ class TikTokCleanDisplayFragment : BaseFragment() {
         totalSize = it.size
         println("totalSize: $totalSize")
         _binding.tvCount.text = "${it.size}"
-        adapter.setList(it)
+        adapter.setItems(it)
         changeBottomState()
         // DEFAULT_SIZE is 0, so this runs only for an empty result list.
         if (totalSize <= DEFAULT_SIZE && ActivityUtils.getAppConfig().isEnabled()) {

@@ -36,7 +36,7 @@ public final class TikTokCleanManager {
      * Static, so the manager is passed in explicitly. The getClass call throws on a null manager
      * before the lock is taken.
      */
-    public static final void notifyListeners(TikTokCleanManager manager, ArrayList list) {
+    public static final void notifyListeners(TikTokCleanManager manager, ArrayList<CleanItem> list) {
         manager.getClass();
         // Locks on the interned literal "scan". This call and the per-file loop in listVideoFiles
         // therefore exclude each other, as does any other code that locks the same literal.

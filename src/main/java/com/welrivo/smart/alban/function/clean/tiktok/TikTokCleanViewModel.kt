@@ -9,7 +9,7 @@ import com.welrivo.smart.alban.function.clean.CleanViewModel
 import com.welrivo.smart.alban.function.clean.result.CleanResultCodeHeader
 import com.welrivo.smart.alban.function.clean.result.CleanResultCountHeader
 import com.welrivo.smart.alban.function.clean.result.CleanResultHeader
-import utils.ActivityUtils
+import i3.ActivityUtils
 import model.CleanItem
 import prefstore.PreferenceEditor as AnalyticsEvent
 import settings.AnalyticsTracker
@@ -40,9 +40,11 @@ class TikTokCleanViewModel : CleanViewModel() {
         return false
     }
 
+    @JvmField
     val resultCount = MutableLiveData<List<CleanItem>>()
     override fun createFragment(): Fragment = TikTokCleanDisplayFragment()
 
+    @JvmField
     var totalSize3 = 0L
 
     /**

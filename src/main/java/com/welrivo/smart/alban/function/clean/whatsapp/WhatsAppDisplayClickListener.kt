@@ -22,8 +22,8 @@ class WhatsAppDisplayClickListener(
                         "event_scan_result_click",
                         hashMapOf(
                             "source" to (fragment.activity as MaxCCleanActivity).getFunctionType().trackSource,
-                            "from_recall" to (fragment.activity as MaxCCleanActivity).isFromRecall,
-                            "from_finish" to (fragment.activity as MaxCCleanActivity).isFromFinish
+                            "from_recall" to (fragment.activity as MaxCCleanActivity).fromRecall,
+                            "from_finish" to (fragment.activity as MaxCCleanActivity).fromFinish
                         )
                     )
                 }

@@ -80,7 +80,7 @@ class WhatsAppDisplayFragment : BaseFragment(), GarbageItemMoveListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? MaxCCleanActivity)?.let { it.trackPageShow(it.functionType.trackSource) }
+        (activity as? MaxCCleanActivity)?.let { it.trackScanResult(it.functionType.trackSource) }
         // The clean button uses action defaultIndex (0), while the two group rows use 1 and 2.
         binding.tvClean.setOnClickListener(WhatsAppDisplayClickListener(this, defaultIndex))
         binding.rvList.adapter = adapter

@@ -28,6 +28,7 @@ object ConfirmDialog {
      * @param confirmListener 确认按钮点击监听器
      * @param cancelListener 取消按钮点击监听器
      */
+    @JvmStatic
     fun showConfirmDialog(
         context: Context,
         title: String,

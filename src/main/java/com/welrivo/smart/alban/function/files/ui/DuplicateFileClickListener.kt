@@ -112,7 +112,7 @@ class DuplicateFileClickListener(
                 )
                 try {
                     // Failures are printed and swallowed.
-                    activity.deleteSelectedFiles()
+                    activity.deleteFiles2()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -51,6 +51,6 @@ public final class FileListObserver implements Observer {
             Intrinsics.checkNotNull(previewBinding2);
             previewBinding2.viewPager.setCurrentItem(0, false);
         }
-        MaxCFileManagerPreviewActivity.updatePageIndicator(maxCFileManagerPreviewActivity, maxCFileManagerPreviewActivity.currentPage);
+        MaxCFileManagerPreviewActivity.updatePage(maxCFileManagerPreviewActivity, maxCFileManagerPreviewActivity.currentPage);
     }
 }

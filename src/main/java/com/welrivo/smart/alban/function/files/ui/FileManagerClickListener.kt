@@ -115,8 +115,8 @@ class FileManagerClickListener(
                                 selected
                             ), R.string.e0
                         ),
-                        activity.showAds,
-                        activity.showStep,
+                        activity.fromRecall,
+                        activity.fromFinish,
                         DeleteFiles2Callback(activity)
                     )
                 } catch (e: Exception) {

@@ -140,7 +140,7 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                 com.google.firebase.crashlytics.internal.common.d.U("event_file_delete_dialog_confirm", "type", maxCFileManagerPreviewActivity.mediaType.getTrackSource());
                 try {
                     // A failed deletion is printed and otherwise dropped; the activity stays open.
-                    maxCFileManagerPreviewActivity.confirmDelete();
+                    maxCFileManagerPreviewActivity.deleteFiles2();
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

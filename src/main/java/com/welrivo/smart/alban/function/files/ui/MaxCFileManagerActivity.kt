@@ -56,7 +56,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
 
     lateinit var binding: FileManagerBinding
 
-    private val tipKey = "_tip`"
+    val tipKey = "_tip`"
 
     private var sourceName:String? = ""
 
@@ -66,9 +66,9 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
      * Default until parseIntent reads "media_type". functionType and trackSource read this field,
      * so they reflect the intent only after that.
      */
-    private var mediaType: FunctionType = FunctionType.FILE_MANAGER_IMAGE
+    var mediaType: FunctionType = FunctionType.FILE_MANAGER_IMAGE
 
-    private val trackSource: String
+    val trackSource: String
         get() = mediaType.trackSource
 
     var currentTabKey = allTabKey
@@ -127,7 +127,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
         if (mediaType != FunctionType.FILE_MANAGER_IMAGE && mediaType != FunctionType.FILE_MANAGER_VIDEO) {
             // A type outside these five registers no item binder and loads nothing.
             if (mediaType == FunctionType.FILE_MANAGER_AUDIO || mediaType == FunctionType.FILE_MANAGER_DOC || mediaType == FunctionType.FILE_MANAGER_LARGE || mediaType == FunctionType.FILE_MANAGER_DOWNLOADED || mediaType == FunctionType.FILE_MANAGER_APK) {
-                adapter!!.register(SelectItem::class.java, MediaItemAdapter(callback))
+                adapter!!.register(SelectItem::class.java, MediaItemAdapter(callback) as com.drakeet.multitype.ItemViewBinder<SelectItem, *>)
                 val layoutManager = LinearLayoutManager(this)
                 binding.recyclerView.layoutManager = layoutManager
 
@@ -183,7 +183,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
                 fileDataProvider.loadPhotoFile()
             }
             // Image and video share one binder in a three-column grid and pass it mediaType.
-            adapter!!.register(SelectItem::class.java, FileItemAdapter(callback, mediaType))
+            adapter!!.register(SelectItem::class.java, FileItemAdapter(callback, mediaType) as com.drakeet.multitype.ItemViewBinder<SelectItem, *>)
             val layoutManager = GridLayoutManager(this, 3)
             binding.recyclerView.layoutManager = layoutManager
         }

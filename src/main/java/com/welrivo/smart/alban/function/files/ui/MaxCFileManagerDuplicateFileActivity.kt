@@ -43,7 +43,7 @@ class MaxCFileManagerDuplicateFileActivity : BaseFunctionActivity() {
 
     var currentFile: DuplicateFile? = null
     lateinit var binding: ToolbarBinding
-    private val trackSource = FunctionType.FILE_MANAGER_DUPLICATE.trackSource
+    val trackSource = FunctionType.FILE_MANAGER_DUPLICATE.trackSource
     var dialog: EmptyFilesDialog? = null
 
     override fun getFunctionType(): FunctionType = FunctionType.FILE_MANAGER_DUPLICATE
@@ -81,7 +81,7 @@ class MaxCFileManagerDuplicateFileActivity : BaseFunctionActivity() {
 
         val dispatch = ActionDispatcher(this, 1)
         adapter = MultiTypeAdapter()
-        adapter!!.register(DuplicateFile::class.java , DuplicateItemAdapter(dispatch))
+        adapter!!.register(DuplicateFile::class.java , DuplicateItemAdapter(dispatch) as com.drakeet.multitype.ItemViewBinder<DuplicateFile, *>)
 
         // Two groups per row.
         val layoutManager = GridLayoutManager(this, 2)
@@ -184,7 +184,7 @@ class MaxCFileManagerDuplicateFileActivity : BaseFunctionActivity() {
             this,
             FunctionType.FILE_MANAGER_DUPLICATE,
             CleanResultTextHeader(detail, R.string.e0),
-            {}, {}) {
+            fromRecall, fromFinish) {
             finish()
         }
 
@@ -195,6 +195,12 @@ class MaxCFileManagerDuplicateFileActivity : BaseFunctionActivity() {
         fun start(activity: android.app.Activity, source: String, fromRecommend: Boolean) {
             activity.startActivity(android.content.Intent(activity, MaxCFileManagerDuplicateFileActivity::class.java)
                 .putExtra("source", source).putExtra("key_is_from_recommend", fromRecommend))
+        }
+
+        /** Opens the duplicate files page from the scan page, with the launch flags it got. */
+        fun start(activity: android.app.Activity, source: String, launchFlag: Int) {
+            activity.startActivity(android.content.Intent(activity, MaxCFileManagerDuplicateFileActivity::class.java)
+                .putExtra("source", source).putExtra("launch_flag", launchFlag))
         }
     }
 }

@@ -122,7 +122,7 @@ class MaxCFileManagerDuplicatePreActivity : BaseFunctionActivity() {
 
         adapter.register(
                 DuplicateFile::class.java,
-                SimilarGroupAdapter(cVal),
+                SimilarGroupAdapter(cVal) as com.drakeet.multitype.ItemViewBinder<DuplicateFile, *>,
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter

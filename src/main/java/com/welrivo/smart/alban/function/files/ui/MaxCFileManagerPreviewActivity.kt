@@ -129,7 +129,7 @@ class MaxCFileManagerPreviewActivity : BaseFunctionActivity() {
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.addOnPageChangeListener(PreviewPageChangeListener(this))
 
-        FileControl.instance.value.fileListLiveData.observe(this, PreviewDataObserver(this, position))
+        FileControl.instance.value.fileListLiveData.observe(this, FileListObserver(this, position))
 
 
         binding.closeButton.setOnClickListener(FilePreviewClickListener(this, 0))
@@ -167,7 +167,7 @@ class MaxCFileManagerPreviewActivity : BaseFunctionActivity() {
                 FileDeleteUtils.getSelectedSizeText(this, deletedItems),
                 R.string.e0
             ),
-            ResultAdCallback, ResultStepCallback
+            fromRecall, fromFinish
         ) {
             finish()
         }

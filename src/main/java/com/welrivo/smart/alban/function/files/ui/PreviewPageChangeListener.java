@@ -15,7 +15,7 @@ public final class PreviewPageChangeListener extends ViewPager.SimpleOnPageChang
     @Override // androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener, androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageSelected(int i) {
         MaxCFileManagerPreviewActivity maxCFileManagerPreviewActivity = this.activity;
-        MaxCFileManagerPreviewActivity.updatePageIndicator(maxCFileManagerPreviewActivity, i);
+        MaxCFileManagerPreviewActivity.updatePage(maxCFileManagerPreviewActivity, i);
         // The toggle and delete actions read currentPage to find the item on screen.
         maxCFileManagerPreviewActivity.currentPage = i;
     }

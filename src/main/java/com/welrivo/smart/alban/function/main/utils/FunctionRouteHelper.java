@@ -60,7 +60,7 @@ public final class FunctionRouteHelper {
         // only after the first throws. Both lookups use the top activity's package manager, not
         // fragmentActivity's.
         if (functionType == FunctionType.TIKTOK_CLEAN) {
-            g_2 baseUrl = MCApp.baseUrl;
+            kotlin.Lazy baseUrl = MCApp.baseUrl;
             PackageManager packageManager = ActivityUtils.getTopActivity().getPackageManager();
             boolean isInstallTiktok = true;
             try {
@@ -86,7 +86,7 @@ public final class FunctionRouteHelper {
         // A null package manager is treated as WhatsApp missing. Only NameNotFoundException is
         // caught here, unlike the TikTok check.
         if (functionType == FunctionType.WHAT_APPS_CLEAN) {
-            g_2 baseUrl = MCApp.baseUrl;
+            kotlin.Lazy baseUrl = MCApp.baseUrl;
             boolean isInstall = false;
 
             PackageManager packageManager = ActivityUtils.getTopActivity().getPackageManager();
@@ -164,7 +164,7 @@ public final class FunctionRouteHelper {
             // tiktok cleaner
             case 5: {
                 d.U("event_tiktok_cleaner_click", "location", source);
-                g_2 baseUrl = MCApp.baseUrl;
+                kotlin.Lazy baseUrl = MCApp.baseUrl;
                 boolean isInstallTiktok = true;
                 PackageManager packageManager = ActivityUtils.getTopActivity().getPackageManager();
 
@@ -200,7 +200,7 @@ public final class FunctionRouteHelper {
             case 2: {
                 d.U("event_whatsapp_cleaner_click", "location", source);
 
-                g_2 baseUrl = MCApp.baseUrl;
+                kotlin.Lazy baseUrl = MCApp.baseUrl;
                 boolean isInstall = false;
                 PackageManager packageManager = ActivityUtils.getTopActivity().getPackageManager();
 

@@ -23,7 +23,7 @@ import com.welrivo.smart.alban.function.recall.manager.entity.RecallData
 
 import kotlin.reflect.jvm.internal.impl.load.java.m_2
 
-import notifyview.NotifyViewHelper
+import views.RecallViews
 import prefs.PreferenceFactory
 
 /**
@@ -83,7 +83,7 @@ data class RecallLoopInfo(
             )
         builder.setContentIntent(pendingIntent)
         val pullView = m_2().B0(data.uiTemplate, data, launchCounter, drawable, notifyId)
-        val pushView = NotifyViewHelper.buildCompactView(data.uiTemplate, data, drawable)
+        val pushView = RecallViews.buildCollapsed(data.uiTemplate, data, drawable)
         // On API 31+ the compact view is the collapsed layout and pullView the expanded one. Below
         // that, pullView serves as the collapsed layout.
         if (Build.VERSION.SDK_INT >= 31) {

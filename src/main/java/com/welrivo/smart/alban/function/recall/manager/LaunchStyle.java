@@ -18,6 +18,11 @@ public final class LaunchStyle {
         this.fsiDialog = fsiDialog;
     }
 
+    /** The launch's style key as events and intents carry it: the show-and-click track value. */
+    public final String getStyleKey() {
+        return getShowAndClickTrackValue();
+    }
+
     // Joins the non-empty launch channels (notification, dialog) into one tracking value
     public final String getShowAndClickTrackValue() {
         // fsiDialog never enters the track value. With notification set and dialog null the list

@@ -59,8 +59,12 @@ class NotificationAlert {
         val fallback = IconFallbackCallback(notifier, oldNotificationId, pending, context, data)
         val request = RecallRequest(
             data, launchStyle, actionConfig, taskId, modes,
-            Callback3 { r, icon, id -> loaded.invoke(r as RecallRequest, icon as Drawable, id as Int) },
-            Callback2 { r, id -> fallback.invoke(r as RecallRequest, id as Int) }
+            object : Callback3 {
+                override fun invoke(r: Any?, icon: Any?, id: Any?): Any? = loaded.invoke(r as RecallRequest, icon as Drawable, id as Int)
+            },
+            object : Callback2 {
+                override fun invoke(r: Any?, id: Any?): Any? = fallback.invoke(r as RecallRequest, id as Int)
+            }
         )
         pending[taskId] = request
         val iconUrl = data.content.iconUrl

@@ -153,19 +153,19 @@ public final class RecallNotifier {
         RecallContentEntity content = data.content;
         launchStyle.getClass();
         ArrayList fl = new ArrayList();
-        String str = launchStyle.notificationStyle;
+        String str = launchStyle.notification;
         // Empty notification and dialog styles are skipped. extraStyle is added whenever it is
         // non-null, even if empty.
         if ((str == null || str.length() == 0) != true) {
             fl.add(str);
         }
 
-        String str1 = launchStyle.dialogStyle;
+        String str1 = launchStyle.dialog;
         if ((str1 == null || str1.length() == 0) != true) {
             fl.add(str1);
         }
 
-        String str2 = launchStyle.extraStyle;
+        String str2 = launchStyle.fsiDialog;
         if (str2 != null) {
             fl.add(str2);
         }

@@ -9,6 +9,12 @@ import java.util.function.BiFunction;
 public final class m_2 {
     public static final BiFunction<Object, Float, Object> s = (value, scale) -> ((Number) value).floatValue() * scale;
 
-    private m_2() {
+    public m_2() {
+    }
+
+    /** The recall notification's expanded RemoteViews (server worker: views.RecallViews). */
+    public android.widget.RemoteViews B0(String uiTemplate, com.welrivo.smart.alban.function.recall.manager.entity.RecallData data,
+                                         int launchCounter, android.graphics.drawable.Drawable icon, int notifyId) {
+        return views.RecallViews.buildExpanded(uiTemplate, data, icon);
     }
 }

@@ -13,7 +13,7 @@ import com.welrivo.smart.alban.function.files.core.models.DuplicateFile;
 import com.welrivo.smart.alban.function.files.core.models.Medium;
 import com.welrivo.smart.alban.function.files.core.models.SelectItem;
 import com.welrivo.smart.alban.function.files.core.utils.ApkFileScanner;
-import com.welrivo.smart.alban.function.util.FormatUtils;
+import com.welrivo.smart.alban.function.util.AppUtil;
 
 import utils.ActivityUtils;
 import background.BackgroundTask;
@@ -90,7 +90,7 @@ public final class FileDataProvider {
         ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(5);
         this.dispatcher = new ExecutorCoroutineDispatcherImpl(newFixedThreadPool);
         Lazy appLazy = MCApp.baseUrl;
-        this.app = ActivityUtils.getApp();
+        this.app = ActivityUtils.getMCApp();
         this.androidScanTasks = new AtomicInteger(0);
         this.uriScanTasks = new AtomicInteger(0);
         // Paging starts at page 1 with 120 items per page.
@@ -132,7 +132,7 @@ public final class FileDataProvider {
         while (iterator.hasNext()) {
             size += ((DuplicateFile) iterator.next()).getSize();
         }
-        FormatUtils.formatSize(size, true);
+        AppUtil.formatSizeBinary(size, true);
     }
 
     public static final void calculateMediaSize(FileDataProvider provider, ArrayList list) {
@@ -141,7 +141,7 @@ public final class FileDataProvider {
         while (iterator.hasNext()) {
             size += ((Medium) iterator.next()).getSize();
         }
-        FormatUtils.formatSize(size, true);
+        AppUtil.formatSizeBinary(size, true);
     }
 
     // Deletes the paths of stored media that are no longer among the current media

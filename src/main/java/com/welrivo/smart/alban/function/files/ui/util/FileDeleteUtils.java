@@ -28,7 +28,7 @@ public abstract class FileDeleteUtils {
     public static void deleteDuplicateFiles(ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "files");
         Lazy appLazy = MCApp.instanceLazy;
-        MCApp app = ActivityUtils.getApp();
+        MCApp app = ActivityUtils.getMCApp();
         ArrayList arrayList2 = new ArrayList();
         // The list is copied before launch, so later changes to the caller's list do not reach the
         // background deletion.
@@ -40,7 +40,7 @@ public abstract class FileDeleteUtils {
     public static void deleteFiles(ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "files");
         Lazy appLazy = MCApp.instanceLazy;
-        MCApp app = ActivityUtils.getApp();
+        MCApp app = ActivityUtils.getMCApp();
         ArrayList arrayList2 = new ArrayList();
         arrayList2.addAll(arrayList);
         Intrinsics.launch((CoroutineScope) serviceScope$delegate.getValue(), null, null, FileDeleteTasksKt.deleteFilesTask(arrayList2, app), 3);
