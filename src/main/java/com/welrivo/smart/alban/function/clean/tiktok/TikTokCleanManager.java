@@ -20,8 +20,8 @@ public final class TikTokCleanManager {
      * package name.
      */
     public static final ArrayList<CleanPath> cleanPaths = new ArrayList<>();
-    public final LinkedHashSet<ScanResultDispatcher> listeners = new LinkedHashSet<>();
-    public final LinkedHashSet<TikTokCleanConstants> cleanListeners = new LinkedHashSet<>();
+    public final LinkedHashSet<ScanResultDispatcher> scanListeners = new LinkedHashSet<>();
+    public final LinkedHashSet<TikTokCleanConstants> callbacks = new LinkedHashSet<>();
 
     static {
         cleanPaths.clear();
@@ -41,7 +41,7 @@ public final class TikTokCleanManager {
         // Locks on the interned literal "scan". This call and the per-file loop in listVideoFiles
         // therefore exclude each other, as does any other code that locks the same literal.
         synchronized ("scan") {
-            Iterator it = manager.listeners.iterator();
+            Iterator it = manager.scanListeners.iterator();
             while (it.hasNext()) {
                 ((ScanResultDispatcher) it.next()).dispatch(list);
             }
@@ -75,7 +75,7 @@ public final class TikTokCleanManager {
             // here; they receive lists only through notifyListeners.
             videoFiles.add(new CleanItem(TikTokType.VIDEO, absolutePath, file, file.length()));
             synchronized ("scan") {
-                Iterator it = this.listeners.iterator();
+                Iterator it = this.scanListeners.iterator();
                 while (it.hasNext()) {
                     ((ScanResultDispatcher) it.next()).getClass();
                     h_2[] loggers = i9.a_2.a;

@@ -13,7 +13,7 @@ internal fun deleteVideo(items: Set<CleanItem>, manager: TikTokCleanManager) {
 
   // Callbacks are notified under a shared lock
   synchronized("delete") {
-    for (l in manager.cleanListeners) {
+    for (l in manager.callbacks) {
       l.onDelete()
     }
   }

@@ -55,11 +55,11 @@ class TikTokCleanViewModel : CleanViewModel() {
         // The manager's listener lists are guarded by these string locks
         val scanManager = ActivityUtils.getTikTokCleanManager()
         synchronized("scan") {
-            scanManager.listeners.add(scanListener)
+            scanManager.scanListeners.add(scanListener)
         }
         val deleteManager = ActivityUtils.getTikTokCleanManager()
         synchronized("delete") {
-            deleteManager.cleanListeners.add(deleteListener)
+            deleteManager.callbacks.add(deleteListener)
         }
     }
 
@@ -85,11 +85,11 @@ class TikTokCleanViewModel : CleanViewModel() {
         super.onCleared()
         val scanManager = ActivityUtils.getTikTokCleanManager()
         synchronized("scan") {
-            scanManager.listeners.remove(scanListener)
+            scanManager.scanListeners.remove(scanListener)
         }
         val deleteManager = ActivityUtils.getTikTokCleanManager()
         synchronized("delete") {
-            deleteManager.cleanListeners.remove(deleteListener)
+            deleteManager.callbacks.remove(deleteListener)
         }
     }
 
