@@ -19,8 +19,8 @@ import app.filelist.DuplicateItemAdapter;
 import app.filelist.FileItemAdapter;
 import app.filelist.MediaItemAdapter;
 import prefs.UserSettingsStore;
-import storage.PreferenceEditor;
-import storage.PreferenceStore;
+import prefstore.PreferenceEditor;
+import prefstore.PreferenceStore;
 
 import java.io.File;
 
@@ -112,7 +112,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
         final CommonTitleLayout layout = (CommonTitleLayout) second;
         // Reports the click as coming from the layout's back view, not from the view actually
         // clicked.
-        onClickListener.onClick(layout.backView);
+        onClickListener.onClick(layout.getBackView());
         break;
       }
     }

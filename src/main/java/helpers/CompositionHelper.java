@@ -14,4 +14,9 @@ public final class CompositionHelper {
     public static String appendAndClose(StringBuilder builder, boolean value, char close) {
         return builder.append(value).append(close).toString();
     }
+
+    /** The sum of the four parts, e.g. a run's penalty: length - 5 + 3 added to the running total. */
+    public static int combine(int a, int b, int c, int d) {
+        return a + b + c + d;
+    }
 }

@@ -23,7 +23,7 @@ public class AdsHolder extends PlainBinding {
         super(root, component);
         countText = root.findViewById(R.id.sp_group_count);
         tvCount = countText;
-        checkIcon = root.findViewById(R.id.sp_group_check);
+        checkIcon = root.findViewById(R.id.xl);
         rvChild = root.findViewById(R.id.sp_group_photos);
     }
 

@@ -15,6 +15,7 @@ import com.welrivo.smart.alban.R;
 public class FileManagerBinding extends PlainBinding {
     public final ImageView ivBack;
     public final TextView tvTitle;
+    public final com.google.android.material.tabs.TabLayout tabLayout;
     public final LinearLayout llTip;
     public final ImageView ivTipClose;
     public final LinearLayout llSelectAll;
@@ -29,6 +30,7 @@ public class FileManagerBinding extends PlainBinding {
         super(root, component);
         ivBack = root.findViewById(R.id.fm_list_back);
         tvTitle = root.findViewById(R.id.fm_list_title);
+        tabLayout = root.findViewById(R.id.fm_list_tabs);
         llTip = root.findViewById(R.id.fm_list_tip);
         ivTipClose = root.findViewById(R.id.fm_list_tip_close);
         llSelectAll = root.findViewById(R.id.fm_list_select_all);

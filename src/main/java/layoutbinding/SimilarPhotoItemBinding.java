@@ -19,7 +19,7 @@ public class SimilarPhotoItemBinding extends PlainBinding {
         super(root, component);
         ivImg = root.findViewById(R.id.sp_photo_image);
         tvBest = root.findViewById(R.id.sp_photo_best);
-        ivCheck = root.findViewById(R.id.sp_photo_check);
+        ivCheck = root.findViewById(R.id.ju);
     }
 
     public static SimilarPhotoItemBinding inflate(LayoutInflater inflater) {

@@ -8,10 +8,10 @@ import com.welrivo.smart.alban.function.recall.manager.NotificationAlert;
  */
 public final class Singletons {
     public static MCApp getApp() {
-        return MCApp.instance;
+        return MCApp.Companion.getInstance();
     }
 
     public static NotificationAlert getNotificationAlert() {
-        return NotificationAlert.instance;
+        return NotificationAlert.Companion.getInstance();
     }
 }

@@ -23,6 +23,13 @@ public final class a_2 {
         map.put(tag4, id4);
     }
 
+    /** A new map holding the one entry key = value (the analytics tracker's preset properties). */
+    public static HashMap q(String key, Object value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
     /** The value as it is (an ad's optional "reward_verify" parameter; ads worker). */
     public static Object x(Object value) {
         return value;

@@ -165,8 +165,8 @@ abstract class c {
             return a_5[app].getLong("key_func_${functionType.identity}", 0L)
         }
 
-        fun <T> D(initializer: () -> T): ReflectProperties.LazyVal<T> {
-            return ReflectProperties.LazyVal(initializer)
+        fun <T> D(initializer: () -> T): Lazy<T> {
+            return lazy(initializer)
         }
 
         fun <T> E(initializer: (() -> T)?): ReflectProperties.LazySoftVal<T> {
@@ -314,7 +314,7 @@ abstract class c {
             // Any code not listed maps to INTERNAL_ERROR.
             return when (code) {
                 4012, 40211, 402136 -> UniAdsErrorCode.INVALID_ARGUMENTS
-                4014, 4015, 40218, 40219, 402114, 402116 -> UniAdsErrorCode.NOFILL
+                4014, 4015, 40218, 40219, 402114, 402116 -> UniAdsErrorCode.NO_FILL
                 40216 -> UniAdsErrorCode.NETWORK_ERROR
                 402110, 402115 -> UniAdsErrorCode.TIMEOUT
                 else -> UniAdsErrorCode.INTERNAL_ERROR

@@ -17,7 +17,7 @@ import androidx.customview.widget.ViewDragHelper;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.common.util.ArrayUtils;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import bottomsheet.BottomSheetBehavior;
 import com.google.common.reflect.s_2;
 import com.google.common.util.concurrent.t_2;
 import com.zenralix.attribute.AttributionInfo;

@@ -3,10 +3,13 @@ package app.ads.tracking
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.zennorel.boost.junkcleaner.tracker.AppAnalyticsTracker
+import com.zennorel.boost.junkcleaner.tracker.TrackerConfig
+import com.zenralix.matrix.server.MatrixServer
 import com.zenralix.uniads.UniAds
 import com.zenralix.uniads.loader.PlaceholderAds
 import com.zenralix.uniads.proto.nano.UniAdsProto
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import prefs.PreferenceFactory
 import prefstore.PreferencePage
 import w5.LimitCallback
+import y5.AdPaidInfo
 import java.util.UUID
 
 /** Ad events stored through the analytics provider drive the ad limits. */
@@ -45,5 +49,26 @@ class AdEventTrackerTest {
         assertEquals("allow", verdict())
         show()
         assertEquals("ad show count exceeds limit", verdict())
+    }
+
+    @Test
+    fun revenueEventReachesServerAsAdReport() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(AnalyticsProvider::class.java, "${app.packageName}.uniads_analytics")
+        val server = MatrixServer.start().apply { reset() }
+        TrackerConfig.context = app
+        TrackerConfig.adReportUrl = "https://ad-api.vendor.example/tool-api/ad-report"
+        val tracker = AppAnalyticsTracker(app)
+        val page = UniAdsProto.AdsPage().apply { name = "standalone_test" }
+        val ad = PlaceholderAds.create(app, UniAds.AdsType.INTERSTITIAL_EXPRESS, UUID.randomUUID(), page, null, false)
+        tracker.callback.logPaidRevenue(ad, AdPaidInfo().apply { value = 1234; precision = 3 })
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.adReports.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(server.adReports.isNotEmpty())
+        val report = server.adReports[0]
+        assertEquals(4, report.actionType)
+        assertEquals("standalone_test", report.pageName)
+        assertEquals(1234L, report.adPaidInfo.precisePrice)
     }
 }

@@ -42,6 +42,17 @@ public final class a_2 implements com.chad.library.adapter.base.listener.OnItemC
                 }
                 break;
             }
+            case 25: {
+                // Kind 25: a tap on a recall content selects it (owner: the recall test screen's
+                // RecallAdapter, looked up by name so this helper builds without it).
+                try {
+                    owner.getClass().getField("selectedItem").set(owner, adapter.getItem(position));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                adapter.notifyDataSetChanged();
+                break;
+            }
             default:
                 throw new IllegalStateException("kind " + kind);
         }

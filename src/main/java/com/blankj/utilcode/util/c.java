@@ -13,8 +13,8 @@ import ads.AdsListener;
 import ads.AdsResult;
 
 /**
- * The app's message handler: mode picks the owner b_3 whose messages it runs (7 a
- * WaterfallAdsLoader, 8 a LoadRequest).
+ * The app's message handler: mode picks the owner b_3 whose messages it runs (4 a DataSyncManager,
+ * 7 a WaterfallAdsLoader, 8 a LoadRequest).
  */
 public final class c extends Handler {
     public final Object b_3;
@@ -36,6 +36,14 @@ public final class c extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (mode) {
+            case 4:
+                // Message 2: the periodic event upload (DataSyncManager), run now and again in 30 s.
+                if (msg.what == 2) {
+                    analytics.tracker.DataSyncManager manager = (analytics.tracker.DataSyncManager) b_3;
+                    manager.executor.execute(manager.retryHandler);
+                    sendEmptyMessageDelayed(2, 30000L);
+                }
+                break;
             case 7:
                 handleLoader((WaterfallAdsLoader) b_3, msg);
                 break;

@@ -6,6 +6,7 @@ package com.zenralix.uniads.internal;
 public enum UniAdsErrorCode {
     INTERNAL_ERROR,
     NO_FILL,
+    INVALID_ARGUMENTS,
     TIMEOUT,
     NETWORK_ERROR,
     CANCELLED

@@ -81,16 +81,21 @@ class NotificationApi(private val context: Context) {
     }
 
     /** The server's answer as it is, without keeping it (the test screen). */
-    suspend fun fetchNotifications(): NotificationResponse? {
+    suspend fun fetchNotifications(): List<NotificationInfo> {
         val result = requestServerNotification()
-        return (result as? ExpressAds)?.value as? NotificationResponse
+        return ((result as? ExpressAds)?.value as? NotificationResponse)?.notifications?.toList() ?: emptyList()
     }
+
+    /** The repository's API side (the test screen's recallRepository().api()). */
+    fun api(): NotificationApi = this
 
     /**
      * The next content of a scene: one not shown yet (else the first of the scene), marked shown.
      * Null when the scene has no content.
      */
     suspend fun peekContent(scene: String): NotificationInfo? {
+        // Nothing kept yet (first run): the server's contents are loaded first.
+        if (mutex.withLock { response ?: readFile().also { response = it } }.notifications.isEmpty()) loadContents()
         val current = mutex.withLock { response ?: readFile().also { response = it } }
         val ofScene = current.notifications.filter { it.scene == scene }
         val info = ofScene.firstOrNull { it.contentId !in current.displayedIds } ?: ofScene.firstOrNull() ?: return null

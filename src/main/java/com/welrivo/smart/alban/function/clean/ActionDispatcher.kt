@@ -115,7 +115,7 @@ class ActionDispatcher(val host: BaseFunctionActivity, private val kind: Int) :
                     else {
                         selectedItems.add(fileItem)
                         com.google.firebase.crashlytics.internal.common.d.U(
-                            "event_file_selected_click", "type", getTrackSource()
+                            "event_file_selected_click", "type", trackSource
                         )
                     }
                     // Counts items, not a flag per row: 5 items with 5 selected sets selectAll.
@@ -178,12 +178,12 @@ class ActionDispatcher(val host: BaseFunctionActivity, private val kind: Int) :
                 (host as MaxCFileManagerActivity).apply {
                     val intent = Intent(this, MaxCFileManagerPreviewActivity::class.java)
                     intent.putExtra("media_type", mediaType)
-                    intent.putExtra("id", mediaId)
+                    intent.putExtra("id", id)
                     intent.putExtra("position", index)
                     intent.putExtra("source", sourceName)
                     startActivityForResult(intent, 0)
                     com.google.firebase.crashlytics.internal.common.d.U(
-                        "event_file_preview_click", "type", getTrackSource()
+                        "event_file_preview_click", "type", trackSource
                     )
                 }
             }

@@ -90,6 +90,7 @@ class MaxCMainActivity : BaseActivity() {
 	}
 
 	fun getViewModel(): MainViewModel = viewModel
+	@get:JvmName("viewModelDelegate")
 	private val viewModel: MainViewModel by viewModels()
 
 	/** 权限弹窗回调后待重试的功能 */

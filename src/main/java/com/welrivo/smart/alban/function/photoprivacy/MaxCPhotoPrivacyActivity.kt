@@ -61,7 +61,7 @@ import com.welrivo.smart.alban.function.util.compose.topBar
 import layoutbinding.ToolbarDialogBinding
 import kotlin.jvm.internal.p_2
 import kotlinx.coroutines.e0_2
-import util.AppContextHolder
+import appcore.AppContextHolder
 import java.util.Locale
 
 class MaxCPhotoPrivacyActivity : BaseFunctionActivity() {
@@ -250,7 +250,7 @@ class MaxCPhotoPrivacyActivity : BaseFunctionActivity() {
         Column(modifier = Modifier.fillMaxSize()) {
             statusBarSpacer()
             topBar(R.string.lf) {
-                exitPage()
+                close()
             }
             TopLayout(viewModel)
             LazyColumn(modifier = Modifier
@@ -311,10 +311,10 @@ class MaxCPhotoPrivacyActivity : BaseFunctionActivity() {
                     .clip(RoundedCornerShape(6.dp))
                     .clickableWithSelector(
                         BgSelector(
-                            if (viewModel.selectedPaths.value.isNotEmpty()) ModifierBg(Color(0xFF0424B1))
-                            else ModifierBg(Color(0xFFCED7FF)),
-                            if (viewModel.selectedPaths.value.isNotEmpty()) ModifierBg(Color(0xFF133EFF))
-                            else ModifierBg(Color(0xFFCED7FF))
+                            if (viewModel.selectedPaths.value.isNotEmpty()) ModifierBg(Color(0xFF0424B1).value.toLong())
+                            else ModifierBg(Color(0xFFCED7FF).value.toLong()),
+                            if (viewModel.selectedPaths.value.isNotEmpty()) ModifierBg(Color(0xFF133EFF).value.toLong())
+                            else ModifierBg(Color(0xFFCED7FF).value.toLong())
                         )
                     ) {
                         onDeleteClick()
@@ -351,7 +351,7 @@ class MaxCPhotoPrivacyActivity : BaseFunctionActivity() {
      * Back follows the same exit path as the top bar's back action.
      */
     override fun onBackPressed() {
-        exitPage()
+        close()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -67,11 +67,13 @@ class MaxCRContentUtilActivity : AppCompatActivity() {
     }
 
     val contentAdapter = RecallAdapter(this)
+    @JvmField
     var titleText: String = ""
+    @JvmField
     var subtitleText: String = ""
 
     companion object {
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

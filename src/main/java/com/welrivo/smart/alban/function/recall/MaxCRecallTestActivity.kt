@@ -20,9 +20,12 @@ import com.welrivo.smart.alban.function.recall.manager.LaunchStyle
 import com.welrivo.smart.alban.function.recall.manager.RecallAlertManager
 import com.welrivo.smart.alban.function.recall.manager.RecallFunctionSpec
 import com.welrivo.smart.alban.function.recall.manager.RecallUtils
+import com.welrivo.smart.alban.function.recall.manager.entity.RecallContentEntity
 import com.welrivo.smart.alban.function.recall.manager.entity.RecallData
+import com.zenralix.notification.nano.RecallProto
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-import helpers.ActivityUtils
+import utils.ActivityUtils
 
 import layoutbinding.RecallTestBinding
 
@@ -41,12 +44,13 @@ class MaxCRecallTestActivity : AppCompatActivity() {
     /**
      * Empty until onCreate picks the first template; it stays empty if no templates are available.
      */
+    @JvmField
     var selectedTemplate: String = ""
 
     /**
      * The layout is inflated on first access, which happens in onCreate through setContentView.
      */
-    private val binding by lazy {
+    val binding by lazy {
         val view = layoutInflater.inflate(R.layout.ad, null, false)
 
         // Fails with the resource name of the first view that the layout lacks
@@ -146,6 +150,11 @@ class MaxCRecallTestActivity : AppCompatActivity() {
         }
     }
 
+    /** Shows a preference group's values in the result text. */
+    fun showPreferenceGroup(fileName: String) {
+        binding.tvResult.text = Gson().toJson(PreferenceFactory.getInstance(this).getPreferences(fileName).all)
+    }
+
     fun remindNTp(uiTemplate: String) {
         // The coroutine is cancelled when the activity's lifecycle is destroyed.
         lifecycleScope.launch {
@@ -166,7 +175,20 @@ class MaxCRecallTestActivity : AppCompatActivity() {
 
         @JvmStatic
         fun showRecallNotice(activity: MaxCRecallTestActivity, template: String) {
-            RecallAlertManager.sInstance.alert(template, 1, null, activity)
+            (RecallAlertManager.sInstance.value as RecallAlertManager).alert(template, 1, null, activity)
         }
+
+        @JvmField
+        val companion = RecallTestCompanion
+
+        /** Fires one scene as a trigger would. */
+        @JvmStatic
+        fun testScene(activity: MaxCRecallTestActivity, scene: String) = showRecallNotice(activity, scene)
+
+        @JvmStatic
+        fun buildEntity(info: RecallProto.NotificationInfo?, activity: AppCompatActivity) = RecallDispatcher.buildEntity(info, activity)
+
+        suspend fun remind(entity: RecallContentEntity, scene: String?, launchScene: String?, activity: AppCompatActivity): Any? =
+            suspendCoroutineUninterceptedOrReturn { RecallDispatcher.remind(entity, scene, launchScene, activity, it) }
     }
 }

@@ -40,7 +40,7 @@ public final class RecallAdapter extends BaseItemBinder {
         this.selectedItem = null;
         // Parsed once per adapter rather than once per row.
         this.highlightColor = Color.parseColor("#FFDD2727");
-        listener = new androidx.core.view.inputmethod.a_2(this, 25);
+        setOnItemClickListener(new androidx.core.view.inputmethod.a_2(this, 25));
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class RecallAdapter extends BaseItemBinder {
             this.selectedItem = recallContentEntity;
             int initialIndex = MaxCRContentUtilActivity.INITIAL_INDEX;
             // Both template spinners follow the first entry of every new list.
-            this.activity.bindBodySpinner(recallContentEntity.notificationTemplate);
-            this.activity.bindTitleSpinner(recallContentEntity.dialogTemplate);
+            this.activity.bindBodySpinner(recallContentEntity.dialogTemplate);
+            this.activity.bindTitleSpinner(recallContentEntity.notificationTemplate);
         }
         // The selection is set before the list goes to super, so rows bound from it compare
         // against the new selectedItem.
@@ -63,7 +63,7 @@ public final class RecallAdapter extends BaseItemBinder {
     }
 
     @Override
-    public final void convert(ViewDataBinding binding, Object item) {
+    public final void bindItem(ViewDataBinding binding, Object item) {
         String modeJson;
         RecallItemBinding itemBinding = (RecallItemBinding) binding;
         RecallContentEntity data = (RecallContentEntity) item;

@@ -35,8 +35,9 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
 
     }
 
-    private val viewModel: SimilarPhotoViewModel by viewModels()
-    private val adapter = SimilarParentBinder()
+    val viewModel: SimilarPhotoViewModel by viewModels()
+    @JvmField
+    val adapter = SimilarParentBinder()
     private lateinit var binding: ActivitySimilarPhotoBinding
 
     private var emptyFilesDialog: EmptyFilesDialog? = null
@@ -58,10 +59,10 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
         binding.recyclerView.adapter = adapter
         (binding.recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
 
-        adapter.listener.value = SimilarPhotoAdapterListener(this)
+        adapter.activityRef.value = SimilarPhotoActivityRef(this)
         // registerForActivityResult must be called before the activity reaches STARTED, so it
         // stays in onCreate.
-        adapter.resultLauncher.value = registerForActivityResult(SimilarPhotoResultContract(this), SimilarPhotoResultCallback(this))
+        adapter.selectionState.value = registerForActivityResult(SimilarPhotoDetailContract(this), SimilarPhotoResultCallback(this))
         adapter.setEmptyView(R.layout.cp)
 
         binding.closeButton.setOnClickListener {
@@ -78,11 +79,11 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
             // The tag holds the state from updateSelectionState: true means at least one photo is
             // checked, so a click clears every check, while false checks every photo.
             if (it.tag == true) {
-                com.google.firebase.crashlytics.internal.common.d.T("event_filepage_deselect", "where", trackSource, "type", "click")
+                com.google.firebase.crashlytics.internal.common.d.Y("event_filepage_deselect", "where" to trackSource, "type" to "click")
             } else {
-                com.google.firebase.crashlytics.internal.common.d.T("event_filepage_selectall", "where", trackSource, "type", "click")
+                com.google.firebase.crashlytics.internal.common.d.Y("event_filepage_selectall", "where" to trackSource, "type" to "click")
             }
-            adapter.groups.forEach { group ->
+            (adapter.data as List<PhotoGroup>).forEach { group ->
                 group.photos.forEach { photo ->
                     photo.isChecked = it.tag == false
                 }
@@ -96,7 +97,7 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
         // the tag is false.
         updateSelectionState()
         viewModel.groups.observe(this) {
-            adapter.submitList(it)
+            adapter.setList(it)
             calcTotalSize(it)
             updateSelectionState()
         }
@@ -120,7 +121,7 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
         com.google.firebase.crashlytics.internal.common.d.U("event_file_page_show", "type", trackSource)
     }
 
-    private fun calcTotalSize(groups: List<PhotoGroup>) {
+    fun calcTotalSize(groups: List<PhotoGroup>) {
         // Summing runs on IO, but binding is touched only on Main.
         lifecycleScope.launch(Dispatchers.IO) {
             // Counts photos, not groups: groups of 3 and 2 photos give 5.
@@ -138,8 +139,8 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
         }
     }
 
-    private fun updateSelectionState() {
-        val selected = adapter.groups.any { it.hasChecked() }
+    fun updateSelectionState() {
+        val selected = (adapter.data as List<PhotoGroup>).any { it.hasCheckedPhoto() }
         binding.deleteButton.isEnabled = selected
         if (selected) {
             binding.selectButton.setText(R.string.ng)
@@ -150,7 +151,7 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
         }
     }
 
-    private fun launchToResult(items: ArrayList<SimilarPhotoItem>) {
+    fun launchToResult(items: ArrayList<SimilarPhotoItem>) {
         var size: Long = 0
         for (item in items) {
             size += item.size

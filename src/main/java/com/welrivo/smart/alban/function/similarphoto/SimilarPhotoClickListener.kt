@@ -24,7 +24,7 @@ class SimilarPhotoClickListener(
 
   override fun onClick(view:View) {
     when (action) {
-      0 -> activity.onBackClick()
+      0 -> activity.finish()
       1 -> showConfirmDialog()
       2 -> totalSelect(view)
       else -> doDelete()
@@ -36,7 +36,7 @@ class SimilarPhotoClickListener(
     val list = mutableListOf<SimilarPhotoItem>()
 
     //拷贝一份新数据 用来比较
-    val oldList = groups.j.mapTo(ArrayList()) {
+    val oldList = (groups.data as MutableList<PhotoGroup>).mapTo(ArrayList()) {
       val items = it.photos
         .mapTo(ArrayList()) { d ->
           PhotoEntity(d.isBest, d.isChecked, d.info)
@@ -44,7 +44,7 @@ class SimilarPhotoClickListener(
       PhotoGroup(items, it.groupId)
     }
 
-    val iterator = groups.j.listIterator()
+    val iterator = (groups.data as MutableList<PhotoGroup>).listIterator()
     while (iterator.hasNext()) {
       // The index is read before any removal of this group, so it already reflects groups dropped
       // earlier in the loop.
@@ -76,11 +76,11 @@ class SimilarPhotoClickListener(
       if (group.photos.size > 0 && innerList.size > 0) {
         val adapter = groups.getChildAdapter(groupPosition)
         val diffCallback = PhotoDiffCallback(oldPhotos, group.photos)
-        adapter?.g(
+        adapter?.setDiffNewData(
             DiffUtil.calculateDiff(
                 diffCallback,
                 false),
-            group.photos)
+            group.photos as MutableList<Any>)
       }
       list.addAll(innerList)
       if (group.photos.size == 0) {
@@ -88,20 +88,20 @@ class SimilarPhotoClickListener(
       }
     }
     // The outer diff compares the snapshot against the list after every removal.
-    val groupDiffCallback = PhotoGroupDiffCallback(oldList, groups.j)
-    groups.g(
+    val groupDiffCallback = PhotoGroupDiffCallback(oldList, (groups.data as MutableList<PhotoGroup>))
+    groups.setDiffNewData(
         DiffUtil.calculateDiff(groupDiffCallback, false),
-        groups.j)
+        groups.data)
     // The adapters are updated before the deletion is dispatched and the totals recalculated.
     activity.viewModel.deleteSelect(activity, list)
-    activity.calcTotalSize(groups.j)
+    activity.calcTotalSize((groups.data as MutableList<PhotoGroup>))
     activity.updateSelectionState()
     d.U(
       "event_file_delete_dialog_confirm",
       "type",
       MaxCSimilarPhotoActivity.trackSource
     )
-    activity.showResultPage(list)
+    activity.launchToResult(ArrayList(list))
   }
 
   private fun showConfirmDialog() {
@@ -109,7 +109,7 @@ class SimilarPhotoClickListener(
     d.U("event_file_delete_click", "type", trackSource)
     d.U("event_file_delete_dialog_show", "type", trackSource)
     var count = 0
-    val iterator = activity.adapter.j.listIterator()
+    val iterator = (activity.adapter.data as MutableList<PhotoGroup>).listIterator()
     while (iterator.hasNext()) {
       iterator.nextIndex()
       val next = iterator.next()
@@ -130,7 +130,7 @@ class SimilarPhotoClickListener(
     // photo except the best one.
     val isFullSelect = view.tag as Boolean
     val adapter = activity.adapter
-    adapter.j.forEachIndexed { index, group ->
+    (adapter.data as MutableList<PhotoGroup>).forEachIndexed { index, group ->
       var needNotify = false
       if (isFullSelect) {
         group.photos.forEach { photo ->

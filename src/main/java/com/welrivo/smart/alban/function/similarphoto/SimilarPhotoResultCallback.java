@@ -42,25 +42,25 @@ public final class SimilarPhotoResultCallback implements ActivityResultCallback 
             // The photo is read before anything is removed, because removing it shifts every later
             // index.
             PhotoEntity photoEntity = (PhotoEntity) ((PhotoGroup) maxCSimilarPhotoActivity.adapter.getItem(i)).photos.get(i2);
-            SimilarPhotoViewModel similarPhotoViewModel = (SimilarPhotoViewModel) maxCSimilarPhotoActivity.viewModel.getValue();
+            SimilarPhotoViewModel similarPhotoViewModel = maxCSimilarPhotoActivity.getViewModel();
             similarPhotoViewModel.deleteSelect(maxCSimilarPhotoActivity, e0_2.I(new SimilarPhotoItem[]{photoEntity.info}));
-            maxCSimilarPhotoActivity.showResultPage(e0_2.I(new SimilarPhotoItem[]{photoEntity.info}));
+            maxCSimilarPhotoActivity.launchToResult(e0_2.I(new SimilarPhotoItem[]{photoEntity.info}));
             SimilarParentBinder parentAdapter = maxCSimilarPhotoActivity.adapter;
             if (((PhotoGroup) parentAdapter.getItem(i)).photos.size() == 1) {
                 // the group only held this photo, so the whole group goes
-                if (i < parentAdapter.j.size()) {
-                    parentAdapter.j.remove(i);
+                if (i < parentAdapter.getData().size()) {
+                    parentAdapter.getData().remove(i);
                     parentAdapter.notifyItemRemoved(i);
-                    if (parentAdapter.j.size() == 0) {
+                    if (parentAdapter.getData().size() == 0) {
                         parentAdapter.notifyDataSetChanged();
                     }
                     // Rebinds the groups after the removed one. For example, with 4 groups and
                     // index 1 removed, 3 remain and positions 1 to 2 are refreshed.
-                    parentAdapter.notifyItemRangeChanged(i, parentAdapter.j.size() - i);
+                    parentAdapter.notifyItemRangeChanged(i, parentAdapter.getData().size() - i);
                 }
             } else {
                 RecyclerView.Adapter childAdapter = parentAdapter.getChildAdapter(i);
-                PhotoGroup photoGroup = (PhotoGroup) parentAdapter.j.get(i);
+                PhotoGroup photoGroup = (PhotoGroup) parentAdapter.getData().get(i);
                 // Removes the photo from the group's own list, which is the list the row's child
                 // adapter shows.
                 photoGroup.photos.remove(i2);
@@ -78,7 +78,7 @@ public final class SimilarPhotoResultCallback implements ActivityResultCallback 
                 }
                 // Rows that are not laid out have no holder. For those rows the count text and
                 // checked state are not updated here.
-                RecyclerView.ViewHolder findViewHolderForLayoutPosition = parentAdapter.c().findViewHolderForLayoutPosition(i);
+                RecyclerView.ViewHolder findViewHolderForLayoutPosition = parentAdapter.getRecyclerView().findViewHolderForLayoutPosition(i);
 
                 AdsHolder adsHolder = null;
                 View itemView;
@@ -97,7 +97,7 @@ public final class SimilarPhotoResultCallback implements ActivityResultCallback 
                 }
             }
             // Totals are recomputed only after the group list has been changed.
-            maxCSimilarPhotoActivity.calcTotalSize(parentAdapter.j);
+            maxCSimilarPhotoActivity.calcTotalSize((List) parentAdapter.getData());
             maxCSimilarPhotoActivity.updateSelectionState();
         }
     }

@@ -18,7 +18,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import ads.AdsImpl
+import core.WaterfallAd
 import appcore.AppContextHolder
 import com.google.common.reflect.s_2
 import com.welrivo.smart.alban.MCApp
@@ -219,7 +219,7 @@ class SplashActivity : FragmentActivity() {
                 AppUtil.toMap(
                     JSONObject().put("precise_policy", preciseOn).put("hot_app", !MCApp.FIRST_LAUNCH)
                         .put("is_ad_cache", false)
-                )
+                ) as Map<String, Any?>
             )
         // Cleared after the event, so the first creation in a process reports hot_app false and
         // later ones report true.
@@ -367,7 +367,7 @@ class SplashActivity : FragmentActivity() {
                     null
                 }
             }
-            val name = (result?.ads?.detachResponse() as AdsImpl?)?.adConfig?.name
+            val name = (result?.ads?.detachResponse() as WaterfallAd?)?.page?.name
 
             // The wait above can last up to 1 s plus 25 s, so focus may have moved elsewhere.
             // Return without showing or navigating; the next focus gain launches a fresh job.
@@ -381,11 +381,11 @@ class SplashActivity : FragmentActivity() {
                         try {
                             if (e0_2.C(this@SplashActivity)) {
                                 if (result.ads != null) {
-                                    (result.ads?.detachResponse() as AdsImpl?)?.setPageName(
+                                    (result.ads?.detachResponse() as WaterfallAd?)?.putExtra(
                                         result.adSceneName,
                                         "page_name"
                                     )
-                                    result.ads?.detachResponse()?.show(this@SplashActivity)
+                                    (result.ads?.detachResponse() as w5.AdsPresenter?)?.show(this@SplashActivity)
                                 }
                             }
                         } catch (e: Exception) {
@@ -429,7 +429,7 @@ class SplashActivity : FragmentActivity() {
     }
 
     companion object {
-        val localFragmentManager: ProvidableCompositionLocal<FragmentManager> =
+        @JvmField val localFragmentManager: ProvidableCompositionLocal<FragmentManager> =
             staticCompositionLocalOf {
                 SplashActivity().supportFragmentManager
             }

@@ -23,7 +23,6 @@ public abstract class AppTypography {
         long lineHeight = TextUnitKt.getSp(24);
         long spacing = TextUnitKt.getSp(0.5);
         // The trailing int masks mark which constructor arguments take their defaults
-        TextStyle bodyLarge = new TextStyle(0, size, weight, null, null, family, null, spacing, null, null, null, 0, null, null, null, 0, 0, lineHeight, null, null, null, 0, 0, null, 16645977, null);
-        typography = new Typography(null, null, null, null, null, null, null, null, null, bodyLarge, null, null, null, null, null, 32255, null);
+        typography = TypographyFactory.withBodyLarge(family, weight, 16f, 24f, 0.5f);
     }
 }

@@ -12,6 +12,7 @@ import com.welrivo.smart.alban.R
 class CommonTitleLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     private val backButton: ImageView
     private val titleView: TextView
+    val backView: ImageView get() = backButton
     fun setBackClick(listener: View.OnClickListener) {
         // The listener receives this layout as its view, not the back button.
         backButton.setOnClickListener { listener.onClick(this) }

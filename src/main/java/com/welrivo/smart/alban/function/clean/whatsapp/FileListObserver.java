@@ -84,7 +84,7 @@ public final class FileListObserver implements Observer {
                     if (maxCFileManagerDuplicateFileActivity.dialog == null) {
                         EmptyFilesDialog emptyFilesDialog = new EmptyFilesDialog();
                         maxCFileManagerDuplicateFileActivity.dialog = emptyFilesDialog;
-                        emptyFilesDialog.listener = new ActionDispatcher(maxCFileManagerDuplicateFileActivity, 1);
+                        emptyFilesDialog.setListener(new ActionDispatcher(maxCFileManagerDuplicateFileActivity, 1));
                         emptyFilesDialog.show(maxCFileManagerDuplicateFileActivity.getSupportFragmentManager(), "EmptyFilesDialog");
                     }
                 }
@@ -134,10 +134,10 @@ public final class FileListObserver implements Observer {
                 if (!currentFileFound) {
                     maxCFileManagerDuplicateFileActivity2.currentFile = null;
                 }
-                com.drakeet.multitype.c adapter = maxCFileManagerDuplicateFileActivity2.adapter;
+                com.drakeet.multitype.MultiTypeAdapter adapter = maxCFileManagerDuplicateFileActivity2.adapter;
                 e_2.v(adapter);
                 // The adapter takes the new list itself, not a copy, before it is notified.
-                adapter.i = list;
+                adapter.setItems(list);
                 ToolbarBinding toolbarBinding = maxCFileManagerDuplicateFileActivity2.binding;
                 e_2.v(toolbarBinding);
                 String string = maxCFileManagerDuplicateFileActivity2.getString(R.string.e8, Integer.valueOf(list.size()));
@@ -238,9 +238,9 @@ public final class FileListObserver implements Observer {
                     PreviewItemBinding previewItemBinding7 = maxCFileManagerDuplicatePreActivity.binding;
                     e_2.v(previewItemBinding7);
                     previewItemBinding7.tvName.setText(duplicateFile.getName());
-                    com.drakeet.multitype.c adapter = maxCFileManagerDuplicatePreActivity.adapter;
+                    com.drakeet.multitype.MultiTypeAdapter adapter = maxCFileManagerDuplicatePreActivity.adapter;
                     e_2.v(adapter);
-                    adapter.i = arrayList4;
+                    adapter.setItems(arrayList4);
                     RecyclerView.Adapter recyclerAdapter = maxCFileManagerDuplicatePreActivity.adapter;
                     e_2.v(recyclerAdapter);
                     recyclerAdapter.notifyDataSetChanged();

@@ -26,11 +26,11 @@ import kotlinx.coroutines.e0_2
 import app.filelist.FileItemAdapter
 import app.filelist.MediaItemAdapter
 import layoutbinding.FileManagerBinding
-import settings.SettingsStore
+import com.google.common.reflect.s_2
 import app.tracker.EventTracker
 import tablistener.TabSelectedListener
 import background.BackgroundTask
-import delegates.ObservableValue
+import kotlin.properties.Delegates
 
 /**
  * Lists files of one media type, groups them into one tab per top-level folder plus an all-files
@@ -44,9 +44,9 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
     override fun onFunctionTypeChanged(type: FunctionType) {
     }
 
-    private val idDelegate = ObservableValue<Int>()
+    private val idDelegate = Delegates.notNull<Int>()
 
-    private var id by idDelegate
+    var id by idDelegate
 
     lateinit var context: Context
 
@@ -58,7 +58,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
 
     val tipKey = "_tip`"
 
-    private var sourceName:String? = ""
+    var sourceName:String? = ""
 
     lateinit var fileDataProvider: FileDataProvider
 
@@ -151,7 +151,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
                         binding.tabLayout.visibility = View.GONE
                         // The tip banner stays hidden once the flag keyed by trackSource plus
                         // tipKey is true. Each type keeps its own flag.
-                        if (!SettingsStore.getBoolean(trackSource + tipKey, false)) {
+                        if (!s_2.x(trackSource + tipKey, false)) {
                             binding.llTip.visibility = View.VISIBLE
                         }
                         binding.tvTitle.setText(R.string.fi)
@@ -160,7 +160,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
                     }
                     FunctionType.FILE_MANAGER_APK -> {
                         binding.tabLayout.visibility = View.GONE
-                        if (!SettingsStore.getBoolean(trackSource + tipKey, false)) {
+                        if (!s_2.x(trackSource + tipKey, false)) {
                             binding.llTip.visibility = View.VISIBLE
                         }
                         binding.tvTitle.setText(R.string.a9)
@@ -189,8 +189,8 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
         }
         binding.recyclerView.adapter = adapter
         binding.setSelectAll(selectAll)
-        binding.llSelectAll.setOnClickListener(FileManagerClickListener(this, 1))
-        binding.ivTipClose.setOnClickListener(FileManagerClickListener(this, 2))
+        binding.llSelectAll.setOnClickListener(FileManagerClickListener(this, 2))
+        binding.ivTipClose.setOnClickListener(FileManagerClickListener(this, 1))
         binding.btnDelete.setOnClickListener(FileManagerClickListener(this, 3))
     }
 
@@ -449,6 +449,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
         //每次重新手动删除之后 都需要创建一个所有tab
         FileMediaUtils.config(context).refresh()
         binding.tabLayout.removeAllTabs()
+        binding.tabLayout.clearOnTabSelectedListeners()
         binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this, 1))
         if (mediaGroups.size != 0) {
             var total: Long = 0
@@ -459,7 +460,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
                 total += medium.size
             }
             val newTab = binding.tabLayout.newTab()
-            newTab!!.b()
+            newTab!!.setCustomView(R.layout.fm_tab_item)
             newTab!!.customView!!.findViewById<MediumBoldTextView>(R.id.xg).setText(getString(R.string.n1))
             newTab!!.customView!!.findViewById<MediumBoldTextView>(R.id.xg).deleting = true
             newTab!!.customView!!.findViewById<MediumBoldTextView>(R.id.xg).postInvalidate()
@@ -477,7 +478,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
                         total += medium.size
                     }
                     val newSubTab = binding.tabLayout.newTab()
-                    newSubTab!!.b()
+                    newSubTab!!.setCustomView(R.layout.fm_tab_item)
                     newSubTab!!.customView!!.findViewById<MediumBoldTextView>(R.id.xg)
                         .setText(key)
                     newSubTab!!.customView!!.findViewById<MediumBoldTextView>(R.id.xg)
@@ -493,7 +494,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
         } else {
             //没有文件时也给一个默认的总标签
             val newTab = binding.tabLayout.newTab()
-            newTab!!.b()
+            newTab!!.setCustomView(R.layout.fm_tab_item)
             newTab!!.tag = allTabKey
             newTab!!.customView!!.findViewById<MediumBoldTextView>(R.id.xg)
                 .deleting = true

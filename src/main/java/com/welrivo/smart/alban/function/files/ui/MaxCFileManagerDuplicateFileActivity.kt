@@ -34,16 +34,21 @@ import prefs.PreferenceFactory
  */
 class MaxCFileManagerDuplicateFileActivity : BaseFunctionActivity() {
 
+    @JvmField
     var adapter: MultiTypeAdapter? = null
     var allSelected = false
     lateinit var fileDataProvider: FileDataProvider
 
+    @JvmField
     val duplicateFiles: ArrayList<DuplicateFile> = ArrayList()
+    @JvmField
     val selectedItems: ArrayList<SelectItem> = ArrayList()
 
+    @JvmField
     var currentFile: DuplicateFile? = null
     lateinit var binding: ToolbarBinding
     val trackSource = FunctionType.FILE_MANAGER_DUPLICATE.trackSource
+    @JvmField
     var dialog: EmptyFilesDialog? = null
 
     override fun getFunctionType(): FunctionType = FunctionType.FILE_MANAGER_DUPLICATE

@@ -74,6 +74,7 @@ class MaxCFileManagerDuplicatePreActivity : BaseFunctionActivity() {
     lateinit var fileDataProvider: FileDataProvider
 
     lateinit var adapter: MultiTypeAdapter
+    @JvmField
     val selectedItems: ArrayList<SelectItem> = ArrayList()
 
     val trackSource: String = FunctionType.FILE_MANAGER_DUPLICATE.trackSource

@@ -40,10 +40,12 @@ class MaxCFileManagerPreviewActivity : BaseFunctionActivity() {
     lateinit var binding: PreviewActivityBinding
     lateinit var pagerAdapter: PreviewPagerAdapter
 
+    @JvmField
     var currentPage = 0
 
     private val selectedItems: ArrayList<SelectItem> = ArrayList()
 
+    @JvmField
     var mediaType: FunctionType = FunctionType.FILE_MANAGER_IMAGE
 
 

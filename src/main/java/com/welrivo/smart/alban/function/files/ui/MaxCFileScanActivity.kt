@@ -52,6 +52,8 @@ class MaxCFileScanActivity : BaseFunctionActivity() {
     var adRequested = false
 
     companion object {
+        const val DEFAULT_FLAG = 1
+
         /**
          * These types need file read permission before scanning. Other types scan right away.
          */
@@ -237,7 +239,7 @@ class MaxCFileScanActivity : BaseFunctionActivity() {
             var c = 3
             while (!isFinishing && c >= 0) {
                 c--
-                val cleanList = s_2.C().mediaChangedLiveData.value
+                val cleanList = s_2.C().mediaChangedLiveData.value as List<*>?
                 // 列表为空时结束等待，否则每 500ms 重试一次
                 if (cleanList == null || cleanList.isNotEmpty()) {
                     delay(500)

@@ -10,7 +10,7 @@ import com.welrivo.smart.alban.function.base.FunctionType
 import prefs.PreferenceFactory
 
 /**
- * The recall loop of lp type 1: re-posts a shown recall notification every rc_ntf_interval_time
+ * The recall loop of lp type 1: posts the notification, then re-posts a shown recall notification every rc_ntf_interval_time
  * (5 s by default), at most rc_ntf_loop_count times (3), until it is stopped by its id.
  */
 class RecallLoopHandler(private val context: MCApp) : Handler(Looper.getMainLooper()) {
@@ -29,6 +29,7 @@ class RecallLoopHandler(private val context: MCApp) : Handler(Looper.getMainLoop
     fun startLoop(builder: NotificationCompat.Builder, notifyId: Int, launchCounter: Int, type: FunctionType) {
         loops.removeAll(ShowNotificationIdMatcher(notifyId))
         loops.add(LoopInfo(builder, notifyId, launchCounter, type))
+        NotificationManagerCompat.from(context).notify(notifyId, builder.build())
         sendMessageDelayed(obtainMessage(LOOP, notifyId, 0), prefs().getLong("rc_ntf_interval_time", 5000))
     }
 

@@ -141,6 +141,8 @@ class NotificationAlert {
             if (deleted) "event_recall_notification_delete" else "event_recall_notification_cancel",
             params
         )
+        com.welrivo.smart.alban.function.recall.handler.RecallHeadsUpLooperHandler.sInstance.value.removeLoopInfo(intent)
+        com.welrivo.smart.alban.function.recall.handler.RecallLoopHandler.sInstance.value.stopLoop(notifyId)
         if (!deleted && notifyId != -1) NotificationManagerCompat.from(context).cancel(notifyId)
     }
 }

@@ -22,15 +22,15 @@ class NotificationCheckTask(
             // notifications.
             for (item in notificationManager.activeNotifications) {
                 if (item.id == mNotificationId) {
-                    RecallUtil.extractDollarSegment(data.scene)
-                    RecallUtil.reportEvent(eventName, data, errorCode, attr)
+                    RecallUtils.extractDollarSegment(data.scene)
+                    RecallUtils.reportEvent(eventName, data, errorCode, attr)
                     // Reports at most once per run, even if several notifications share the id.
                     return
                 }
             }
         } catch (e: Exception) {
-            RecallUtil.extractDollarSegment(data.scene)
-            RecallUtil.reportEvent(eventName, data, errorCode, attr)
+            RecallUtils.extractDollarSegment(data.scene)
+            RecallUtils.reportEvent(eventName, data, errorCode, attr)
         }
     }
 }

@@ -57,7 +57,7 @@ public final class RecallNotifier {
         this.context = context;
         this.debounceMs = 2000L;
         this.pendingNotifications = new ConcurrentHashMap();
-        Lazy appLazy = MCApp.sInstance;
+        Lazy appLazy = MCApp.lazyInstance;
         MCApp application = Singletons.getApp();
         coil.f_2 loaderBuilder = new coil.f_2(application);
         List<Object> urlFetcherList = new ArrayList();
@@ -84,7 +84,7 @@ public final class RecallNotifier {
      */
     public static void showNotification(Drawable drawable, RecallData data, LaunchStyle launchStyle, RecallFunctionSpec actionConfig, int launchCounter) {
 
-        Lazy appLazy = MCApp.sInstance;
+        Lazy appLazy = MCApp.lazyInstance;
         Context context = Singletons.getApp();
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
 

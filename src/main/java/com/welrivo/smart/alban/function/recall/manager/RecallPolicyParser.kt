@@ -28,20 +28,24 @@ class RecallPolicyParser constructor(private val context: Context) {
          * Built once, on first access, from the application context. The instance lives for the
          * whole process, so it must not hold an Activity.
          */
-        private val sInstance by lazy {
-            RecallPolicyParser(ActivityUtils.getApp<android.app.Application>().applicationContext)
+        @JvmField
+        val sInstance: Lazy<RecallPolicyParser> = lazy {
+            RecallPolicyParser(ActivityUtils.getApp().applicationContext)
         }
 
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: RecallPolicyParser
-            get() = sInstance
+            get() = sInstance.value
+
+        @JvmStatic
+        fun getInstance(): RecallPolicyParser = sInstance.value
     }
 
     /**
      * Created on first use, from the application context rather than the constructor's context.
      */
     private val contentRepository by lazy {
-        NotificationApi(ActivityUtils.getApp<android.app.Application>().applicationContext)
+        NotificationApi(ActivityUtils.getApp().applicationContext)
     }
 
     /**
@@ -60,6 +64,12 @@ class RecallPolicyParser constructor(private val context: Context) {
         }
 
     }
+
+    /** The contents repository the heads-up loop rotates through. */
+    fun getRecallConfig(): NotificationApi = contentRepository
+
+    fun parseContent(info: RecallProto.NotificationInfo, regexScene: String, byPassExtra: Bundle?): RecallContentEntity =
+        buildContent(info, regexScene, byPassExtra)
 
     private val notificationStyle = "notification_160_style1"
 
@@ -82,10 +92,10 @@ class RecallPolicyParser constructor(private val context: Context) {
         byPassExtra: Bundle?
     ): RecallContentEntity {
         val contentId = info.contentId
-        val title = RecallUtil.fillAppLabelTemplate(context, info.title, byPassExtra)
-        val content = RecallUtil.fillAppLabelTemplate(context, info.content, byPassExtra)
-        val positiveBtn = RecallUtil.fillAppLabelTemplate(context, info.positiveBtn, byPassExtra)
-        val negativeBtn = RecallUtil.fillAppLabelTemplate(context, info.negativeBtn, byPassExtra)
+        val title = RecallUtils.fillAppLabelTemplate(context, info.title, byPassExtra)
+        val content = RecallUtils.fillAppLabelTemplate(context, info.content, byPassExtra)
+        val positiveBtn = RecallUtils.fillAppLabelTemplate(context, info.positiveBtn, byPassExtra)
+        val negativeBtn = RecallUtils.fillAppLabelTemplate(context, info.negativeBtn, byPassExtra)
         // An empty icon URL becomes null, so consumers only need a null check.
         val iconUrl = if (info.iconUrl.isNullOrEmpty()) null else info.iconUrl
 

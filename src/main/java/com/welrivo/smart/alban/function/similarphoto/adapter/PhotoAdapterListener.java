@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.chad.library.adapter.base.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.firebase.crashlytics.internal.common.d;
 import com.welrivo.smart.alban.function.similarphoto.MaxCSimilarPhotoActivity;
 import com.welrivo.smart.alban.function.similarphoto.SimilarPhotoActivityRef;
 
-import listener.ItemChildClickCallback;
-import listener.ItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Handles the two kinds of click on a photo tile: the check icon toggles selection, and the tile
  * itself opens the detail page.
  */
-public final class PhotoAdapterListener implements ItemChildClickCallback, ItemClickCallback {
+public final class PhotoAdapterListener implements OnItemChildClickListener, OnItemClickListener {
     public final SimilarPhotoAdapter adapter;
 
     public PhotoAdapterListener(SimilarPhotoAdapter similarPhotoAdapter) {
@@ -24,7 +24,7 @@ public final class PhotoAdapterListener implements ItemChildClickCallback, ItemC
     }
 
     @Override
-    public final void onItemChildClick(c baseAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int i) {
         SimilarPhotoAdapter similarPhotoAdapter = this.adapter;
         f.e_2.y(similarPhotoAdapter, "this$0");
         f.e_2.y(view, "<anonymous parameter 1>");
@@ -48,7 +48,7 @@ public final class PhotoAdapterListener implements ItemChildClickCallback, ItemC
     }
 
     @Override
-    public final void onItemClick(c baseAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
         SimilarPhotoAdapter similarPhotoAdapter = this.adapter;
         f.e_2.y(similarPhotoAdapter, "this$0");
         f.e_2.y(view, "<anonymous parameter 1>");

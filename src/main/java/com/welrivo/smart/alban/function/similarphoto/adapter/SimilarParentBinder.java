@@ -44,15 +44,15 @@ public final class SimilarParentBinder extends BaseItemBinder {
     public SimilarParentBinder() {
         super(R.layout.aj);
         int selectAllViewId = (new int[]{R.id.xl})[0];
-        p.add(selectAllViewId);
-        n = new androidx.core.view.inputmethod.a_2(this, 26);
+        addChildClickViewIds(selectAllViewId);
+        setOnItemChildClickListener((adapter, view, position) -> onChildViewClick(this, adapter, view, position));
     }
 
     /**
      * Toggles a whole group. If any photo is checked, all are unchecked. Otherwise every photo is
      * checked except the one marked best, which this never selects.
      */
-    public static void onChildViewClick(SimilarParentBinder this$0, com.chad.library.adapter.base.c adapter, View view, int position) {
+    public static void onChildViewClick(SimilarParentBinder this$0, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         NullChecks.checkParameterNotNull(this$0, "this$0");
         NullChecks.checkParameterNotNull(view, "<anonymous parameter 1>");
         boolean changed = false;
@@ -60,7 +60,7 @@ public final class SimilarParentBinder extends BaseItemBinder {
             PhotoGroup photoGroup = (PhotoGroup) this$0.getItem(position);
             // The child adapter is looked up lazily, only once a photo actually flips. It can be
             // null when the row is off screen, and the model flags are updated anyway.
-            Lazy childAdapter = LazyKt.lazy(new SimilarParentAdapter$changeChildStatusToUnselect$adapter$2(this$0, position));
+            Lazy childAdapter = LazyKt.lazy(new ChangeChildStatusToUnselectAdapter(this$0, position));
             Iterator it = CollectionsKt.withIndex(photoGroup.photos).iterator();
             while (it.hasNext()) {
                 IndexedValue indexedPhoto = (IndexedValue) it.next();
@@ -76,7 +76,7 @@ public final class SimilarParentBinder extends BaseItemBinder {
             }
         } else {
             PhotoGroup photoGroup = (PhotoGroup) this$0.getItem(position);
-            Lazy childAdapter = LazyKt.lazy(new SimilarParentAdapter$changeChildStatusToSelect$adapter$2(this$0, position));
+            Lazy childAdapter = LazyKt.lazy(new ChangeChildStatusToSelectAdapter(this$0, position));
             Iterator it = CollectionsKt.withIndex(photoGroup.photos).iterator();
             while (it.hasNext()) {
                 IndexedValue indexedPhoto = (IndexedValue) it.next();
@@ -99,8 +99,8 @@ public final class SimilarParentBinder extends BaseItemBinder {
             this$0.refreshItem(position);
             SimilarPhotoActivityRef ref = (SimilarPhotoActivityRef) this$0.activityRef.getValue();
             if (ref != null) {
-                com.google.gson.internal.b companion = MaxCSimilarPhotoActivity.Companion;
-                ref.activity.onSelectionChanged();
+                MaxCSimilarPhotoActivity.Companion companion = MaxCSimilarPhotoActivity.Companion;
+                ref.activity.updateSelectionState();
             }
         }
     }
@@ -140,10 +140,10 @@ public final class SimilarParentBinder extends BaseItemBinder {
             recyclerView.addItemDecoration(spacingItemDecoration);
         }
         List photos = item.photos;
-        similarPhotoAdapter.h(photos);
+        similarPhotoAdapter.setList(photos);
         // groupIndex comes from indexOf, which matches by equality and gives -1 when the item is
         // not found.
-        similarPhotoAdapter.groupIndex = j.indexOf(item);
+        similarPhotoAdapter.groupIndex = getData().indexOf(item);
         // The count label is filled with the photo count, so a group of 5 shows 5.
         vb.tvCount.setText(vb.tvCount.getContext().getString(R.string.nc, Integer.valueOf(photos.size())));
         vb.setChecked(item.hasCheckedPhoto());
@@ -155,7 +155,7 @@ public final class SimilarParentBinder extends BaseItemBinder {
      */
     public final SimilarPhotoAdapter getChildAdapter(int position) {
         View view;
-        RecyclerView parentRecyclerView = c();
+        RecyclerView parentRecyclerView = getRecyclerView();
         RecyclerView.ViewHolder viewHolder = parentRecyclerView.findViewHolderForLayoutPosition(position);
         if (viewHolder != null) {
             view = viewHolder.itemView;
@@ -179,7 +179,7 @@ public final class SimilarParentBinder extends BaseItemBinder {
      * not currently laid out.
      */
     public final void refreshItem(int position) {
-        RecyclerView parentRecyclerView = c();
+        RecyclerView parentRecyclerView = getRecyclerView();
         RecyclerView.ViewHolder viewHolder = parentRecyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder == null) {
             return;

@@ -79,8 +79,8 @@ public final class SimilarPhotoAdapter extends BaseItemBinder {
         this.cornerRadius = (int) e0_2.m(10, context);
         // Only taps on this view count as child clicks, which toggle the check. Any other tap is
         // an item click.
-        this.childClickViewIds.add(R.id.ju);
-        this.childClickListener = new PhotoAdapterListener(this);
-        this.clickListener = new PhotoAdapterListener(this);
+        addChildClickViewIds(R.id.ju);
+        setOnItemChildClickListener(new PhotoAdapterListener(this));
+        setOnItemClickListener(new PhotoAdapterListener(this));
     }
 }

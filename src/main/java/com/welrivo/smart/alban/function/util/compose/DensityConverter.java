@@ -14,7 +14,7 @@ public abstract class DensityConverter {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1427401928, 6, -1, "com.welrivo.smart.alban.function.util.compose.dpToPx (Common.kt:24)");
         }
-        float px = composer.consume(CompositionLocalsKt.getLocalDensity()).toPx_0680j_4(dp);
+        float px = composer.consume(CompositionLocalsKt.getLocalDensity()).getDensity() * dp;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -29,7 +29,7 @@ public abstract class DensityConverter {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1690950279, changed, -1, "com.welrivo.smart.alban.function.util.compose.pxToDp (Common.kt:21)");
         }
-        float dp = composer.consume(CompositionLocalsKt.getLocalDensity()).toDp_u2uoSUM(px);
+        float dp = px / composer.consume(CompositionLocalsKt.getLocalDensity()).getDensity();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -25,9 +25,9 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class FileDeleteUtils {
     public static final Lazy serviceScope$delegate = LazyKt.lazy(ServiceScopeProvider.INSTANCE);
 
-    public static void deleteDuplicateFiles(ArrayList arrayList) {
+    public static void deleteDuplicateFiles(java.util.List arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "files");
-        Lazy appLazy = MCApp.instanceLazy;
+        Lazy appLazy = MCApp.lazyInstance;
         MCApp app = ActivityUtils.getMCApp();
         ArrayList arrayList2 = new ArrayList();
         // The list is copied before launch, so later changes to the caller's list do not reach the
@@ -37,22 +37,22 @@ public abstract class FileDeleteUtils {
         Intrinsics.launch((CoroutineScope) serviceScope$delegate.getValue(), null, null, FileDeleteTasksKt.deleteDuplicateFilesTask(arrayList2, app), 3);
     }
 
-    public static void deleteFiles(ArrayList arrayList) {
+    public static void deleteFiles(java.util.List arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "files");
-        Lazy appLazy = MCApp.instanceLazy;
+        Lazy appLazy = MCApp.lazyInstance;
         MCApp app = ActivityUtils.getMCApp();
         ArrayList arrayList2 = new ArrayList();
         arrayList2.addAll(arrayList);
         Intrinsics.launch((CoroutineScope) serviceScope$delegate.getValue(), null, null, FileDeleteTasksKt.deleteFilesTask(arrayList2, app), 3);
     }
 
-    public static String getSelectedSizeText(Context context, ArrayList arrayList) {
+    public static String getSelectedSizeText(Context context, java.util.List arrayList) {
         String concat;
         Intrinsics.checkNotNullParameter(arrayList, "list");
         Intrinsics.checkNotNullParameter(context, "context");
         long j = 0;
         // This adds up getSize() over every selected item.
-        for (SelectItem selectItem : (ArrayList<SelectItem>) arrayList) {
+        for (SelectItem selectItem : (java.util.List<SelectItem>) arrayList) {
             j += selectItem.getItem().getSize();
         }
         int size = arrayList.size();

@@ -66,6 +66,11 @@ public final class RecallContentEntity implements Parcelable {
         return (List<String>) notificationTemplate;
     }
 
+    /** The UI templates this content may show in (the heads-up loop rotates among them). */
+    public final List<String> getUiTemplate() {
+        return getStyles();
+    }
+
     @Override
     public final int hashCode() {
         // 31-multiplier fold over the same thirteen fields, in the same order, that equals

@@ -1,7 +1,8 @@
-// Stand-in for the Material Components bottom sheet (the library is not in the build), with the
+// Stand-in for the shrunk build of Material Components' bottom sheet, whose obfuscated members the
+// real library (in the build) does not have; kept apart from its package. It holds the
 // obfuscated members the app's settle runnable (com.bumptech.glide.l_2 case 3) uses: M the drag
 // helper, L the state (2 = settling), j(state) to set the state.
-package com.google.android.material.bottomsheet;
+package bottomsheet;
 
 import androidx.customview.widget.ViewDragHelper;
 

@@ -1,0 +1,152 @@
+package com.welrivo.smart.alban.function.recall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.global.ads.internal.GlobalAdsManager;
+import com.welrivo.smart.alban.AppChannelHolder;
+import com.welrivo.smart.alban.TriggerEvent;
+import com.welrivo.smart.alban.function.clean.MaxCCleanActivity;
+import com.welrivo.smart.alban.function.recall.manager.RecallAlertManager;
+import com.welrivo.smart.alban.function.recall.manager.entity.RecallContentEntity;
+import com.welrivo.smart.alban.function.simplify.MaxCCommSimplifyFunActivity;
+import com.zenralix.matrix.server.MatrixServer;
+import com.zenralix.notification.nano.RecallProto;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import prefs.PreferenceFactory;
+
+/** Recall notifications from MCApp's trigger flow: posting, throttling, the heads-up loop, the tap. */
+@RunWith(RobolectricTestRunner.class)
+public class RecallNotificationTest {
+    private Application app;
+    private MatrixServer server;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        server = MatrixServer.start();
+        server.reset();
+    }
+
+    /** Sends a trigger through the channel the global ads SDK was given at start. */
+    private void trigger(String scene) {
+        AppChannelHolder holder = (AppChannelHolder) GlobalAdsManager.instance.sender;
+        holder.channel.a(new TriggerEvent(scene, 1, null));
+    }
+
+    private List<Notification> recallNotifications() {
+        List<Notification> list = new ArrayList<>();
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if ("heartfit".equals(n.getChannelId())) list.add(n);
+        }
+        return list;
+    }
+
+    /** Runs the main looper (in steps of main-thread time) while the content comes from the server. */
+    private void runFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private Notification awaitOne() throws InterruptedException {
+        for (int i = 0; i < 100 && recallNotifications().isEmpty(); i++) runFor(100);
+        assertEquals(1, recallNotifications().size());
+        return recallNotifications().get(0);
+    }
+
+    @Test
+    public void screenOffTriggerPostsTheServersContentWithItsTarget() throws Exception {
+        trigger("screen_off");
+
+        Notification notification = awaitOne();
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MaxCCommSimplifyFunActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(MaxCCleanActivity.class.getName(), tap.getStringExtra("key_recall_target_activity"));
+        RecallContentEntity content = tap.getParcelableExtra("key_content_extra");
+        assertEquals("Junk files found", content.title);
+    }
+
+    @Test
+    public void twoTriggersInsideTheIntervalPostOne() throws Exception {
+        RecallAlertManager manager = (RecallAlertManager) RecallAlertManager.sInstance.getValue();
+        int alertsBefore = manager.alertCounter.get();
+        trigger("screen_off");
+        awaitOne();
+        trigger("screen_off");
+        // Less than recall_min_interval (5 s) later: the second trigger has not been let through.
+        runFor(3000);
+
+        assertEquals(1, recallNotifications().size());
+        assertEquals(alertsBefore + 1, manager.alertCounter.get());
+    }
+
+    @Test
+    public void headsUpLoopRepostsWithTheNextContent() throws Exception {
+        RecallProto.NotificationInfo second = new RecallProto.NotificationInfo();
+        second.contentId = "c_junk_2";
+        second.scene = "screen_off";
+        second.title = "Free up more space";
+        second.content = "Old caches are back";
+        second.action = "cleaner/junk_clean";
+        second.language = "en";
+        second.mode = new int[]{3};
+        second.notificationTemplate = new String[]{"notification_160_style1"};
+        server.contents.get("en").add(second);
+        PreferenceFactory.getInstance(app).getPreferences("page_recall").edit()
+                .putInt("key_rc_notification_lp_type", 3)
+                .putInt("rc_ntf_count_every_trigger", 2)
+                .putInt("rc_ntf_content_config", 2)
+                .putBoolean("rc_f_notify_wh_on_f", true)
+                .apply();
+
+        trigger("screen_off");
+        Notification first = awaitOne();
+        String firstContent = ((RecallContentEntity) shadowOf(first.contentIntent).getSavedIntent()
+                .getParcelableExtra("key_content_extra")).contentId;
+        runFor(5500);
+
+        Notification next = recallNotifications().get(0);
+        String nextContent = ((RecallContentEntity) shadowOf(next.contentIntent).getSavedIntent()
+                .getParcelableExtra("key_content_extra")).contentId;
+        assertNotEquals(firstContent, nextContent);
+    }
+
+    @Test
+    public void tapOpensTheMiddlePageThatRoutesToTheTarget() throws Exception {
+        trigger("screen_off");
+        Intent tap = shadowOf(awaitOne().contentIntent).getSavedIntent();
+        assertTrue(tap.getBooleanExtra("key_is_from_recall", false));
+
+        MaxCCommSimplifyFunActivity page = Robolectric.buildActivity(MaxCCommSimplifyFunActivity.class, tap).setup().get();
+        runFor(3000);
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(MaxCCleanActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
