@@ -29,6 +29,8 @@ public class FakeMediaStore extends ContentProvider {
 
     public static void install() {
         rows.clear();
+        // a phone has its shared storage volume; Robolectric lists none until one is added
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
     }
 
