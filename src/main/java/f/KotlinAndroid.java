@@ -49,6 +49,11 @@ public final class KotlinAndroid {
         });
     }
 
+    // t_2.d(): a SupervisorJob made by the loader that loads the coroutines library
+    public static Object supervisorJob() {
+        return kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+    }
+
     public static void checkNotMainThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("called on the main thread");

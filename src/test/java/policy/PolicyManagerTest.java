@@ -27,7 +27,11 @@ public class PolicyManagerTest {
     private MatrixServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Each test is a fresh process on a phone: no PolicyManager kept from an earlier test's app.
+        java.lang.reflect.Field instance = PolicyManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         app = ApplicationProvider.getApplicationContext();
         com.bumptech.glide.d.a = app;
         server = MatrixServer.start();

@@ -45,13 +45,9 @@ public class PreferenceHubTest {
     @Test
     public void policyOverwritesOnlyItemsMarkedOverwrite() {
         PreferenceHub hub = PreferenceHub.getInstance(context);
-        hub.ensureLoaded();
-        assertEquals(0L, hub.loadedTime);
-        // The app's defaults, as MCApp writes them on a first start.
-        hub.writeStorage(MessageNano.toByteArray(storage(-1L,
-                item("page_default", "precise_policy", PreferenceItem.TYPE_BOOLEAN, false, false),
-                item("page_ads_control", "key_disable", PreferenceItem.TYPE_BOOLEAN, false, false))));
+        // MCApp wrote the app's defaults (version -1) on its first start.
         assertEquals(-1L, hub.getVersion());
+        assertFalse(PreferenceFactory.get(context).analytics().getBoolean("precise_policy", true));
         assertTrue(hub.loadedTime > 0L);
 
         AtomicInteger updates = new AtomicInteger();

@@ -1,6 +1,7 @@
 package com.welrivo.smart.alban.function.main
 
 import android.Manifest
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,19 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /**
+     * A phone has a shared storage volume (Robolectric lists none until one is added), and all-files
+     * access is not granted until the user allows it (Robolectric allows every app-op by default).
+     */
+    @Before
+    fun sharedStorage() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0")
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.packageName,
+            AppOpsManager.MODE_DEFAULT
+        )
+    }
 
     private fun open(tab: Int = 0): MaxCMainActivity {
         val intent = Intent(app, MaxCMainActivity::class.java).putExtra("tab_index", tab)

@@ -14,6 +14,7 @@ import com.welrivo.smart.alban.function.rateus.MaxCRateUsActivity
 import com.welrivo.smart.alban.function.web.MaxCCommonWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MineAndDialogsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** A phone has a shared storage volume; Robolectric lists none until one is added. */
+    @Before
+    fun sharedStorage() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0")
+    }
 
     private fun openMain(tab: Int): MaxCMainActivity {
         val intent = Intent(app, MaxCMainActivity::class.java).putExtra("tab_index", tab)

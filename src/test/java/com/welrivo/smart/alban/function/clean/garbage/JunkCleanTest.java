@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -65,6 +66,8 @@ public class JunkCleanTest {
 
     @Test
     public void managerJunkCleanScansDeletesPickedJunkAndOpensResult() throws Exception {
+        // The phone's shared storage volume.
+        ShadowEnvironment.addExternalDir("emulated/0");
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // File access: the all-files permission is on for this app.

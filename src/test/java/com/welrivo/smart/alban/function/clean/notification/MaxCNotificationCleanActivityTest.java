@@ -119,7 +119,8 @@ public class MaxCNotificationCleanActivityTest {
     }
 
     private MaxCNotificationCleanActivity launch() {
-        FunctionRouteHelper.startFunctionPage(app, FunctionType.NOTIFY_CLEAN, "home", false, false);
+        // the manager grid opens it from an activity
+        FunctionRouteHelper.startFunctionPage(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get(), FunctionType.NOTIFY_CLEAN, "home", false, false);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MaxCNotificationCleanActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MaxCNotificationCleanActivity.class, intent).setup().get();
@@ -134,7 +135,7 @@ public class MaxCNotificationCleanActivityTest {
     private static void clickText(View root, String text) {
         ViewRootForTest compose = findComposeRoot(root);
         assertNotNull(compose);
-        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(compose.getSemanticsOwner(), true)) {
+        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(compose.getSemanticsOwner(), true, true)) {
             SemanticsConfiguration config = node.getConfig();
             if (config.contains(SemanticsProperties.INSTANCE.getText()) && config.contains(SemanticsActions.INSTANCE.getOnClick())
                     && config.get(SemanticsProperties.INSTANCE.getText()).toString().contains(text)) {

@@ -91,7 +91,7 @@ public class CleanResultActivityTest {
     private static List<SemanticsNode> nodes(FragmentActivity activity) {
         RootForTest root = (RootForTest) find(activity.getWindow().getDecorView());
         assertNotNull(root);
-        return SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true);
+        return SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true);
     }
 
     private static List<String> texts(FragmentActivity activity) {

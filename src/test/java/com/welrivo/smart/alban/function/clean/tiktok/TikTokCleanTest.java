@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,8 @@ public class TikTokCleanTest {
 
     @Test
     public void scanListsTikTokVideosAndDeletesOnlyThePickedOnes() throws Exception {
+        // The phone's shared storage volume.
+        ShadowEnvironment.addExternalDir("emulated/0");
         Application app = ApplicationProvider.getApplicationContext();
         PackageInfo tikTok = new PackageInfo();
         tikTok.packageName = "com.zhiliaoapp.musically";

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +40,8 @@ public class WhatsAppCleanTest {
 
     @Test
     public void scanGroupsWhatsAppFilesAndDeletesTheCheckedGroups() throws Exception {
+        // The phone's shared storage volume.
+        ShadowEnvironment.addExternalDir("emulated/0");
         Application app = ApplicationProvider.getApplicationContext();
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";

@@ -23,7 +23,7 @@ public abstract class CleanDatabase extends RoomDatabase {
         if (instance == null) {
             synchronized (CleanDatabase.class) {
                 if (instance == null) {
-                    instance = Room.databaseBuilder(context.getApplicationContext(), CleanDatabase.class, "clean.db").build();
+                    instance = Room.databaseBuilder(context.getApplicationContext(), CleanDatabase.class, "clean.db").allowMainThreadQueries().build();
                 }
             }
         }
