@@ -14,6 +14,8 @@ public final class TrackerOptions {
     public String buildType = "release";
     public String channel = "";
     public long activeIntervalMillis;
+    /** The app's server, whose "sync" path takes the event upload (MCApp.BASEURL). */
+    public String serverUrl = "";
 
     public TrackerOptions(Context context, DistinctIdType distinctIdType) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;

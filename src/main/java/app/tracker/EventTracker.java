@@ -89,6 +89,15 @@ public final class EventTracker implements TrackerLifecycleCallbacks.Listener {
     /** Takes the options: from now on events are logged rather than queued. */
     public void applyOptions(TrackerOptions trackerOptions) {
         options = trackerOptions;
+        // The event backlog (analytics.tracker) and its uploader to the app's server, made once.
+        synchronized (analytics.tracker.EventTracker.class) {
+            if (analytics.tracker.EventTracker.instance == null) {
+                analytics.tracker.EventTracker backlog = new analytics.tracker.EventTracker(context);
+                backlog.uploader = new analytics.tracker.DataSyncManager(context, trackerOptions.serverUrl,
+                        context.getPackageName(), backlog.storage, backlog.uploadLock);
+                analytics.tracker.EventTracker.instance = backlog;
+            }
+        }
     }
 
     /** Keeps an action to run for the named server event. */
@@ -127,6 +136,19 @@ public final class EventTracker implements TrackerLifecycleCallbacks.Listener {
         }
         events.add(name + " " + props);
         Log.i(TAG, name + " " + props);
+        // Kept in the backlog for the uploader, as a track event with the preset properties.
+        analytics.tracker.EventTracker backlog = analytics.tracker.EventTracker.instance;
+        if (backlog != null) {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.US);
+            try {
+                backlog.storage.add(0, new org.json.JSONObject().put("#type", "track").put("#event_name", name)
+                        .put("#time", format.format(new java.util.Date()))
+                        .put("properties", analytics.tracker.EventTracker.toJsonObject(backlog.buildProperties(new HashMap(props)), format))
+                        .toString().getBytes());
+            } catch (Exception e) {
+                Log.w(TAG, "event not stored: " + name, e);
+            }
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package analytics.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,73 +12,80 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.crashlytics.internal.common.d;
 import com.zenralix.matrix.server.MatrixServer;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Stored events go to the server in batches of 50 when the network comes up. */
+import backlog.RateUsBinding;
+
+/**
+ * Events the app reports from its start are kept in the backlog and go to the server in batches
+ * of 50 when the network comes up; a failed upload keeps them for the next run.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DataSyncManagerTest {
     private Application app;
-    private MatrixServer server;
-    private EventTracker tracker;
-    private File backlog;
+    private EventTracker backlog;
 
-    @Before
-    public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        com.bumptech.glide.d.a = app;
-        server = MatrixServer.start();
+    @Test
+    public void eventsReportedByTheAppArriveWholeAfterAFailedRun() throws Exception {
+        MatrixServer server = MatrixServer.start();
         server.reset();
-        tracker = new EventTracker(app);
-        backlog = (File) tracker.storage.directory;
-        // 60 track events in the backlog's record format: the type code (0), then the event JSON.
-        for (int i = 0; i < 60; i++) {
-            try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(backlog, String.valueOf(i))))) {
-                out.writeInt(0);
-                out.write(new JSONObject().put("#type", "track").put("#event_name", "e" + i)
-                        .put("properties", new JSONObject().put("n", i)).toString().getBytes());
-            }
+        app = ApplicationProvider.getApplicationContext();
+        // MCApp's start hands the tracker its options on its init thread, which makes the backlog.
+        for (long end = System.currentTimeMillis() + 20000; EventTracker.instance == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
         }
+        backlog = EventTracker.instance;
+        assertNotNull(backlog.uploader);
+        for (int i = 0; i < 60; i++) {
+            d.S(null, "e" + i, Collections.singletonMap("n", i));
+        }
+
+        server.failWithHttpCode = 500;
+        uploadOnConnectivityChange();
+        assertTrue(server.events.isEmpty());
+        assertEquals(60, ourRecordsLeft());
+
+        server.failWithHttpCode = 0;
+        uploadOnConnectivityChange();
+        List<JSONObject> ours = new ArrayList<>();
+        for (JSONObject event : server.events) {
+            if (event.getString("#event_name").matches("e\\d+")) ours.add(event);
+        }
+        assertEquals(60, ours.size());
+        for (int i = 0; i < 60; i++) {
+            assertEquals("e" + i, ours.get(i).getString("#event_name"));
+            assertEquals(String.valueOf(i), ours.get(i).getJSONObject("properties").getString("n"));
+            assertEquals("Android", ours.get(i).getJSONObject("properties").getString("#os"));
+        }
+        for (int size : server.eventBatches) assertTrue(size <= 50);
+        assertEquals(0, ourRecordsLeft());
     }
 
     private void uploadOnConnectivityChange() throws Exception {
-        DataSyncManager manager = new DataSyncManager(app, server.baseUrl(), "app", tracker.storage, tracker.uploadLock);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        manager.executor.shutdown();
-        assertTrue(manager.executor.awaitTermination(20, TimeUnit.SECONDS));
+        // The uploader's one worker runs its tasks in order: this one ends after the upload run.
+        backlog.uploader.executor.submit(() -> { }).get(20, TimeUnit.SECONDS);
     }
 
-    @Test
-    public void aBatchOfEventsArrivesWhole() throws Exception {
-        uploadOnConnectivityChange();
-
-        assertEquals(Arrays.asList(50, 10), server.eventBatches);
-        for (int i = 0; i < 60; i++) {
-            JSONObject event = server.events.get(i);
-            assertEquals("e" + i, event.getString("#event_name"));
-            assertEquals(i, event.getJSONObject("properties").getInt("n"));
+    private int ourRecordsLeft() throws Exception {
+        int count = 0;
+        for (File file : ((File) backlog.storage.directory).listFiles()) {
+            String name = new JSONObject(new String(RateUsBinding.readResult(file).data)).optString("#event_name");
+            if (name.matches("e\\d+")) count++;
         }
-        assertEquals(0, backlog.list().length);
-    }
-
-    @Test
-    public void aFailedUploadKeepsTheEventsForTheNextRun() throws Exception {
-        server.failWithHttpCode = 500;
-        uploadOnConnectivityChange();
-
-        assertTrue(server.events.isEmpty());
-        assertEquals(60, backlog.list().length);
+        return count;
     }
 }

@@ -519,7 +519,7 @@ abstract class c {
             }
 
             // Example: photo.jpg becomes photo_<millis>.jpg.
-            val newFile = File(imagePath.replace(".", "_" + System.currentTimeMillis() + "."))
+            val newFile = File(File(imagePath).parent, File(imagePath).name.replace(".", "_" + System.currentTimeMillis() + "."))
 
             val result = try {
                 val stream = FileInputStream(File(imagePath))

@@ -2,8 +2,7 @@ package app.ads.tracking
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.zennorel.boost.junkcleaner.tracker.AppAnalyticsTracker
-import com.zennorel.boost.junkcleaner.tracker.TrackerConfig
+import com.zennorel.boost.junkcleaner.tracker.AdRevenueTracker
 import com.zenralix.matrix.server.MatrixServer
 import com.zenralix.uniads.UniAds
 import com.zenralix.uniads.loader.PlaceholderAds
@@ -16,11 +15,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import prefs.PreferenceFactory
 import prefstore.PreferencePage
+import w5.AdsPresenter
 import w5.LimitCallback
 import y5.AdPaidInfo
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 
-/** Ad events stored through the analytics provider drive the ad limits. */
+/** Ad events stored through the analytics provider from the app's start drive the ad limits. */
 @RunWith(RobolectricTestRunner::class)
 class AdEventTrackerTest {
     @Test
@@ -29,13 +30,13 @@ class AdEventTrackerTest {
         Robolectric.setupContentProvider(AnalyticsProvider::class.java, "${app.packageName}.uniads_analytics")
         (PreferenceFactory.get(app).getPreferences("analytics") as PreferencePage).sp.edit()
             .putBoolean("enabled", true).putInt("ad_show_limit", 2).commit()
-        val tracker = AppAnalyticsTracker(app)
+        // The tracker MCApp's start made: it hears every ad the SDK shows.
+        val tracker = AdRevenueTracker.instance.tracker
         val page = UniAdsProto.AdsPage().apply { name = "standalone_test" }
-        fun show() = AnalyticsTracker.insertRecord(
-            tracker,
-            PlaceholderAds.create(app, UniAds.AdsType.INTERSTITIAL_EXPRESS, UUID.randomUUID(), page, null, false),
-            0
-        )
+        fun show() {
+            (PlaceholderAds.create(app, UniAds.AdsType.INTERSTITIAL_EXPRESS, UUID.randomUUID(), page, null, false) as AdsPresenter).show(null)
+            tracker.executor.submit {}.get(10, TimeUnit.SECONDS)
+        }
         fun verdict(): String {
             var result = ""
             tracker.callback.checkAdLimits(object : LimitCallback {
@@ -56,9 +57,8 @@ class AdEventTrackerTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         Robolectric.setupContentProvider(AnalyticsProvider::class.java, "${app.packageName}.uniads_analytics")
         val server = MatrixServer.start().apply { reset() }
-        TrackerConfig.context = app
-        TrackerConfig.adReportUrl = "https://ad-api.vendor.example/tool-api/ad-report"
-        val tracker = AppAnalyticsTracker(app)
+        // MCApp's start set the report URL and made the tracker.
+        val tracker = AdRevenueTracker.instance.tracker
         val page = UniAdsProto.AdsPage().apply { name = "standalone_test" }
         val ad = PlaceholderAds.create(app, UniAds.AdsType.INTERSTITIAL_EXPRESS, UUID.randomUUID(), page, null, false)
         tracker.callback.logPaidRevenue(ad, AdPaidInfo().apply { value = 1234; precision = 3 })

@@ -43,6 +43,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // A phone has a shared storage volume; Robolectric lists none until one is added.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
         System.out.println("[app-start] application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new AssertionError("the manifest has no MAIN/LAUNCHER activity");

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.common.reflect.s_2;
 
 import utils.ActivityUtils;
 
@@ -38,7 +39,7 @@ public abstract class AdsHelper {
 		AdsLoader loader;
 		if (isAdsAllowed(null, pageName)) {
 			if (e0_2.C(activity)) {
-				AdsLoaderControl manager = AdsLoaderControl.Companion.getInstance();
+				AdsLoaderControl manager = s_2.B();
 				loader = manager.findLoaderForScene(pageName);
 				if (loader != null) {
 					WaterfallAdsLoader waterfallLoader = (WaterfallAdsLoader) loader;

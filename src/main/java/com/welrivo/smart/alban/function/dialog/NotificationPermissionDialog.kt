@@ -128,14 +128,10 @@ class NotificationPermissionDialog : DialogFragment() {
                                                 ),
                                         ),
                                     shape = RoundedCornerShape(24.dp),
-                                ).clickable {
-                                    // 跳转到系统通知设置页后关闭弹窗
-                                    val appInfo = requireContext().applicationInfo
-                                    // When no intent is found, nothing is started, but the dialog
-                                    // still closes below.
-                                    createAppSettingsIntent(appInfo)?.let { startActivity(it) }
-                                    dismiss()
-                                },
+                                ).clickable(
+                                    // 跳转到系统通知设置页（其上叠加提示页 MaxCOpenNotificationActivity）后关闭弹窗
+                                    onClick = NotificationAllowAction(this@NotificationPermissionDialog),
+                                ),
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(

@@ -1,7 +1,7 @@
 package com.welrivo.smart.alban.function.main
 
 import com.welrivo.smart.alban.function.util.formatSizeBinary
-import similar.SimilarItem
+import photo.SimilarPhotoItem as SimilarItem
 
 suspend fun MainViewModel.handSimilarTask(listMedium: List<SimilarItem>, mediaType: String) {
     val list = mediaTypeItems.filter { it.id == mediaType }

@@ -15,6 +15,7 @@ import com.google.common.reflect.s_2
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.base.FunctionType
 import com.welrivo.smart.alban.function.clean.CleanCooldown
+import com.welrivo.smart.alban.function.files.core.models.Medium
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper
 import com.welrivo.smart.alban.function.util.AppUtil
 import kotlinx.coroutines.e0_2
@@ -104,20 +105,20 @@ val sizeTexts = mutableStateListOf<String>()
 init {
 mediaItems.clear()
 mediaItems.addAll(mediaTypeItems)
-fileControl.photoFiles.observeForever { deal("media_type_image", it) }
-fileControl.videoFiles.observeForever { deal("media_type_video", it) }
-fileControl.audioFiles.observeForever { deal("media_type_audio", it) }
-fileControl.documentFiles.observeForever {
-deal("media_type_doc", it)
-}
-fileControl.duplicateFiles.observeForever {
-deal("media_type_duplicate_file", it)
-}
-fileControl.bigDataFiles.observeForever {
-deal(
-"media_type_bigfile", it
+fileControl.photoFiles.observeForever(MediaListObserver(this, 1))
+fileControl.videoFiles.observeForever(MediaListObserver(this, 0))
+fileControl.audioFiles.observeForever(MediaListObserver(this, 2))
+fileControl.documentFiles.observeForever(
+MediaListObserver(this, 3)
 )
-}
+fileControl.duplicateFiles.observeForever(
+MediaListObserver(this, 5)
+)
+fileControl.bigDataFiles.observeForever(
+MediaListObserver(
+this, 4
+)
+)
 // 订阅 SimilarPhotoManager 扫描回调
 s_2.v().listeners.add(this)
 // 首次加载
@@ -158,6 +159,12 @@ else ->  FunctionType.FILE_MANAGER_IMAGE
 
 fun openFunction(context : FragmentActivity, type:FunctionType){
 FunctionRouteHelper.jumpFunctionAct(context, type, "home", 112)
+}
+
+// A card's media list from FileDataProvider: its size text and thumbnails (def fills an empty card)
+@JvmStatic
+fun handleMedia(viewModel: MainViewModel, type: String, list: List<Medium>, def: Any) {
+viewModel.viewModelScope.launch { viewModel.handDataTask(list, type, def) }
 }
 }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import similar.SimilarGroup
-import similar.SimilarItem
+import photo.SimilarPhotoGroup as SimilarGroup
+import photo.SimilarPhotoItem as SimilarItem
 
 suspend fun MainViewModel.onScanSuccess(groups: List<SimilarGroup>) {
     val list = mutableListOf<SimilarItem>()

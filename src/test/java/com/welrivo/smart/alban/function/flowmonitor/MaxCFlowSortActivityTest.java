@@ -141,7 +141,12 @@ public class MaxCFlowSortActivityTest {
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no list for type " + type);
+        android.view.View rv = activity.findViewById(R.id.flow_result_view);
+        androidx.viewpager.widget.ViewPager vp = activity.findViewById(R.id.flow_view_pager);
+        FlowSortViewModel vm = new androidx.lifecycle.ViewModelProvider(activity).get(FlowSortViewModel.class);
+        throw new AssertionError("no list for type " + type + " DEBUG frags=" + activity.getSupportFragmentManager().getFragments()
+            + " resultVis=" + rv.getVisibility() + " vp=" + vp.getAdapter() + " vpChildren=" + vp.getChildCount() + " vpw=" + vp.getWidth()
+            + " mobile=" + vm.mobileLiveData.getValue() + " wifi=" + vm.wifiLiveData.getValue() + " scan=" + activity.findViewById(R.id.flow_scan_view).getVisibility());
     }
 
     private static void assertRows(List<Object> list, String[] names, String[] sizes) {

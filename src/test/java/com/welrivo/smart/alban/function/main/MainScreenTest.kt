@@ -3,11 +3,17 @@ package com.welrivo.smart.alban.function.main
 import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.provider.Settings
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.clean.MaxCCleanActivity
+import com.welrivo.smart.alban.function.files.ui.MaxCFileScanActivity
 import com.welrivo.smart.alban.function.main.ComposeNodes.click
 import com.welrivo.smart.alban.function.main.ComposeNodes.hasText
 import com.welrivo.smart.alban.function.main.ComposeNodes.idle
@@ -79,7 +85,49 @@ class MainScreenTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val granted = open(1)
-        assertTrue(hasText(granted, app.getString(R.string.gh)))
+        assertTrue(ComposeNodes.texts(granted.window.decorView).toString(), hasText(granted, app.getString(R.string.gh)))
         assertFalse(hasText(granted, app.getString(R.string.g0)))
+    }
+
+    @Test
+    fun bigButtonOpensTheJunkCleaner() {
+        val activity = open()
+        click(activity.window.decorView, app.getString(R.string.m0))
+        idle(1000)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MaxCCleanActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("clean_type", 0))
+    }
+
+    @Test
+    fun fileCardOpensItsCategory() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = open(1)
+        click(activity.window.decorView, app.getString(R.string.p7))
+        idle(1000)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MaxCFileScanActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getSerializableExtra("media_type") is com.welrivo.smart.alban.function.base.FunctionType)
+    }
+
+    /** Android 13+ with notifications off: the dialog's allow opens the settings page with the hint over it. */
+    @Test
+    fun notificationsOffShowTheDialogWhoseAllowOpensSettingsUnderTheHint() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val settings = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "Settings" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS), settings)
+        val main = open()
+        val dialog = main.supportFragmentManager.findFragmentByTag("NotificationPermissionDialog") as DialogFragment
+        click(dialog.dialog!!.window!!.decorView, app.getString(R.string.lh))
+        val started = listOfNotNull(shadowOf(app).nextStartedActivity, shadowOf(app).nextStartedActivity)
+        assertEquals(started.toString(), Settings.ACTION_APP_NOTIFICATION_SETTINGS, started[0].action)
+        val hint = started[1]
+        assertEquals(MaxCOpenNotificationActivity::class.java.name, hint.component!!.className)
+
+        val screen = Robolectric.buildActivity(MaxCOpenNotificationActivity::class.java, hint).setup().get()
+        idle(4000)
+        assertFalse(screen.isFinishing)
+        idle(1100)
+        assertTrue(screen.isFinishing)
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The mine tab's rows and links, rate-us, the permission screen and the quit dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +84,12 @@ class MineAndDialogsTest {
         dialog.binding.tvJust.performClick()
         idle(300)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun restoreRowFindsNoPurchaseWhileUnpaid() {
+        val main = openMain(2)
+        click(main.window.decorView, app.getString(R.string.ew))
+        assertEquals(app.getString(R.string.mainui_restore_none), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -2,31 +2,39 @@ package com.welrivo.smart.alban.function.photoprivacy
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Environment
-import android.os.Looper
 import androidx.exifinterface.media.ExifInterface
 import androidx.test.core.app.ApplicationProvider
+import com.welrivo.smart.alban.R
+import com.welrivo.smart.alban.function.base.FunctionType
 import com.welrivo.smart.alban.function.files.FakeMediaStore
+import com.welrivo.smart.alban.function.files.awaitUntil
+import com.welrivo.smart.alban.function.files.ui.MaxCFileScanActivity
+import com.welrivo.smart.alban.function.main.ComposeNodes
+import com.welrivo.smart.alban.function.main.MainViewModel
+import com.welrivo.smart.alban.function.main.MaxCMainActivity
 import exifutils.ImageMsgUtils
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoPrivacyTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         FakeMediaStore.install()
     }
@@ -50,30 +58,36 @@ class PhotoPrivacyTest {
         return ImageMsgUtils.exifTags.any { !exif.getAttribute(it).isNullOrEmpty() }
     }
 
+    private fun next(): Intent {
+        var intent: Intent? = null
+        awaitUntil("no screen was started") { shadowOf(app).nextStartedActivity.also { intent = it } != null }
+        return intent!!
+    }
+
     @Test
     fun pageListsPhotosWithLocationAndConfirmStripsIt() {
         val located1 = jpeg("tower.jpg", true)
-        val located2 = jpeg("bridge.jpg", true)
+        jpeg("bridge.jpg", true)
         val plain = jpeg("plain.jpg", false)
         assertTrue(hasLocation(located1))
 
-        val viewModel = PhotoPrivacyViewModel()
-        // The scan screen's PHOTO_PRIVACY type loads the photos
-        viewModel.mediaController.loadPhotoFile()
-        val end = System.currentTimeMillis() + 30000
-        while (System.currentTimeMillis() < end && viewModel.selectedPaths.value.size < 2) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+        // The router's PHOTO_PRIVACY type, as the main screen opens a function: the scan screen, then the page
+        val main = Robolectric.buildActivity(MaxCMainActivity::class.java).setup().get()
+        MainViewModel.openFunction(main, FunctionType.PHOTO_PRIVACY)
+        Robolectric.buildActivity(MaxCFileScanActivity::class.java, next()).setup()
+        val pageIntent = next()
+        assertEquals(MaxCPhotoPrivacyActivity::class.java.name, pageIntent.component!!.className)
+        val page = Robolectric.buildActivity(MaxCPhotoPrivacyActivity::class.java, pageIntent).setup().get()
+        // Both located photos are listed and selected, the plain one is not
+        val selected = "2 " + app.getString(R.string.lg)
+        awaitUntil("page shows ${ComposeNodes.texts(page.window.decorView)}") { ComposeNodes.hasText(page, selected) }
+
+        ComposeNodes.click(page.window.decorView, app.getString(R.string.ly))
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.fm_dialog_confirm).performClick()
+        val folder = located1.parentFile!!
+        awaitUntil("photos keep their location: ${folder.list()!!.toList()}") {
+            folder.listFiles()!!.filter { it.name.endsWith(".jpg") }.let { photos -> photos.size == 3 && photos.none { hasLocation(it) } }
         }
-        assertEquals(setOf(located1.absolutePath, located2.absolutePath), viewModel.selectedPaths.value)
-        assertEquals(2, viewModel.groupedPhotos.value.values.sumOf { it.size })
-        assertTrue(viewModel.isAllSelected())
-
-        runBlocking { viewModel.deleteLocationInfo() }
-
-        val photos = located1.parentFile!!.listFiles()!!.filter { it.name.endsWith(".jpg") }
-        assertEquals(3, photos.size)
-        photos.forEach { assertTrue(it.name, !hasLocation(it)) }
         assertTrue(plain.exists())
     }
 }

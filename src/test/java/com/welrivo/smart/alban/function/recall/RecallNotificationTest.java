@@ -49,6 +49,8 @@ public class RecallNotificationTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         server = MatrixServer.start();
         server.reset();
+        // MCApp's start goes on on the main looper: its trigger flow gives the global ads SDK its sender there.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sends a trigger through the channel the global ads SDK was given at start. */

@@ -3,7 +3,6 @@ package com.welrivo.smart.alban.function.simplify
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.welrivo.smart.alban.function.ads.AdsLoaderControl
 import com.welrivo.smart.alban.function.base.FunctionType
 import com.welrivo.smart.alban.function.util.ResidentNotificationHelper
 import org.junit.Assert.assertEquals
@@ -21,12 +20,12 @@ class MiddlePageTest {
     @Test
     fun shortcutRoutesToNamedFunctionAndFinishes() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        AdsLoaderControl.instance.context = app
         val pending = ResidentNotificationHelper.createFunctionPendingIntent(app, FunctionType.GARBAGE_CLEAN)
         val intent = shadowOf(pending).savedIntent
         val controller = Robolectric.buildActivity(MaxCCommSimplifyFunActivity::class.java, intent).setup()
+        // The page routes only while its window holds focus, as on a phone once it is shown.
+        controller.windowFocusChanged(true)
         val activity = controller.get()
-        activity.onWindowFocusChanged(true)
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
         val next = shadowOf(activity).nextStartedActivity

@@ -82,7 +82,7 @@ data class RecallLoopInfo(
                 flag
             )
         builder.setContentIntent(pendingIntent)
-        val pullView = m_2().B0(data.uiTemplate, data, launchCounter, drawable, notifyId)
+        val pullView = RecallViews.buildExpanded(data.uiTemplate, data, drawable)
         val pushView = RecallViews.buildCollapsed(data.uiTemplate, data, drawable)
         // On API 31+ the compact view is the collapsed layout and pullView the expanded one. Below
         // that, pullView serves as the collapsed layout.

@@ -239,7 +239,7 @@ public final class RecallNotifier {
             RuntimeHelpers.checkExpressionNotNull(contentIntent, "getActivity(...)");
 
             builder.setContentIntent(contentIntent);
-            RemoteViews expandedViews = new kotlin.reflect.jvm.internal.impl.load.java.m_2().B0(data.uiTemplate, data, launchCounter, drawable, notifyId);
+            RemoteViews expandedViews = RecallViews.buildExpanded(data.uiTemplate, data, drawable);
             RemoteViews payloadViews = RecallViews.buildCollapsed(data.uiTemplate, data, drawable);
             // The group is unique per id, so recall notifications are never bundled together.
             builder.setGroup("heartfit_" + notifyId);

@@ -47,7 +47,7 @@ public class CleanResultActivityTest {
 
         // Junk clean ends with a size header, after the cleaning step.
         CleanResultActivity junk = open(app, host, FunctionType.GARBAGE_CLEAN, new CleanResultSizedHeader(2_500_000L, R.string.kq), 0);
-        List<String> texts = texts(junk);
+        List<String> texts = waitForText(junk, app.getString(R.string.kq));
         assertTrue(texts.toString(), texts.contains("2.5") && texts.contains("MB"));
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.kq)));
         assertFalse(texts.contains(app.getString(R.string.m_)));
@@ -55,7 +55,7 @@ public class CleanResultActivityTest {
         // A file page ends with a count header, shown at once; a tapped recommendation opens its
         // function through the router.
         CleanResultActivity files = open(app, host, FunctionType.FILE_MANAGER_IMAGE, new CleanResultCountHeader(3, R.string.a3), 2);
-        texts = texts(files);
+        texts = waitForText(files, app.getString(R.string.a3));
         assertTrue(texts.toString(), texts.contains("3"));
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.a3)));
         String title = texts.contains(app.getString(R.string.m_)) ? app.getString(R.string.m_)
@@ -80,6 +80,21 @@ public class CleanResultActivityTest {
         CleanResultActivity page = Robolectric.buildActivity(CleanResultActivity.class, intent).setup().get();
         idle(6000);
         return page;
+    }
+
+    /** The page's steps wait with coroutine delays, which run on the real clock. */
+    private static List<String> waitForText(FragmentActivity activity, String text) {
+        List<String> texts = texts(activity);
+        for (int i = 0; i < 200 && !texts.contains(text); i++) {
+            idle(100);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            texts = texts(activity);
+        }
+        return texts;
     }
 
     private static void idle(long ms) {

@@ -37,7 +37,9 @@ class NoobGuideTest {
         assertNull(shadowOf(app).nextStartedActivity)
 
         activity.findViewById<TextView>(R.id.x_).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        // The skip ad waits at least key_min_show_delay (1000 ms) from the tap, counted partly in
+        // real time, before the main screen opens: loop past it in small steps.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(MaxCMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

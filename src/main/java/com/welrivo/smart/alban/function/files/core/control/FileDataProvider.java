@@ -344,8 +344,16 @@ public final class FileDataProvider {
         BackgroundTask.run(new ReloadAllDataAction(this));
     }
 
-    /** The home screen's refresh: reloads every media list. */
+    /**
+     * The home screen's refresh (on show, on resume, after a storage grant): with storage access it
+     * runs the media-changed check (a rescan when MediaStore's newest media changed, the root scan
+     * every 2 h), then reposts every stored list. A provider made before access was granted thus
+     * scans once access is given.
+     */
     public final void refresh() {
+        if (kotlin.reflect.full.a_2.d(this.app)) {
+            checkLastMediaChanged();
+        }
         reloadAllData();
     }
 

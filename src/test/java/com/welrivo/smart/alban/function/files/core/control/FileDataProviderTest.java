@@ -52,6 +52,25 @@ public class FileDataProviderTest {
         throw new AssertionError("LiveData never passed the check, last " + (liveData.getValue() == null ? null : names(liveData.getValue())));
     }
 
+    /** Waits until the app's background pools (tasks, scan coroutines, folder tasks) run nothing for a second. */
+    static void awaitBackgroundIdle(FileDataProvider provider) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            com.welrivo.smart.alban.function.files.core.utils.TaskExecutor tasks = com.welrivo.smart.alban.function.files.core.utils.TaskExecutor.instance;
+            boolean idle = idle(background.BackgroundTask.executor) && idle(provider.dispatcher.getExecutor())
+                    && (tasks == null || idle(tasks.executor));
+            quiet = idle ? quiet + 1 : 0;
+            Thread.sleep(200);
+        }
+    }
+
+    static boolean idle(java.util.concurrent.Executor executor) {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) executor;
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+    }
+
     static Set<String> names(List<Medium> media) {
         Set<String> names = new TreeSet<>();
         for (Medium medium : media) {
@@ -71,8 +90,9 @@ public class FileDataProviderTest {
         FakeMediaStore.put("Download/notes.txt", 2 * 1024);
         FakeMediaStore.put("Download/tool.apk", 8 * 1024);
 
-        // The app's start: the provider is created and scans the device
+        // The app's start: the main screen takes the provider and refreshes it (MaxCMainActivity.onCreate)
         FileDataProvider provider = s_2.C();
+        provider.refresh();
 
         await(provider.getPhotoFiles(), n -> n.contains("small.jpg") && n.contains("photo.png") && !n.contains("clip.mp4"));
         await(provider.getSmallPhotoFiles(), n -> n.contains("small.jpg") && !n.contains("photo.png"));
@@ -95,6 +115,8 @@ public class FileDataProviderTest {
         provider.scanFilesByUri(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 8);
         await(provider.getAudioFiles(), n -> n.contains("keep.mp3") && n.contains("gone.mp3"));
 
+        // The user deletes once the scans of the app's start are done
+        awaitBackgroundIdle(provider);
         assertTrue(gone.delete());
         com.welrivo.smart.alban.function.files.core.extensions.FileMediaUtils.notifyFileDeleted(provider.app, gone.getAbsolutePath());
         provider.loadAudioFile();

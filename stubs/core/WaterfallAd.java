@@ -1,3 +1,4 @@
+// Stand-in for the ad mediation SDK core: WaterfallAd, the base of every loaded ad.
 package core;
 
 import android.app.Activity;

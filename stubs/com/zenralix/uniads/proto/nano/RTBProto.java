@@ -1,3 +1,4 @@
+// Stand-in for the ad mediation SDK core: its RTBProto nano messages (the bidding offer).
 package com.zenralix.uniads.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;

@@ -1,3 +1,5 @@
+// Stand-in for the ad mediation SDK core: its UniAdsProto nano messages (ads configuration, pages,
+// placements, provider parameters), with the fields the app uses.
 package com.zenralix.uniads.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;

@@ -1,3 +1,4 @@
+// Stand-in for the ad mediation SDK core: the ad listeners its loaded ads tell of shows and clicks.
 package core;
 
 import java.util.concurrent.CopyOnWriteArrayList;

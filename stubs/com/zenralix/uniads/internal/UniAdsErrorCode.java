@@ -1,3 +1,4 @@
+// Stand-in for the ad mediation SDK core: UniAdsErrorCode, why a placement failed to fill.
 package com.zenralix.uniads.internal;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the ad mediation SDK core: UniAds, its enums of ad types, providers and API styles.
 package com.zenralix.uniads;
 
 /**

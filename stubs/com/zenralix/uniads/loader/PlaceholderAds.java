@@ -1,3 +1,5 @@
+// Stand-in for the ad networks under the ad mediation SDK: every request is filled with a plain
+// placeholder (a view labelled "Ad", or a full-screen ad that reports shown and closed at once).
 package com.zenralix.uniads.loader;
 
 import android.app.Activity;
