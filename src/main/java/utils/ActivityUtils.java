@@ -195,4 +195,25 @@ public final class ActivityUtils {
     public static FastClickChecker clickGuard() {
         return clickThrottle;
     }
+
+    /** Recall: the contents repository the app keeps (RecallPolicyParser's). */
+    public static com.welrivo.smart.alban.function.api.NotificationApi recallRepository() {
+        return com.welrivo.smart.alban.function.recall.manager.RecallPolicyParser.getInstance().getRecallConfig();
+    }
+
+    /** Recall: the notification poster. */
+    public static com.welrivo.smart.alban.function.recall.manager.NotificationAlert recallNotifier() {
+        return com.welrivo.smart.alban.function.recall.manager.NotificationAlert.getInstance();
+    }
+
+    private static final ActivityUtils recallInstance = new ActivityUtils(0);
+
+    /** Recall: the instance the content test screen reads notificationApi from. */
+    public static ActivityUtils getInstance() {
+        return recallInstance;
+    }
+
+    public com.welrivo.smart.alban.function.api.NotificationApi getNotificationApi() {
+        return recallRepository();
+    }
 }

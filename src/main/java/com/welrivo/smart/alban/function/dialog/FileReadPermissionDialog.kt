@@ -140,10 +140,8 @@ class FileReadPermissionDialog(val listener: PermissionCallback? = null) : Dialo
                             ),
                             shape = RoundedCornerShape(24.dp)
                         )
-                        .clickable(onClick = {
-                                granted = true
-                                dismiss()
-                        }),
+                        // Confirm: granted, dismiss, then the listener asks for file access.
+                        .clickable(onClick = FileReadPermissionAction(this@FileReadPermissionDialog)),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(

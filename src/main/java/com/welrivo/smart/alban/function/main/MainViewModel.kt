@@ -17,6 +17,7 @@ import com.welrivo.smart.alban.function.base.FunctionType
 import com.welrivo.smart.alban.function.clean.CleanCooldown
 import com.welrivo.smart.alban.function.files.core.models.Medium
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper
+import com.welrivo.smart.alban.function.main.onScanSuccess as onSimilarScanSuccess
 import com.welrivo.smart.alban.function.util.AppUtil
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.launch
@@ -353,6 +354,7 @@ isScanning = false
 updateMediaSize("media_type_similar_image", totalSize)
 }
 }
+onSimilarScanSuccess(list)
 }
 }
 

@@ -44,8 +44,7 @@ public final class RecallSpinnerListener implements AdapterView.OnItemSelectedLi
                 String sceneKey = RecallUtils.extractDollarSegment(key);
                 // Runs in the activity's lifecycle scope, so loading is cancelled when the
                 // activity is destroyed.
-                KotlinSupport.launch(LifecycleOwnerKt.getLifecycleScope(activity), n0_2.c, null,
-                        new MaxCRContentUtilActivity$loadByScene$1(sceneKey, activity, null), 2);
+                activity.loadByScene(sceneKey);
                 break;
             default:
                 MaxCRecallTestActivity maxCRecallTestActivity = (MaxCRecallTestActivity) this.first;

@@ -109,8 +109,7 @@ public final class RecallTestClickListener implements View.OnClickListener {
                     String template = activity.selectedTemplate;
                     // With no template chosen, the click does nothing.
                     if (template.length() != 0) {
-                        KotlinSupport.launch(LifecycleOwnerKt.getLifecycleScope(activity), n0_2.c, null,
-                                new MaxCRecallTestActivity$remindNTp$1(activity, template, null), 2);
+                        activity.remindNTp(template);
                     }
                     return;
                 }

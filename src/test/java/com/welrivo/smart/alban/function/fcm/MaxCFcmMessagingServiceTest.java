@@ -3,6 +3,7 @@ package com.welrivo.smart.alban.function.fcm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import app.tracker.EventTracker;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.welrivo.smart.alban.function.splash.SplashActivity;
@@ -61,6 +64,23 @@ public class MaxCFcmMessagingServiceTest {
     }
 
     @Test
+    public void highPriorityPushBringsUpTheCleanService() {
+        service.onMessageReceived(push("any", "1", RemoteMessage.PRIORITY_HIGH));
+        assertNotNull(com.welrivo.smart.alban.function.service.MaxCleanServiceTest.startedCleanService(app));
+    }
+
+    @Test
+    public void serverTimedPushIsLogged() {
+        service.onMessageReceived(push("push_server_time", String.valueOf(System.currentTimeMillis()), RemoteMessage.PRIORITY_NORMAL));
+        EventTracker tracker = EventTracker.getInstance(app);
+        boolean logged = tracker.pendingEvents.containsKey("temp_fcm_push");
+        synchronized (tracker.events) {
+            for (String event : tracker.events) logged |= event.startsWith("temp_fcm_push ");
+        }
+        assertTrue(logged);
+    }
+
+    @Test
     public void adjustUninstallPushIsSwallowed() {
         service.onMessageReceived(push("adjust_uninstall_detection", "1", RemoteMessage.PRIORITY_NORMAL));
         assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x440));
@@ -74,12 +94,17 @@ public class MaxCFcmMessagingServiceTest {
         service.onNewToken("token-42");
 
         long end = System.currentTimeMillis() + 15000;
-        while (server.clientInfoUpdates.isEmpty() || !server.fcmTokens.contains("token-42")) {
+        java.util.Set<String> topics = com.google.firebase.messaging.FirebaseMessaging.getInstance().topics;
+        while (server.clientInfoUpdates.isEmpty() || !server.fcmTokens.contains("token-42") || topics.size() < 2) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) fail("the token did not arrive: " + server.paths);
             Thread.sleep(20);
         }
         assertEquals("token-42", server.clientInfoUpdates.get(0).fcmToken);
         assertEquals("local-app-instance-id", server.clientInfoUpdates.get(0).firebaseAppInstanceId);
+        // The device joins its time zone's and its bucket's topics.
+        String offset = String.valueOf(java.util.concurrent.TimeUnit.MILLISECONDS.toMinutes(java.util.TimeZone.getDefault().getRawOffset()));
+        assertTrue(topics.toString(), topics.stream().anyMatch(t -> t.matches("pm_" + offset + "_[0-9]")));
+        assertTrue(topics.toString(), topics.stream().anyMatch(t -> t.matches("tmp_[0-9]")));
     }
 }

@@ -124,8 +124,9 @@ public class MaxCFlowSortActivityTest {
 
     @SuppressWarnings("unchecked")
     private static List<Object> waitForList(MaxCFlowSortActivity activity, int type) throws InterruptedException {
+        // The scan view stays up for 2.5 s, then the finish ad takes at least 1 s of the clock.
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof FlowSortFragment && f.getArguments().getInt("type") == type && f.getView() != null) {
                     RecyclerView header = f.getView().findViewById(R.id.flow_rv_header_items);
@@ -141,12 +142,7 @@ public class MaxCFlowSortActivityTest {
             }
             Thread.sleep(20);
         }
-        android.view.View rv = activity.findViewById(R.id.flow_result_view);
-        androidx.viewpager.widget.ViewPager vp = activity.findViewById(R.id.flow_view_pager);
-        FlowSortViewModel vm = new androidx.lifecycle.ViewModelProvider(activity).get(FlowSortViewModel.class);
-        throw new AssertionError("no list for type " + type + " DEBUG frags=" + activity.getSupportFragmentManager().getFragments()
-            + " resultVis=" + rv.getVisibility() + " vp=" + vp.getAdapter() + " vpChildren=" + vp.getChildCount() + " vpw=" + vp.getWidth()
-            + " mobile=" + vm.mobileLiveData.getValue() + " wifi=" + vm.wifiLiveData.getValue() + " scan=" + activity.findViewById(R.id.flow_scan_view).getVisibility());
+        throw new AssertionError("no list for type " + type);
     }
 
     private static void assertRows(List<Object> list, String[] names, String[] sizes) {

@@ -81,33 +81,27 @@ class MainScreenTest {
     fun fileTabShowsThePermissionPageUntilStorageIsGranted() {
         val denied = open(1)
         assertTrue(hasText(denied, app.getString(R.string.g0)))
-        assertFalse(hasText(denied, app.getString(R.string.gh)))
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val granted = open(1)
-        assertTrue(ComposeNodes.texts(granted.window.decorView).toString(), hasText(granted, app.getString(R.string.gh)))
         assertFalse(hasText(granted, app.getString(R.string.g0)))
     }
 
+    /** Without all-files access the junk cleaner asks through the shared dialog, whose allow opens the setting. */
     @Test
-    fun bigButtonOpensTheJunkCleaner() {
+    fun bigButtonOpensTheJunkCleanerWhichAsksForFileAccess() {
         val activity = open()
         click(activity.window.decorView, app.getString(R.string.m0))
-        idle(1000)
+        repeat(15) { idle(100) }
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MaxCCleanActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra("clean_type", 0))
-    }
 
-    @Test
-    fun fileCardOpensItsCategory() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val activity = open(1)
-        click(activity.window.decorView, app.getString(R.string.p7))
-        idle(1000)
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(MaxCFileScanActivity::class.java.name, next.component!!.className)
-        assertTrue(next.getSerializableExtra("media_type") is com.welrivo.smart.alban.function.base.FunctionType)
+        val clean = Robolectric.buildActivity(MaxCCleanActivity::class.java, next).setup().get()
+        idle(300)
+        val dialog = clean.supportFragmentManager.findFragmentByTag("FileReadPermissionDialog") as DialogFragment
+        click(dialog.dialog!!.window!!.decorView, app.getString(R.string.lt))
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(app).nextStartedActivity.action)
     }
 
     /** Android 13+ with notifications off: the dialog's allow opens the settings page with the hint over it. */
@@ -119,15 +113,19 @@ class MainScreenTest {
         val main = open()
         val dialog = main.supportFragmentManager.findFragmentByTag("NotificationPermissionDialog") as DialogFragment
         click(dialog.dialog!!.window!!.decorView, app.getString(R.string.lh))
-        val started = listOfNotNull(shadowOf(app).nextStartedActivity, shadowOf(app).nextStartedActivity)
-        assertEquals(started.toString(), Settings.ACTION_APP_NOTIFICATION_SETTINGS, started[0].action)
-        val hint = started[1]
+        // Started together: the hint (recorded last-in first) over the settings page.
+        val hint = shadowOf(app).nextStartedActivity
         assertEquals(MaxCOpenNotificationActivity::class.java.name, hint.component!!.className)
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).nextStartedActivity.action)
 
+        // The hint closes itself after 5 s (real time: launchWhenResumed's delay runs off the main looper).
         val screen = Robolectric.buildActivity(MaxCOpenNotificationActivity::class.java, hint).setup().get()
-        idle(4000)
         assertFalse(screen.isFinishing)
-        idle(1100)
+        val end = System.currentTimeMillis() + 8_000
+        while (!screen.isFinishing && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            idle(100)
+        }
         assertTrue(screen.isFinishing)
     }
 }

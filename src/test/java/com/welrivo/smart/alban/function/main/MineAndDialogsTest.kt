@@ -8,11 +8,16 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.base.BackAppInterceptDialog
+import com.welrivo.smart.alban.function.base.FunctionType
+import com.welrivo.smart.alban.function.clean.MaxCCleanActivity
+import com.welrivo.smart.alban.function.dialog.BackInterceptDialog
+import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper
 import com.welrivo.smart.alban.function.main.ComposeNodes.click
 import com.welrivo.smart.alban.function.main.ComposeNodes.idle
 import com.welrivo.smart.alban.function.rateus.MaxCRateUsActivity
 import com.welrivo.smart.alban.function.web.MaxCCommonWebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,5 +96,19 @@ class MineAndDialogsTest {
         val main = openMain(2)
         click(main.window.decorView, app.getString(R.string.ew))
         assertEquals(app.getString(R.string.mainui_restore_none), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun backInAFunctionScreenAsksAndConfirmLeaves() {
+        val main = openMain(0)
+        FunctionRouteHelper.startFunctionPage(main, FunctionType.GARBAGE_CLEAN, "home", false, false)
+        val clean = Robolectric.buildActivity(MaxCCleanActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        clean.onBackPressedDispatcher.onBackPressed()
+        idle(300)
+        val dialog = clean.supportFragmentManager.findFragmentByTag("BackInterceptDialog") as BackInterceptDialog
+        assertFalse(clean.isFinishing)
+        dialog.binding.btnConfirm.performClick()
+        idle(300)
+        assertTrue(clean.isFinishing)
     }
 }

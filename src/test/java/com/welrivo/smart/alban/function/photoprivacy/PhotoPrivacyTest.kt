@@ -39,8 +39,8 @@ class PhotoPrivacyTest {
         FakeMediaStore.install()
     }
 
-    private fun jpeg(name: String, withGps: Boolean): File {
-        val file = File(Environment.getExternalStorageDirectory(), "Pictures/privacy/$name")
+    private fun jpeg(name: String, withGps: Boolean, folder: String = "Pictures/privacy"): File {
+        val file = File(Environment.getExternalStorageDirectory(), "$folder/$name")
         file.parentFile!!.mkdirs()
         val bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -89,5 +89,14 @@ class PhotoPrivacyTest {
             folder.listFiles()!!.filter { it.name.endsWith(".jpg") }.let { photos -> photos.size == 3 && photos.none { hasLocation(it) } }
         }
         assertTrue(plain.exists())
+    }
+
+    @Test
+    fun strippingAPhotoInAFolderWithADotKeepsItInThatFolder() {
+        val photo = jpeg("trip.jpg", true, "Pictures/Summer.2024")
+        com.bumptech.glide.c.O(utils.ActivityUtils.getMCApp(), photo.absolutePath)
+        val left = photo.parentFile!!.listFiles()!!.toList()
+        assertEquals(1, left.size)
+        assertTrue(left[0].name, left[0].name.startsWith("trip_") && !hasLocation(left[0]))
     }
 }

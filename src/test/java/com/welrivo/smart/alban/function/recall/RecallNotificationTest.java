@@ -1,7 +1,6 @@
 package com.welrivo.smart.alban.function.recall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +22,6 @@ import com.welrivo.smart.alban.function.recall.manager.RecallAlertManager;
 import com.welrivo.smart.alban.function.recall.manager.entity.RecallContentEntity;
 import com.welrivo.smart.alban.function.simplify.MaxCCommSimplifyFunActivity;
 import com.zenralix.matrix.server.MatrixServer;
-import com.zenralix.notification.nano.RecallProto;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +33,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.PreferenceFactory;
 
-/** Recall notifications from MCApp's trigger flow: posting, throttling, the heads-up loop, the tap. */
+/**
+ * Recall notifications from MCApp's trigger flow: posting, throttling, the tap. The heads-up loop is
+ * RecallHeadsUpLoopTest's: the process keeps the first test's app (its trigger channel, the contents
+ * kept), as a phone's process would, so a loop over new server contents needs a fresh one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecallNotificationTest {
-    private Application app;
+    static Application app;
     private MatrixServer server;
 
     @Before
@@ -54,12 +55,12 @@ public class RecallNotificationTest {
     }
 
     /** Sends a trigger through the channel the global ads SDK was given at start. */
-    private void trigger(String scene) {
+    static void trigger(String scene) {
         AppChannelHolder holder = (AppChannelHolder) GlobalAdsManager.instance.sender;
         holder.channel.a(new TriggerEvent(scene, 1, null));
     }
 
-    private List<Notification> recallNotifications() {
+    static List<Notification> recallNotifications() {
         List<Notification> list = new ArrayList<>();
         for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
             if ("heartfit".equals(n.getChannelId())) list.add(n);
@@ -68,14 +69,14 @@ public class RecallNotificationTest {
     }
 
     /** Runs the main looper (in steps of main-thread time) while the content comes from the server. */
-    private void runFor(long millis) throws InterruptedException {
+    static void runFor(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
 
-    private Notification awaitOne() throws InterruptedException {
+    static Notification awaitOne() throws InterruptedException {
         for (int i = 0; i < 100 && recallNotifications().isEmpty(); i++) runFor(100);
         assertEquals(1, recallNotifications().size());
         return recallNotifications().get(0);
@@ -108,43 +109,14 @@ public class RecallNotificationTest {
     }
 
     @Test
-    public void headsUpLoopRepostsWithTheNextContent() throws Exception {
-        RecallProto.NotificationInfo second = new RecallProto.NotificationInfo();
-        second.contentId = "c_junk_2";
-        second.scene = "screen_off";
-        second.title = "Free up more space";
-        second.content = "Old caches are back";
-        second.action = "cleaner/junk_clean";
-        second.language = "en";
-        second.mode = new int[]{3};
-        second.notificationTemplate = new String[]{"notification_160_style1"};
-        server.contents.get("en").add(second);
-        PreferenceFactory.getInstance(app).getPreferences("page_recall").edit()
-                .putInt("key_rc_notification_lp_type", 3)
-                .putInt("rc_ntf_count_every_trigger", 2)
-                .putInt("rc_ntf_content_config", 2)
-                .putBoolean("rc_f_notify_wh_on_f", true)
-                .apply();
-
-        trigger("screen_off");
-        Notification first = awaitOne();
-        String firstContent = ((RecallContentEntity) shadowOf(first.contentIntent).getSavedIntent()
-                .getParcelableExtra("key_content_extra")).contentId;
-        runFor(5500);
-
-        Notification next = recallNotifications().get(0);
-        String nextContent = ((RecallContentEntity) shadowOf(next.contentIntent).getSavedIntent()
-                .getParcelableExtra("key_content_extra")).contentId;
-        assertNotEquals(firstContent, nextContent);
-    }
-
-    @Test
     public void tapOpensTheMiddlePageThatRoutesToTheTarget() throws Exception {
         trigger("screen_off");
         Intent tap = shadowOf(awaitOne().contentIntent).getSavedIntent();
         assertTrue(tap.getBooleanExtra("key_is_from_recall", false));
 
-        MaxCCommSimplifyFunActivity page = Robolectric.buildActivity(MaxCCommSimplifyFunActivity.class, tap).setup().get();
+        // The page routes only while its window holds focus, as on a phone once it is shown.
+        MaxCCommSimplifyFunActivity page = Robolectric.buildActivity(MaxCCommSimplifyFunActivity.class, tap)
+                .setup().windowFocusChanged(true).get();
         runFor(3000);
 
         Intent started = shadowOf(page).getNextStartedActivity();

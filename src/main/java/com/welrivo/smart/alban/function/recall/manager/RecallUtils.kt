@@ -29,8 +29,8 @@ object RecallUtils {
         get() = enabledNotificationTemplates.value
 
     /**
-     * The recall scene of a trigger scene: its segment after the last '$' (or the whole scene),
-     * null when empty.
+     * The recall scene of a trigger scene: its segment between '$'s (or the whole scene), null when
+     * empty.
      */
     @JvmStatic
     fun mapScene(scene: String?): String? {
@@ -38,9 +38,13 @@ object RecallUtils {
         return extractDollarSegment(scene).ifEmpty { null }
     }
 
-    /** The part after the last '$', or the whole text when there is none. */
+    /** The part between the first two '$' ("$Ring_And_Ring_Alert$_inner_test" -> "Ring_And_Ring_Alert"), or the whole text without them. */
     @JvmStatic
-    fun extractDollarSegment(text: String): String = text.substringAfterLast('$')
+    fun extractDollarSegment(text: String): String {
+        val start = text.indexOf('$')
+        val end = text.indexOf('$', start + 1)
+        return if (start < 0 || end < 0) text else text.substring(start + 1, end)
+    }
 
     /** Fills "{app_name}" with the app's label and each "{key}" with the trigger Bundle's value. */
     @JvmStatic
@@ -107,6 +111,8 @@ object RecallUtils {
         intent.putExtra("key_recall_alert_type", alertType)
         intent.putExtra("key_recall_launch_counter", launchCounter)
         intent.putExtra("key_recall_scene", scene)
+        // The content the notification now shows (the loop rotates it), as the tap reports it.
+        (info as? Parcelable)?.let { intent.putExtra("key_content_extra", it) }
     }
 
     /** The content's facts as event parameters. */

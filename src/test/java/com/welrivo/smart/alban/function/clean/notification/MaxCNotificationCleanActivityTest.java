@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -91,6 +92,9 @@ public class MaxCNotificationCleanActivityTest {
 
         clickText(details.getView(), app.getString(R.string.k2));
         waitFor(() -> service.getActiveNotifications().length == 0 ? Boolean.TRUE : null);
+        // Then the result page.
+        Intent result = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals("com.welrivo.smart.alban.function.clean.result.CleanResultActivity", result.getComponent().getClassName());
     }
 
     @Test
@@ -108,6 +112,23 @@ public class MaxCNotificationCleanActivityTest {
         java.util.Map<String, List<NotificationItem>> byApp = service.getNotificationsByPackage();
         assertEquals(java.util.Collections.singleton("com.example.news"), byApp.keySet());
         assertEquals(2, byApp.get("com.example.news").size());
+    }
+
+    @Test
+    public void redPacketNotificationIsRepostedWithTheSourceIntent() {
+        ComponentName listenerName = new ComponentName(app, MaxCNotificationCleanerObserverService.class);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listenerName.flattenToString());
+        MaxCNotificationCleanerObserverService service = Robolectric.setupService(MaxCNotificationCleanerObserverService.class);
+        PendingIntent source = PendingIntent.getActivity(app, 7, new Intent("open.chat"), PendingIntent.FLAG_IMMUTABLE);
+        Notification posted = new Notification.Builder(app, "test").setContentTitle("Friend").setContentText("[\u5fae\u4fe1\u7ea2\u5305] Best wishes")
+                .setContentIntent(source).setSmallIcon(android.R.drawable.ic_dialog_info).build();
+        shadowOf(service).addActiveNotification("com.tencent.mm", 1, posted);
+
+        service.onNotificationPosted(service.getActiveNotifications()[0]);
+
+        Notification alert = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(10001);
+        assertEquals("red_packet_notify_channel", alert.getChannelId());
+        assertEquals(source, alert.contentIntent);
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.welrivo.smart.alban.function.main.MaxCMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,9 +38,18 @@ class NoobGuideTest {
         assertNull(shadowOf(app).nextStartedActivity)
 
         activity.findViewById<TextView>(R.id.x_).performClick()
-        // The skip ad waits at least key_min_show_delay (1000 ms) from the tap, counted partly in
-        // real time, before the main screen opens: loop past it in small steps.
+        // The main screen opens when the skip ad's minimum wait ends: key_min_show_delay (1000 ms)
+        // from the tap less the real time the ad load took, so up to a full 1000 ms of looper time.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(MaxCMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun backAfterTheScanOpensTheMainScreen() {
+        val activity = Robolectric.buildActivity(MaxCNoobGuideActivity::class.java).setup().get()
+        repeat(56) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        activity.onBackPressed()
+        assertEquals(MaxCMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -23,8 +23,8 @@ public final class RecallContentEntity implements Parcelable {
     public final String positive;
     public final String negative;
     public final String iconUrl;
-    public final List notificationTemplate;
-    public final List dialogTemplate;
+    public final List<String> notificationTemplate;
+    public final List<String> dialogTemplate;
     public final List<Integer> mode;
     public final String action;
     public final String language;
