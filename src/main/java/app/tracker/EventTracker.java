@@ -98,6 +98,24 @@ public final class EventTracker implements TrackerLifecycleCallbacks.Listener {
                 analytics.tracker.EventTracker.instance = backlog;
             }
         }
+        scheduleActive(trackerOptions.activeIntervalMillis);
+    }
+
+    /**
+     * The "event_active" report each interval: a repeating alarm to AlarmActiveEventReceiver and a
+     * periodic TrackerJobService job (the same request code and job id replace earlier ones).
+     */
+    private void scheduleActive(long intervalMillis) {
+        android.content.Intent intent = new android.content.Intent("event_active").setComponent(
+                new android.content.ComponentName(context, com.zenralix.tracker.internal.AlarmActiveEventReceiver.class));
+        android.app.PendingIntent broadcast = android.app.PendingIntent.getBroadcast(context, 0, intent,
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+        context.getSystemService(android.app.AlarmManager.class).setRepeating(android.app.AlarmManager.ELAPSED_REALTIME,
+                android.os.SystemClock.elapsedRealtime() + intervalMillis, intervalMillis, broadcast);
+        context.getSystemService(android.app.job.JobScheduler.class).schedule(new android.app.job.JobInfo.Builder(
+                com.zenralix.tracker.internal.TrackerJobService.jobId,
+                new android.content.ComponentName(context, com.zenralix.tracker.internal.TrackerJobService.class))
+                .setPeriodic(Math.max(intervalMillis, android.app.job.JobInfo.getMinPeriodMillis())).build());
     }
 
     /** Keeps an action to run for the named server event. */

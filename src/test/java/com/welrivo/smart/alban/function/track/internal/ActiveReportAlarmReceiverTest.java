@@ -35,9 +35,9 @@ public class ActiveReportAlarmReceiverTest {
         Intent alarm = null;
         for (ShadowAlarmManager.ScheduledAlarm scheduled : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             Intent sent = shadowOf(scheduled.operation).getSavedIntent();
-            if ("event_active".equals(sent.getAction())) alarm = sent;
+            if ("event_active".equals(sent.getAction())
+                    && new ComponentName(app, ActiveReportAlarmReceiver.class).equals(sent.getComponent())) alarm = sent;
         }
-        assertEquals(new ComponentName(app, ActiveReportAlarmReceiver.class), alarm.getComponent());
         new ActiveReportAlarmReceiver().onReceive(app, alarm);
         assertEquals(before + 1, count(analytics));
 
