@@ -38,7 +38,7 @@ public class SimilarPhotoManagerTest {
     }
 
     /** A 64x64 grey ramp (rising or falling left to right) with a dark square, optionally blurred. */
-    static File photo(String name, boolean rising, boolean blurred) throws Exception {
+    public static File photo(String name, boolean rising, boolean blurred) throws Exception {
         int[][] grey = new int[64][64];
         for (int y = 0; y < 64; y++) {
             for (int x = 0; x < 64; x++) {

@@ -45,6 +45,14 @@ public class AppStart {
         Application app = ApplicationProvider.getApplicationContext();
         // A phone has a shared storage volume; Robolectric lists none until one is added.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
+        // Its size (64 GiB in 4 KiB blocks, 24 GiB free) and memory (6 GiB, 2 GiB free): Robolectric reports 0.
+        for (File volume : new File[] {android.os.Environment.getExternalStorageDirectory(), android.os.Environment.getDataDirectory()}) {
+            org.robolectric.shadows.ShadowStatFs.registerStats(volume, 16 << 20, 6 << 20, 6 << 20);
+        }
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.totalMem = 6L << 30;
+        memory.availMem = 2L << 30;
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(memory);
         System.out.println("[app-start] application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new AssertionError("the manifest has no MAIN/LAUNCHER activity");

@@ -71,9 +71,7 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
         }
         binding.deleteButton.setOnClickListener {
             com.google.firebase.crashlytics.internal.common.d.Y("event_filepage_delete", "source" to trackSource)
-            viewModel.delete {
-                launchToResult(it)
-            }
+            SimilarPhotoClickListener(this, 1).onClick(it)
         }
         binding.selectButton.setOnClickListener {
             // The tag holds the state from updateSelectionState: true means at least one photo is

@@ -32,28 +32,6 @@ class SimilarPhotoViewModel : BaseViewModel(), ScanCallback {
   override fun onScanEnd() {
   }
 
-  /**
-   * Deletes the checked photos of the shown groups and hands them to the callback (the result
-   * page).
-   */
-  fun delete(callback: (ArrayList<SimilarPhotoItem>) -> Unit) {
-    val list = ArrayList<SimilarPhotoItem>()
-    groups.value?.forEach { group -> group.photos.filter { it.isChecked }.forEach { list.add(it.info) } }
-    val context = SimilarPhotoManager.instance.context ?: return
-    viewModelScope.launch {
-      SimilarPhotoManager.instance.deletePhotos(context, list)
-      list.forEach {
-        try {
-          File(it.path).delete()
-          context.contentResolver.delete(
-              MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", arrayOf(it.path))
-        } catch (e: Exception) {
-        }
-      }
-      callback(list)
-    }
-  }
-
   override fun onCleared() {
     super.onCleared()
     // A cleared model receives no further scan results.
