@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto;
 
+import static com.welrivo.smart.alban.function.clean.garbage.JunkCleanTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 
@@ -33,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.Supplier;
 
 /** Issue 14: the similar-photo page from the router groups look-alikes, marks the best, deletes the rest. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,13 +86,4 @@ public class SimilarPhotoPageTest {
         assertTrue(other.exists());
     }
 
-    static <T> T waitFor(Supplier<T> probe) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T value = probe.get();
-            if (value != null) return value;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
 }

@@ -114,7 +114,8 @@ public class JunkCleanTest {
         assertTrue(photo.exists());
     }
 
-    static File write(File dir, String name, int size) throws IOException {
+    /** Shared by the cleaner and file-page tests: a file of zero bytes of the given size. */
+    public static File write(File dir, String name, int size) throws IOException {
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -123,7 +124,8 @@ public class JunkCleanTest {
         return file;
     }
 
-    static <T> T waitFor(Supplier<T> probe) throws InterruptedException {
+    /** Steps the main looper 100 ms at a time until the probe gives a value (at most 300 steps). */
+    public static <T> T waitFor(Supplier<T> probe) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T value = probe.get();

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.clean.notification;
 
+import static com.welrivo.smart.alban.function.clean.garbage.JunkCleanTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -39,9 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.Supplier;
 
 import kotlin.jvm.functions.Function0;
 import model.NotificationItem;
@@ -182,15 +181,4 @@ public class MaxCNotificationCleanActivityTest {
         return null;
     }
 
-    static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
 }

@@ -1,5 +1,7 @@
 package com.welrivo.smart.alban.function.clean.tiktok;
 
+import static com.welrivo.smart.alban.function.clean.garbage.JunkCleanTest.waitFor;
+import static com.welrivo.smart.alban.function.clean.garbage.JunkCleanTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -25,11 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.Supplier;
 
 import model.CleanItem;
 
@@ -79,26 +76,5 @@ public class TikTokCleanTest {
         waitFor(() -> first.exists() || third.exists() ? null : Boolean.TRUE);
         assertTrue(kept.exists());
         assertTrue(note.exists());
-    }
-
-    static File write(File dir, String name, int size) throws IOException {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
-    }
-
-    static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 }

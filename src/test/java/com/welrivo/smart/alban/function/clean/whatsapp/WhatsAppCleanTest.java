@@ -1,5 +1,7 @@
 package com.welrivo.smart.alban.function.clean.whatsapp;
 
+import static com.welrivo.smart.alban.function.clean.garbage.JunkCleanTest.waitFor;
+import static com.welrivo.smart.alban.function.clean.garbage.JunkCleanTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,10 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import model.CleanGroup;
 
@@ -87,26 +85,5 @@ public class WhatsAppCleanTest {
         waitFor(() -> photo.exists() || doc.exists() || cache.exists() ? null : Boolean.TRUE);
         assertTrue(video.exists());
         assertEquals(3900, viewModel.getTotalSize());
-    }
-
-    static File write(File dir, String name, int size) throws IOException {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
-    }
-
-    static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 }
