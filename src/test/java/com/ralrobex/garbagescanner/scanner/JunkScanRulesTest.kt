@@ -7,7 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import apk.AppIconItem
 import apk.ScanGroup
 import bean.GarbageItemBean
+import com.ralrobex.garbagescanner.GarbageScannerManager
 import com.ralrobex.garbagescanner.model.ScanItemType
+import com.welrivo.smart.alban.MCApp
 import com.welrivo.smart.alban.function.base.FunctionType
 import com.welrivo.smart.alban.function.clean.result.recommendListItems
 import kotlinx.coroutines.runBlocking
@@ -48,10 +50,13 @@ class JunkScanRulesTest {
         file("Android/data/com.gone.app/files/setup.apk", 400)
         file("Android/data/com.gone.app/DCIM/c.jpg", 500)
 
-        UnloadResidueScanner().scan()
+        val manager = GarbageScannerManager()
+        manager.unloadResidueScanner.value.startScan(app as MCApp, manager.resultDispatcher)
+        val results = manager.resultDispatcher.results
+        for (i in 0 until 100) if (results.isEmpty()) Thread.sleep(50)
 
-        assertEquals(ScanItemType.UNINSTALL_RESIDUE, groups.single().type)
-        assertEquals(500L, groups.single().size)
+        assertEquals(ScanItemType.UNINSTALL_RESIDUE, results.single().type)
+        assertEquals(500L, results.single().size)
     }
 
     @Test

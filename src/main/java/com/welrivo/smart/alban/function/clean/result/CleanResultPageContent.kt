@@ -2,14 +2,13 @@ package com.welrivo.smart.alban.function.clean.result
 
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
@@ -17,7 +16,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -31,53 +29,57 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
-import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.base.FunctionType
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/**
- * The cleaning animation's end: waits the Lottie's length (2 s before it has loaded) and marks it
- * finished.
- */
-suspend fun cleaningContentEffect(
-    lottieFinishState: MutableState<Boolean>,
-    scanRowAnim: LottieComposition?,
+@Composable
+fun CleaningContent(
+    cleanLottieFinish: MutableState<Boolean>,
 ) {
+
+    val composition = rememberLottieComposition(
+        spec = LottieCompositionSpec.RawRes(R.raw.common_over)
+    )
+    val progress by animateLottieCompositionAsState(composition.value)
+
+    Box {
+        LottieAnimation(
+            composition = composition.value,
+            progress = { progress }
+        )
+    }
+
     // 启动动画完成监听
-    run {
+    LaunchedEffect(composition) {
         // 等待动画完成
         val animationDuration =
-            scanRowAnim?.duration?.toLong()
+            composition.value?.duration?.toLong()
                 ?: 2000L  // fallback to 2s if composition is null
 
         delay(animationDuration)
-        lottieFinishState.value = true
+        cleanLottieFinish.value = true
     }
 }
 
 
-/**
- * The "Cleaning completed" screen inside CommonOverPage: the Lottie shrinks away up the screen and
- * the text fades as the steps start, and the finish flag is set once the Lottie has played.
- */
 @Composable
-fun BoxWithConstraintsScope.commonOverPageContent(
+fun CommonOverPage(
     lottieFinishState: MutableState<Boolean>,
-    transition: State<Transition<CleanAnimationStep>>,
+    transition: Transition<CleanAnimationStep>,
 ) {
-    val thisTransition by transition
-    run {
+    val thisTransition by rememberUpdatedState(transition)
+    BoxWithConstraints(
+        modifier = Modifier
+    ) {
         val maxHeightValue = maxHeight.value
         // 定义动画时间
         val animatedDuration = 500
@@ -188,35 +190,75 @@ fun BoxWithConstraintsScope.commonOverPageContent(
 }
 
 
-/** Posts a fresh shuffled recommendation list for the page's function. */
-fun recommendListEffect(vm: ResultViewModel, context: Context) {
-    // A fresh shuffled list is posted each time this enters composition. postValue delivers it
-    // later on the main thread.
-    vm.recommendListData.postValue(recommendListItems(context, vm.functionType))
+@Composable
+fun RecommendList(
+    transition: Transition<CleanAnimationStep>,
+    vm: ResultViewModel,
+    functionClick: (FunctionType) -> Unit
+) {
+    val context = LocalContext.current
+    LaunchedEffect(Unit) {
+        // A fresh shuffled list is posted each time this enters composition. postValue delivers it
+        // later on the main thread.
+        vm.recommendListData.postValue(recommendListItems(context, vm.functionType))
+    }
+
+    // The column stays empty until the posted list arrives.
+    val recommendList by vm.recommendListData.observeAsState(emptyList())
+    Column {
+        recommendList.forEachIndexed { index, item ->
+            // 每项依次延迟出现
+            val thisAnimateAble by transition.animateFloat(
+                transitionSpec = { tween(durationMillis = 200, delayMillis = index * 200) }
+            ) { value ->
+                if (value.value >= CleanAnimationStep.STEP_3.value) 1f else 0F
+            }
+            RecommendItem(item, Modifier.alpha(thisAnimateAble)) {
+                functionClick(it)
+            }
+        }
+    }
 }
 
 
 
 
 
-// Top Icon 放大效果 - 在STEP_1时显示
-fun topIconScaleSpec(): @Composable Transition.Segment<CleanAnimationStep>.() -> FiniteAnimationSpec<Float> =
-    { tween(durationMillis = 300, delayMillis = 0) }
+@Composable
+fun ResultDisplayPage(
+    transition: Transition<CleanAnimationStep>,
+    vm: ResultViewModel,
+    functionClick: (FunctionType) -> Unit
+) {
+    // Top Icon 放大效果 - 在STEP_1时显示
+    val topIconScale by transition.animateFloat(
+        transitionSpec = { tween(durationMillis = 300, delayMillis = 0) },
+        label = "topIconScale"
+    ) { value ->
+        if (value.value >= CleanAnimationStep.STEP_1.value) 1f else 0F
+    }
 
-// 顶部文案透明度动画
-fun topTextAlphaSpec(): @Composable Transition.Segment<CleanAnimationStep>.() -> FiniteAnimationSpec<Float> =
-    { tween(durationMillis = 200, delayMillis = 0) }
+    // 顶部文案透明度动画
+    val topTextAlpha by transition.animateFloat(
+        transitionSpec = { tween(durationMillis = 200, delayMillis = 0) },
+        label = "topTextAlpha"
+    ) { value ->
+        if (value.value >= CleanAnimationStep.STEP_1.value) 1f else 0F
+    }
 
-// 顶部文案 offsetY 动画
-fun topTextOffsetYSpec(): @Composable Transition.Segment<CleanAnimationStep>.() -> FiniteAnimationSpec<Dp> =
-    { tween(durationMillis = 200, delayMillis = 0) }
+    // 顶部文案 offsetY 动画
+    val topTextOffsetY by transition.animateDp(
+        transitionSpec = { tween(durationMillis = 200, delayMillis = 0) },
+        label = "topTextOffsetY"
+    ) { value ->
+        if (value.value >= CleanAnimationStep.STEP_1.value) 0.dp else 12.dp
+    }
 
-// 每项依次延迟出现
-fun thisAnimateAble(index: Int): @Composable Transition.Segment<CleanAnimationStep>.() -> FiniteAnimationSpec<Float> =
-    { tween(durationMillis = 200, delayMillis = index * 200) }
+    RecommendList(transition, vm, functionClick)
+}
 
 // 辅助函数：生成推荐列表
-fun recommendListItems(context: Context, currentType: FunctionType): List<RecommendInfo> {
+private fun recommendListItems(context: Context, currentType: FunctionType): List<RecommendInfo> {
     val baseItems = buildList {
         add(RecommendInfo(R.drawable.mx, R.string.m_, R.string.ma, R.string.m4,FunctionType.GARBAGE_CLEAN))
         // 检查WhatsApp是否已安装后再决定是否添加
@@ -249,7 +291,7 @@ fun recommendListItems(context: Context, currentType: FunctionType): List<Recomm
 }
 
 // 辅助函数：检查应用是否已安装
-fun isPackageInstalled(context: Context, packageName: String): Boolean {
+private fun isPackageInstalled(context: Context, packageName: String): Boolean {
     val packageManager = context.packageManager ?: return false
     return try {
         // A package the platform does not report, including one hidden by package visibility
@@ -262,23 +304,22 @@ fun isPackageInstalled(context: Context, packageName: String): Boolean {
 }
 
 
-/**
- * Once the cleaning animation has finished on a page that shows it, the finish ad gets its turn
- * and then the steps run to the result.
- */
-fun cleanResultDisplayEffect(
-    finishState: MutableState<Boolean>,
-    isFromRecall: Boolean,
-    activity: FragmentActivity,
+@Composable
+fun CleanResultDisplay(
     vm: ResultViewModel,
-    scope: CoroutineScope,
-    animationStatusState: MutableState<CleanAnimationStep>
+    showAnimation: Boolean,
+    thisActivity: FragmentActivity,
+    functionClick: (FunctionType) -> Unit
 ) {
-    val lottieFinishState = finishState
-    val showAnimation = isFromRecall
-    val thisActivity = activity
-    val animateState = animationStatusState
-    run {
+    val scope  = rememberCoroutineScope()
+    val lottieFinishState = remember { mutableStateOf(false) }
+    // 初始为第一个动画步骤
+    val animateState = remember { mutableStateOf(CleanAnimationStep.values().first()) }
+    val transition = updateTransition(targetState = animateState.value)
+
+    // This runs again when the finish flag turns true. It advances the steps only when
+    // showAnimation is set; otherwise the transition stays at the first step.
+    LaunchedEffect(lottieFinishState.value) {
         if (lottieFinishState.value && showAnimation) {
             CleanResultLauncher.launchWithAds(thisActivity, vm.functionType) {
                 // 回调后启动界面动画
@@ -300,5 +341,11 @@ fun cleanResultDisplayEffect(
                 }
             }
         }
+    }
+
+    Box {
+        // Later Box children draw on top, so the result page covers the cleaning animation.
+        CommonOverPage(lottieFinishState, transition)
+        ResultDisplayPage(transition, vm, functionClick)
     }
 }

@@ -1,0 +1,36 @@
+package com.ralrobex.garbagescanner.scanner;
+
+import bean.GarbageItemBean;
+
+import com.ralrobex.garbagescanner.ScanResultDispatcher;
+import com.ralrobex.garbagescanner.utils.GarbageUtils;
+import com.welrivo.smart.alban.MCApp;
+
+import f.e_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlinx.coroutines.a1_2;
+
+/**
+ * Synchronized because scan callbacks add to it while the scan runs.
+ */
+public final class AdGarbageScanner {
+    public final List<GarbageItemBean> foundItems = Collections.synchronizedList(new ArrayList<>());
+    public boolean cancelled;
+    public ScanJob scanJob;
+
+    /**
+     * Clears the cancel flag and registers the start with the dispatcher before the scan coroutine
+     * is launched.
+     */
+    public final void startScan(final MCApp app, ScanResultDispatcher scanResultDispatcher) {
+        e_2.y(scanResultDispatcher, "callback");
+        this.cancelled = false;
+        scanResultDispatcher.startExternalScan();
+        e_2.W(a1_2.a, GarbageUtils.getDispatcher(), null, new AdGarbageScanner$startScan$1(this, app, scanResultDispatcher, null), 2);
+    }
+
+}
