@@ -25,7 +25,7 @@ import org.w3c.dom.*;
 public class AndroidPrepare {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
-    static Path base, target, work, leftOutList;
+    static Path base, target, work;
     static Set<String> publicFramework = new HashSet<>();
     static Set<String> leftOutMain = new HashSet<>();
 
@@ -33,10 +33,9 @@ public class AndroidPrepare {
         base = Paths.get(args[0]).toAbsolutePath();
         target = Paths.get(args[1]).toAbsolutePath();
         work = target.resolve("android");
-        leftOutList = args.length > 2 ? Paths.get(args[2]) : base.resolve("left-out.txt");
         Files.createDirectories(work);
-        mirrorSources("src/main/java", "generated-sources/included", "");
-        mirrorSources("src/test/java", "generated-test-sources/included", "src/test/java/");
+        mirrorSources("src/main/java", "generated-sources/included", true);
+        mirrorSources("src/test/java", "generated-test-sources/included", false);
 
         List<Path> mainAars = readList(work.resolve("aar-main.txt"));
         List<Path> testAars = new ArrayList<>(readList(work.resolve("aar-test.txt")));
@@ -97,16 +96,16 @@ public class AndroidPrepare {
     }
 
     // ---------- 1. the source mirror ----------
-    /** Test files are listed with the prefix src/test/java/, main files by their path under src/main/java. */
-    static void mirrorSources(String from, String to, String prefix) throws IOException {
+    /** left-out.txt names main files by their path under src/main/java; every test file is built. */
+    static void mirrorSources(String from, String to, boolean applyLeftOut) throws IOException {
         Path src = base.resolve(from);
         Path out = target.resolve(to);
         deleteTree(out);
         Files.createDirectories(out);
         if (!Files.isDirectory(src)) return;
         Set<String> leftOut = new HashSet<>();
-        Path list = leftOutList;
-        if (Files.exists(list)) {
+        Path list = base.resolve("left-out.txt");
+        if (applyLeftOut && Files.exists(list)) {
             for (String line : Files.readAllLines(list)) {
                 String l = line.replaceAll("#.*", "").trim();
                 if (!l.isEmpty()) leftOut.add(l.split("\\s+")[0]);
@@ -116,8 +115,8 @@ public class AndroidPrepare {
         try (Stream<Path> files = Files.walk(src)) {
             for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String rel = src.relativize(f).toString().replace('\\', '/');
-                if (leftOut.contains(prefix + rel)) {
-                    if (prefix.isEmpty()) leftOutMain.add(rel);
+                if (leftOut.contains(rel)) {
+                    leftOutMain.add(rel);
                     continue;
                 }
                 Path link = out.resolve(rel);

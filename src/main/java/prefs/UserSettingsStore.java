@@ -21,11 +21,11 @@ public interface UserSettingsStore extends SharedPreferences {
     byte[] getBytes(String key);
 
     String[] getStringArray(String key, String[] defValue);
-    /** The interval config stored at key, or null (ads worker). */
+    /** The interval config stored at key, or null. */
     default settings.IntervalConfig getInterval(String key) {
         return settings.IntervalConfig.decode(getString(key, null));
     }
-    /** An int array stored as a JSON string array of numbers (ads worker). */
+    /** An int array stored as a JSON string array of numbers. */
     default int[] getIntArray(String key, int[] defValue) {
         String[] values = getStringArray(key, null);
         if (values == null) return defValue;
@@ -37,7 +37,7 @@ public interface UserSettingsStore extends SharedPreferences {
         }
         return result;
     }
-    /** A double stored as its text (ads worker). */
+    /** A double stored as its text. */
     default double getDouble(String key, double defValue) {
         String value = getAll().get(key) == null ? null : String.valueOf(getAll().get(key));
         if (value == null) return defValue;

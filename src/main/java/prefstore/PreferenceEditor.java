@@ -22,7 +22,7 @@ public class PreferenceEditor {
     public PreferenceEditor putFloat(String key, float value) { editor.putFloat(key, value); return this; }
     public PreferenceEditor putString(String key, String value) { editor.putString(key, value); return this; }
     public PreferenceEditor putStringSet(String key, Set<String> value) { editor.putStringSet(key, value); return this; }
-    /** A double kept as its text; UserSettingsStore.getDouble reads it back (ads worker). */
+    /** A double kept as its text; UserSettingsStore.getDouble reads it back. */
     public PreferenceEditor putDouble(String key, double value) { editor.putString(key, String.valueOf(value)); return this; }
     public PreferenceEditor remove(String key) { editor.remove(key); return this; }
     /** The value first, then the key (the form several callers use). */

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import prefs.PreferenceFactory;
 import prefs.PreferenceHub;
 
+/** The policy that MCApp's start asks for, and what the app keeps of it. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyManagerTest {
     private Application app;
@@ -28,59 +29,53 @@ public class PolicyManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        // Each test is a fresh process on a phone: no PolicyManager kept from an earlier test's app.
-        java.lang.reflect.Field instance = PolicyManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         app = ApplicationProvider.getApplicationContext();
-        com.bumptech.glide.d.a = app;
         server = MatrixServer.start();
-        server.reset();
     }
 
-    private static PreferenceProto.PreferenceStorage policy(long version, boolean disableAds) {
+    private static PreferenceProto.PreferenceItem item(String page, String key, boolean value, boolean overwrite) {
         PreferenceProto.PreferenceItem item = new PreferenceProto.PreferenceItem();
-        item.page = "page_ads_control";
-        item.key = "key_disable";
+        item.page = page;
+        item.key = key;
         item.valueType = PreferenceProto.PreferenceItem.TYPE_BOOLEAN;
-        item.boolValue = disableAds;
-        item.overwrite = true;
+        item.boolValue = value;
+        item.overwrite = overwrite;
+        return item;
+    }
+
+    private static PreferenceProto.PreferenceStorage policy(long version, PreferenceProto.PreferenceItem... items) {
         PreferenceProto.PreferenceStorage storage = new PreferenceProto.PreferenceStorage();
         storage.version = version;
-        storage.list = new PreferenceProto.PreferenceItem[]{item};
+        storage.list = items;
         return storage;
     }
 
-    private void initAsTheApp() throws Exception {
-        // As MCApp does: the app's own policy URL, the package as a parameter.
-        PolicyConfig config = new PolicyConfig();
-        config.url = "https://ad-api.vendor.example/tool-api/get-policy";
-        config.timeoutMillis = TimeUnit.SECONDS.toMillis(20);
-        config.params.put("pkgName", app.getPackageName());
-        PolicyManager.init(app, new PolicyConfig(config));
-        PolicyManager.getInstance().requestUpdate().get(20, TimeUnit.SECONDS);
+    /** One more request on the app's policy thread; true when a new policy was stored. */
+    private static Object askAgain() throws Exception {
+        return PolicyManager.getInstance().requestUpdate().get(20, TimeUnit.SECONDS);
     }
 
     @Test
-    public void policyChangeReachesThePreferences() throws Exception {
-        server.policy = policy(7L, true);
-        initAsTheApp();
+    public void policyChangeReachesThePreferencesAndTheCurrentVersionChangesNothing() throws Exception {
+        // The app's start queued its request with the app's own parameters; the next one runs after it.
+        askAgain();
+        assertEquals(-1L, server.policyRequests.get(0).version);
+        assertEquals(app.getPackageName(), server.policyRequests.get(0).params.get("pkgName"));
+        assertEquals("1", server.policyRequests.get(0).params.get("uniads_api_version_code"));
 
+        server.policy = policy(7L, item("page_default", "precise_policy", true, true),
+                item("page_ads_control", "key_disable", true, false));
+        askAgain();
         assertEquals(7L, PreferenceHub.getInstance(app).getVersion());
-        assertTrue(PreferenceFactory.get(app).getPreferences("page_ads_control").getBoolean("key_disable", false));
-        assertEquals(app.getPackageName(), server.policyRequests.get(server.policyRequests.size() - 1).params.get("pkgName"));
-    }
+        assertTrue(PreferenceFactory.get(app).analytics().getBoolean("precise_policy", false));
+        // An item not marked overwrite keeps the value the app stored first.
+        assertFalse(PreferenceFactory.get(app).getPreferences("page_ads_control").getBoolean("key_disable", true));
 
-    @Test
-    public void currentVersionIsAnsweredAsNoChange() throws Exception {
-        server.policy = policy(8L, true);
-        initAsTheApp();
-        // The server keeps version 8 but would now turn ads back on: the app asks with 8 and keeps
-        // what it has.
-        server.policy = policy(8L, false);
-        assertFalse(PolicyManager.getInstance().fetch());
-        assertEquals(8L, server.policyRequests.get(server.policyRequests.size() - 1).version);
-        assertTrue(PreferenceFactory.get(app).getPreferences("page_ads_control").getBoolean("key_disable", false));
+        // The server keeps version 7 but would now turn the precise policy off: the app asks with 7
+        // and keeps what it has.
+        server.policy = policy(7L, item("page_default", "precise_policy", false, true));
+        assertEquals(false, askAgain());
+        assertEquals(7L, server.policyRequests.get(server.policyRequests.size() - 1).version);
+        assertTrue(PreferenceFactory.get(app).analytics().getBoolean("precise_policy", false));
     }
-
 }

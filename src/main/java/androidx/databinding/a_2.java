@@ -30,7 +30,7 @@ public final class a_2 {
         return map;
     }
 
-    /** The value as it is (an ad's optional "reward_verify" parameter; ads worker). */
+    /** The value as it is (an ad's optional "reward_verify" parameter). */
     public static Object x(Object value) {
         return value;
     }

@@ -10,7 +10,7 @@ public final class x1_2 implements o1_2 {
         this.job = job;
     }
 
-    /** cancel() without a cause (server worker: TrafficSpeedMonitor's job). */
+    /** cancel() without a cause (TrafficSpeedMonitor's job). */
     public void cancel() {
         job.cancel(null);
     }

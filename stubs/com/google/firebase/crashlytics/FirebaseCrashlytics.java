@@ -26,8 +26,4 @@ public class FirebaseCrashlytics {
         }
         Log.i("Crashlytics-stub", message);
     }
-
-    public void recordException(Throwable throwable) {
-        log(String.valueOf(throwable));
-    }
 }

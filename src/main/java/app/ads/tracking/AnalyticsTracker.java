@@ -48,9 +48,6 @@ import kotlinx.coroutines.e0_2;
 
 
 import policy.nano.Report;
-import policy.nano.Report;
-import policy.nano.Report;
-import policy.nano.Report;
 
 import prefs.PreferenceFactory;
 import prefs.UserSettingsStore;

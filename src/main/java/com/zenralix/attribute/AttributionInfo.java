@@ -1,8 +1,6 @@
 package com.zenralix.attribute;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,12 +47,6 @@ public final class AttributionInfo {
             }
         } catch (JSONException ignore) {
         }
-    }
-
-    /** The stored attribution, or null while none has arrived (s_2.y reads it this way). */
-    public static AttributionInfo load(Context context) {
-        AttributionInfo info = new AttributionInfo(prefs.PreferenceFactory.getInstance(context).getStore("attribute_helper"));
-        return TextUtils.isEmpty(info.mediaSource) ? null : info;
     }
 
     public JSONObject getExtraInfo() {

@@ -1,5 +1,5 @@
 // Stand-in for Unity Ads' video player view: no Unity SDK here; only the audio focus request the
-// app sets is kept. (Written by the server worker for NotificationChannels.)
+// app sets is kept (NotificationChannels sets it).
 package com.unity3d.services.ads.video;
 
 import android.content.Context;

@@ -439,11 +439,8 @@ class MaxCMainActivity : BaseActivity() {
 	/** Subscriptions made by the pages, closed with the activity. */
 	val mDisposes = mutableListOf<AutoCloseable>()
 
-	/** Taps on the app icon of the mine page. */
-	var bgPoint = 0
-
+	/** A tap on the mine page's app icon: nothing follows from it. */
 	fun changeBgPoint() {
-		bgPoint++
 	}
 
 	/** Long press on the app name: the debug alert, behind the same label check as detectAutoAlertTap. */

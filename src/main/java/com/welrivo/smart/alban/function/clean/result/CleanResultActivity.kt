@@ -2,11 +2,8 @@ package com.welrivo.smart.alban.function.clean.result
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import functions.LaunchCallback
 import com.welrivo.smart.alban.function.base.BaseActivity
-import com.welrivo.smart.alban.function.base.FunctionType
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper
 
 /**
@@ -14,25 +11,6 @@ import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper
  * the function, the ad slot and the recommended functions, whose taps open them through the router.
  */
 class CleanResultActivity : BaseActivity() {
-    companion object {
-        /** Opens the result page for functionType; see CleanResultLauncher.launch. */
-        @JvmStatic
-        fun launch(
-            context: FragmentActivity,
-            functionType: FunctionType,
-            cleanResultHeader: CleanResultHeader,
-            fromRecall: Boolean,
-            fromRecommend: Boolean,
-            resultStep: Int,
-            launchCallBack: LaunchCallback
-        ) = CleanResultLauncher.launch(context, functionType, cleanResultHeader, fromRecall, fromRecommend, resultStep, launchCallBack)
-
-        /** Shows the function's finish standalone ad when allowed, then continues. */
-        @JvmStatic
-        fun loadFinishStandalone(context: FragmentActivity, functionType: FunctionType, launchCallback: LaunchCallback) =
-            CleanResultLauncher.launchWithAds(context, functionType, launchCallback)
-    }
-
     private val vm: ResultViewModel by lazy { ViewModelProvider(this)[ResultViewModel::class.java] }
 
     override fun onCreate(savedInstanceState: Bundle?) {

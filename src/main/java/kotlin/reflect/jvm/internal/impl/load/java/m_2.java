@@ -12,7 +12,7 @@ public final class m_2 {
     public m_2() {
     }
 
-    /** The recall notification's expanded RemoteViews (server worker: views.RecallViews). */
+    /** The recall notification's expanded RemoteViews (views.RecallViews). */
     public android.widget.RemoteViews B0(String uiTemplate, com.welrivo.smart.alban.function.recall.manager.entity.RecallData data,
                                          int launchCounter, android.graphics.drawable.Drawable icon, int notifyId) {
         return views.RecallViews.buildExpanded(uiTemplate, data, icon);
