@@ -1,9 +1,10 @@
-// Stand-in for Firebase Cloud Messaging's service base class: no push service here; a test (or the
-// push stand-in) hands messages and tokens to onMessageReceived / onNewToken as the push service
-// would. (Written by the server worker.)
+// Stand-in for Firebase Cloud Messaging's service base class: no push service here; FirebaseMessaging
+// hands a new token to onNewToken, and a test hands messages to onMessageReceived, as the push
+// service would.
 package com.google.firebase.messaging;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -17,5 +18,11 @@ public class FirebaseMessagingService extends Service {
     }
 
     public void onNewToken(String token) {
+    }
+
+    /** The push service's delivery of a new token: the service gets the app's context, then the token. */
+    void deliverNewToken(Context context, String token) {
+        attachBaseContext(context);
+        onNewToken(token);
     }
 }

@@ -87,24 +87,35 @@ public class MaxCFcmMessagingServiceTest {
     }
 
     @Test
-    public void newTokenReachesTheServer() throws Exception {
+    public void tokenMadeAtStartReachesTheServer() throws Exception {
         MatrixServer server = MatrixServer.start();
-        server.reset();
-
-        service.onNewToken("token-42");
+        // The app turned auto-init on at its start: the messaging stand-in made the token then, kept it
+        // and handed it to this service.
+        String token = app.getSharedPreferences("fcm_stub", 0).getString("token", null);
+        assertNotNull(token);
 
         long end = System.currentTimeMillis() + 15000;
         java.util.Set<String> topics = com.google.firebase.messaging.FirebaseMessaging.getInstance().topics;
-        while (server.clientInfoUpdates.isEmpty() || !server.fcmTokens.contains("token-42") || topics.size() < 2) {
+        while (clientInfoWith(server, token) == null || !server.fcmTokens.contains(token) || topics.size() < 2) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) fail("the token did not arrive: " + server.paths);
             Thread.sleep(20);
         }
-        assertEquals("token-42", server.clientInfoUpdates.get(0).fcmToken);
-        assertEquals("local-app-instance-id", server.clientInfoUpdates.get(0).firebaseAppInstanceId);
+        assertEquals("local-app-instance-id", clientInfoWith(server, token).firebaseAppInstanceId);
+        // Each request names the app's version.
+        assertEquals(24, server.envelopes.get(0).clientInfo.versionCode);
         // The device joins its time zone's and its bucket's topics.
         String offset = String.valueOf(java.util.concurrent.TimeUnit.MILLISECONDS.toMinutes(java.util.TimeZone.getDefault().getRawOffset()));
         assertTrue(topics.toString(), topics.stream().anyMatch(t -> t.matches("pm_" + offset + "_[0-9]")));
         assertTrue(topics.toString(), topics.stream().anyMatch(t -> t.matches("tmp_[0-9]")));
+    }
+
+    private static fcm.nano.Fcm.UpdateClientInfoRequest clientInfoWith(MatrixServer server, String token) {
+        synchronized (server.clientInfoUpdates) {
+            for (fcm.nano.Fcm.UpdateClientInfoRequest update : server.clientInfoUpdates) {
+                if (token.equals(update.fcmToken)) return update;
+            }
+        }
+        return null;
     }
 }
