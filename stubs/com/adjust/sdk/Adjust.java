@@ -1,7 +1,9 @@
 // Stand-in for the Adjust attribution SDK (com.adjust.sdk): records the calls in memory and logs
-// them; the attribution is whatever a test sets (none by default).
+// them; once the app starts Adjust, it reports an organic install's attribution to the app.
 package com.adjust.sdk;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.List;
 public final class Adjust {
     public static final List<String> calls = new ArrayList<>();
     public static AdjustConfig config;
-    /** The attribution Adjust would hold; a test sets it. */
+    /** The attribution Adjust holds: organic once started, or what a test sets. */
     public static AdjustAttribution attribution;
 
     private static void record(String call) {
@@ -21,6 +23,9 @@ public final class Adjust {
     public static void onCreate(AdjustConfig adjustConfig) {
         config = adjustConfig;
         record("onCreate");
+        // As Adjust does after the install's first session: an organic install has no network,
+        // campaign or tracker.
+        new Handler(Looper.getMainLooper()).post(() -> setAttribution(new AdjustAttribution()));
     }
 
     public static void onResume() {

@@ -1,5 +1,5 @@
 // Stand-in for the Adjust attribution SDK (com.adjust.sdk): records the calls in memory and logs
-// them; the attribution is whatever a test sets (none by default).
+// them; once the app starts Adjust, it reports an organic install's attribution to the app.
 package com.adjust.sdk;
 
 public enum LogLevel {

@@ -3,8 +3,6 @@ package com.zenralix.attribute
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.adjust.sdk.Adjust
-import com.adjust.sdk.AdjustAttribution
 import com.google.common.reflect.s_2
 import com.zenralix.attribute.nano.AttributeProto
 import com.zenralix.matrix.server.MatrixServer
@@ -28,9 +26,8 @@ class AttributionUtilsTest {
     }
 
     @Test
-    fun attributionIsFetchedOnceAndStored() {
+    fun organicInstallIsAttributedOnceFromTheStartAndStored() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        com.bumptech.glide.d.a = app
         val server = MatrixServer.start()
         server.reset()
         server.attribution = AttributeProto.AttributeResponse().apply {
@@ -38,18 +35,12 @@ class AttributionUtilsTest {
             adCampaignId = "c42"
             installTime = "1700000000000"
         }
-        Adjust.attribution = null
-        Adjust.config = null
 
-        // As MCApp does (AttributionReporter there): the app's base URL and the forwarding cache.
-        AttributionUtils(app, "https://ad-api.vendor.example/", coil.a_2())
-        waitFor("Adjust to start") { Adjust.config != null }
-
-        Adjust.setAttribution(AdjustAttribution().apply { network = "Facebook Installs"; campaign = "spring" })
+        // MCApp started Adjust; its attribution (organic) comes once the main looper runs.
         waitFor("the stored attribution") { s_2.y(app) != null }
 
         assertEquals(1, server.attributeRequests.size)
-        assertEquals("Facebook Installs", server.attributeRequests[0].adjust.network)
+        assertEquals("", server.attributeRequests[0].adjust.network)
         val stored = s_2.y(app)!!
         assertEquals("facebook_ads", stored.mediaSource)
         assertEquals("c42", stored.adCampaignId)
