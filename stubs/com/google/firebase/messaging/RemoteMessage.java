@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage: a push message's data, priorities and
-// send time, as the push service would deliver them. (Written by the server worker.)
+// send time, as the push service would deliver them.
 package com.google.firebase.messaging;
 
 import java.util.HashMap;
