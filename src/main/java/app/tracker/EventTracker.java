@@ -29,8 +29,8 @@ import kotlinx.coroutines.c0_2;
 
 /**
  * The app's event reporter. Events named in the black list are dropped. Until the reporter has
- * its options, events wait in pendingEvents; after that each is kept in the in-memory log
- * (events) and written to logcat. Also holds the small storage and toast helpers its callers use.
+ * its options, events wait in pendingEvents; after that each is written to logcat and kept in the
+ * event backlog for upload. Also holds the small storage and toast helpers its callers use.
  */
 public final class EventTracker implements TrackerLifecycleCallbacks.Listener {
     private static final String TAG = "EventTracker";
@@ -47,8 +47,6 @@ public final class EventTracker implements TrackerLifecycleCallbacks.Listener {
     public final AtomicBoolean initStarted = new AtomicBoolean(false);
     /** Events reported before the options arrived: name to properties, in order. */
     public final LinkedHashMap<String, Map<String, String>> pendingEvents = new LinkedHashMap<>();
-    /** Every event reported, as "name properties", oldest first. */
-    public final List<String> events = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, Object> actions = Collections.synchronizedMap(new HashMap<>());
     public volatile Set<String> blackList = new HashSet<>();
     public volatile boolean foreground;
@@ -152,7 +150,6 @@ public final class EventTracker implements TrackerLifecycleCallbacks.Listener {
             }
             return;
         }
-        events.add(name + " " + props);
         Log.i(TAG, name + " " + props);
         // Kept in the backlog for the uploader, as a track event with the preset properties.
         analytics.tracker.EventTracker backlog = analytics.tracker.EventTracker.instance;
@@ -207,7 +204,7 @@ public final class EventTracker implements TrackerLifecycleCallbacks.Listener {
     }
 
     /**
-     * Targeting for a mediated ad request (ads worker): the mediation extras as a string map, with
+     * Targeting for a mediated ad request: the mediation extras as a string map, with
      * the channel tag as keyword.
      */
     public static app.http.InfoHolder collect(android.content.Context context, String tag, android.os.Bundle mediationExtras) {

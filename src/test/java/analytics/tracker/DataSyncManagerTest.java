@@ -42,23 +42,19 @@ public class DataSyncManagerTest {
         MatrixServer server = MatrixServer.start();
         server.reset();
         app = ApplicationProvider.getApplicationContext();
-        // MCApp's start hands the tracker its options on its init thread, which makes the backlog.
-        for (long end = System.currentTimeMillis() + 20000; EventTracker.instance == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
-        backlog = EventTracker.instance;
+        backlog = backlog();
         assertNotNull(backlog.uploader);
         for (int i = 0; i < 60; i++) {
             d.S(null, "e" + i, Collections.singletonMap("n", i));
         }
 
         server.failWithHttpCode = 500;
-        uploadOnConnectivityChange();
+        uploadOnConnectivityChange(app);
         assertTrue(server.events.isEmpty());
-        assertEquals(60, ourRecordsLeft());
+        assertEquals(60, recordsLeft("e\\d+"));
 
         server.failWithHttpCode = 0;
-        uploadOnConnectivityChange();
+        uploadOnConnectivityChange(app);
         List<JSONObject> ours = new ArrayList<>();
         for (JSONObject event : server.events) {
             if (event.getString("#event_name").matches("e\\d+")) ours.add(event);
@@ -70,21 +66,41 @@ public class DataSyncManagerTest {
             assertEquals("Android", ours.get(i).getJSONObject("properties").getString("#os"));
         }
         for (int size : server.eventBatches) assertTrue(size <= 50);
-        assertEquals(0, ourRecordsLeft());
+        assertEquals(0, recordsLeft("e\\d+"));
     }
 
-    private void uploadOnConnectivityChange() throws Exception {
+    /** The backlog that MCApp's start makes when it hands the tracker its options on its init thread. */
+    public static EventTracker backlog() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; EventTracker.instance == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        return EventTracker.instance;
+    }
+
+    /** Shared by the tests of tracked events: the network comes up and the backlog goes to the server. */
+    public static void uploadOnConnectivityChange(Application app) throws Exception {
+        EventTracker backlog = backlog();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        // The uploader's one worker runs its tasks in order: this one ends after the upload run.
+        // The uploader's one thread runs its tasks in order: this one ends after the upload run.
         backlog.uploader.executor.submit(() -> { }).get(20, TimeUnit.SECONDS);
     }
 
-    private int ourRecordsLeft() throws Exception {
+    /** How many events of that name the server has got. */
+    public static int uploaded(MatrixServer server, String name) throws Exception {
+        int n = 0;
+        synchronized (server.events) {
+            for (JSONObject event : server.events) if (name.equals(event.getString("#event_name"))) n++;
+        }
+        return n;
+    }
+
+    /** How many events whose names match are waiting in the backlog on disk. */
+    public static int recordsLeft(String names) throws Exception {
         int count = 0;
-        for (File file : ((File) backlog.storage.directory).listFiles()) {
+        for (File file : ((File) backlog().storage.directory).listFiles()) {
             String name = new JSONObject(new String(RateUsBinding.readResult(file).data)).optString("#event_name");
-            if (name.matches("e\\d+")) count++;
+            if (name.matches(names)) count++;
         }
         return count;
     }

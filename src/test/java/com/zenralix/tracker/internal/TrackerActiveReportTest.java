@@ -12,23 +12,25 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zenralix.matrix.server.MatrixServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import app.tracker.EventTracker;
+import analytics.tracker.DataSyncManagerTest;
 
 /** The event tracker's own active report: the alarm and the job it schedules once MCApp hands it its options. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerActiveReportTest {
     @Test
-    public void alarmAndJobReportActiveThroughTheEventTracker() throws InterruptedException {
+    public void alarmAndJobReportActiveThroughTheEventTracker() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        EventTracker tracker = EventTracker.getInstance(app);
-        // MCApp's starter thread hands the tracker its options.
-        for (int i = 0; i < 100 && tracker.options == null; i++) Thread.sleep(50);
+        MatrixServer server = MatrixServer.start();
+        // MCApp's starter thread hands the tracker its options, which makes the backlog.
+        DataSyncManagerTest.backlog();
 
         Intent alarm = null;
         for (ShadowAlarmManager.ScheduledAlarm scheduled : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
@@ -36,17 +38,13 @@ public class TrackerActiveReportTest {
             if (new ComponentName(app, AlarmActiveEventReceiver.class).equals(sent.getComponent())) alarm = sent;
         }
         new AlarmActiveEventReceiver().onReceive(app, alarm);
-        assertEquals(1, active(tracker));
+        DataSyncManagerTest.uploadOnConnectivityChange(app);
+        assertEquals(1, DataSyncManagerTest.uploaded(server, "event_active"));
 
         JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(TrackerJobService.jobId);
         assertEquals(TrackerJobService.class.getName(), job.getService().getClassName());
         Robolectric.setupService(TrackerJobService.class).onStartJob(null);
-        assertEquals(2, active(tracker));
-    }
-
-    private static int active(EventTracker tracker) {
-        int n = 0;
-        for (String event : tracker.events) if (event.startsWith("event_active ")) n++;
-        return n;
+        DataSyncManagerTest.uploadOnConnectivityChange(app);
+        assertEquals(2, DataSyncManagerTest.uploaded(server, "event_active"));
     }
 }

@@ -16,7 +16,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.tracker.EventTracker;
+import analytics.tracker.DataSyncManagerTest;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.welrivo.smart.alban.function.splash.SplashActivity;
@@ -70,14 +70,10 @@ public class MaxCFcmMessagingServiceTest {
     }
 
     @Test
-    public void serverTimedPushIsLogged() {
+    public void serverTimedPushIsLogged() throws Exception {
+        DataSyncManagerTest.backlog();
         service.onMessageReceived(push("push_server_time", String.valueOf(System.currentTimeMillis()), RemoteMessage.PRIORITY_NORMAL));
-        EventTracker tracker = EventTracker.getInstance(app);
-        boolean logged = tracker.pendingEvents.containsKey("temp_fcm_push");
-        synchronized (tracker.events) {
-            for (String event : tracker.events) logged |= event.startsWith("temp_fcm_push ");
-        }
-        assertTrue(logged);
+        assertEquals(1, DataSyncManagerTest.recordsLeft("temp_fcm_push"));
     }
 
     @Test
