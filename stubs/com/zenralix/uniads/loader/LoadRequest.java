@@ -1,8 +1,5 @@
 // Stand-in for the ad mediation SDK core: LoadRequest, one load of one ad page, which the stand-in
 // fills with a placeholder ad (PlaceholderAds).
-// It stays beside the app's loader in src/main/java: it calls back into WaterfallAdsLoader, PendingAd,
-// PlacementRequest and the app's handler (com.blankj.utilcode.util.c), and a file in stubs/ can't be
-// left out of the build when those are.
 package com.zenralix.uniads.loader;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the ad mediation SDK core: AdsEventLogger, its own event log.
 package adapi;
 
 import android.util.Log;

@@ -1,3 +1,5 @@
+// Stand-in for Lottie's keyframes parser, an internal of a library in the build, which the app's
+// merged helper (com.bumptech.glide.c) calls under this name.
 package keyframes;
 
 import java.util.ArrayList;
