@@ -84,7 +84,6 @@ object RecallUtils {
         val intent = Intent().setClassName(context, "com.welrivo.smart.alban.function.simplify.MaxCCommSimplifyFunActivity")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("key_is_from_recall", true)
-        intent.putExtra("key_is_from_page_name", "recall")
         intent.putExtra("key_function_type", actionConfig.functionType)
         intent.putExtra("key_recall_target_activity", actionConfig.recallTarget.activityClass.name)
         intent.putExtra("key_content_extra", entity as Parcelable)
