@@ -14,6 +14,7 @@ import java.util.UUID;
 
 import ads.AdRecord;
 import adsdk.AdInteractionListener;
+import y5.AdPaidInfo;
 
 /**
  * Base of every loaded ad: identity (uuid, page, placement), price, extras the app attaches (e.g.
@@ -112,14 +113,15 @@ public abstract class WaterfallAd implements AdRecord {
         this.callback = listener;
     }
 
-    /** The network showed the ad. */
+    /** The network showed the ad; its paid event follows, worth 0 (the stand-in networks earn nothing). */
     protected void notifyShow() {
-        AdEvents.dispatch(this, AdEvents.SHOW);
+        AdEvents.dispatch(this, AdEvents.SHOW, null);
         if (callback != null) callback.onAdShow();
+        AdEvents.dispatch(this, AdEvents.REVENUE, new AdPaidInfo());
     }
 
     protected void notifyClick() {
-        AdEvents.dispatch(this, AdEvents.CLICK);
+        AdEvents.dispatch(this, AdEvents.CLICK, null);
         if (callback != null) callback.onAdClick();
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the ad mediation SDK core: LoadRequest, one load of one ad page, which the stand-in
-// fills with a placeholder ad (PlaceholderAds).
+// Stand-in for the ad mediation SDK core: LoadRequest, one load of one ad page. It asks the app's ad
+// listeners first (AdEvents.checkLimits), then fills the page with a placeholder ad (PlaceholderAds).
 package com.zenralix.uniads.loader;
 
 import android.content.Context;
@@ -16,13 +16,14 @@ import adapi.AdsEventLogger;
 import ads.AdRecord;
 import ads.AdsListener;
 import adservice.AdsService;
+import core.AdEvents;
 import core.WaterfallAd;
 
 /**
  * One load of one ad page, sent by WaterfallAdsLoader.createRequest (message 10). The networks are
- * stand-ins here: every request is filled by the placeholder network (PlaceholderAds), with a plain
- * "Ad" view for express pages and a full-screen ad that reports shown and closed at once for
- * standalone pages.
+ * stand-ins here: every request the app's limits allow is filled by the placeholder network
+ * (PlaceholderAds), with a plain "Ad" view for express pages and a full-screen ad that reports shown
+ * and closed at once for standalone pages.
  */
 public final class LoadRequest {
     /** Takes back ads that were loaded but never handed out. */
@@ -102,7 +103,8 @@ public final class LoadRequest {
         if (context == null) {
             context = service.getContext();
         }
-        if (context == null) {
+        // A load the app's limits block is refused, as a failed one.
+        if (context == null || AdEvents.checkLimits() != null) {
             request.fail(com.zenralix.uniads.internal.UniAdsErrorCode.INTERNAL_ERROR, null);
             if (callback != null) callback.onFailure();
             return;

@@ -5,8 +5,8 @@ import android.app.Application;
 import core.AdEvents;
 
 /**
- * Joins the ad SDK's events to the app's ad tracker (AppAnalyticsTracker): shows and clicks of
- * every ad are stored and reported there.
+ * Joins the ad SDK's events to the app's ad tracker (AppAnalyticsTracker): listener, which the
+ * app adds to the SDK's ad listeners, stores and reports every ad's events there.
  */
 public final class AdRevenueTracker {
     public static AdRevenueTracker instance;
@@ -18,6 +18,5 @@ public final class AdRevenueTracker {
         TrackerConfig.context = application;
         tracker = new AppAnalyticsTracker(application);
         listener = tracker;
-        AdEvents.listeners.add(listener);
     }
 }

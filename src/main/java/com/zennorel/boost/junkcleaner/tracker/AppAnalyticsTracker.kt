@@ -4,11 +4,13 @@ import android.app.Application
 import ads.AdRecord
 import app.ads.tracking.AnalyticsTracker
 import core.AdEvents
+import w5.LimitCallback
+import y5.AdPaidInfo
 
 /**
  * The app's ad tracker: key events the report server sends back go to the channel they name
  * ("fb", "firebase", "af", anything else to the app's own "bi" log). As an AdEvents listener it
- * stores and reports the shows and clicks of every ad.
+ * stores and reports the shows, clicks and revenue of every ad and answers the ad limits.
  */
 class AppAnalyticsTracker(application: Application) : AnalyticsTracker(application), AdEvents.Listener {
     private val facebook by lazy(FacebookTrackerFactory)
@@ -26,10 +28,13 @@ class AppAnalyticsTracker(application: Application) : AnalyticsTracker(applicati
         }
     }
 
-    override fun onAdEvent(ad: AdRecord, event: Int) {
+    override fun onAdEvent(ad: AdRecord, event: Int, paidInfo: AdPaidInfo?) {
         when (event) {
             AdEvents.SHOW -> callback.logRecallAfter24h(ad)
             AdEvents.CLICK -> callback.reportAdAction(ad, null)
+            AdEvents.REVENUE -> callback.logPaidRevenue(ad, paidInfo)
         }
     }
+
+    override fun checkAdLimits(limits: LimitCallback) = callback.checkAdLimits(limits)
 }
