@@ -1,8 +1,10 @@
 // Stand-in for the ad networks under the ad mediation SDK: every request is filled with a plain
-// placeholder (a view labelled "Ad", or a full-screen ad that reports shown and closed at once).
+// placeholder (a view labelled "Ad", or a plain full-screen window labelled "Ad" with a close control)
+// that reports shown, a tap as a click, and closed.
 package com.zenralix.uniads.loader;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -10,6 +12,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,11 +30,13 @@ import y5.ViewFragment;
 
 /**
  * Stand-in for the ad networks: fills every request with a plain placeholder. An express ad is a
- * view labelled "Ad" (in a fragment when asked for one); a full-screen ad reports shown and closed
- * at once when shown. A placeholder stays valid for 60 s.
+ * view labelled "Ad" (in a fragment when asked for one); a full-screen ad is a full-screen window
+ * labelled "Ad" that closes on its close control or by itself after CLOSE_AFTER_MS. A tap on the
+ * label reports a click. A placeholder stays valid for 60 s.
  */
 public final class PlaceholderAds {
     public static final long TTL_MS = 60000L;
+    public static final long CLOSE_AFTER_MS = 5000L;
 
     private PlaceholderAds() {
     }
@@ -66,6 +72,7 @@ public final class PlaceholderAds {
             view.setBackgroundColor(Color.rgb(0xE0, 0xE0, 0xE0));
             view.setMinHeight((int) (48 * context.getResources().getDisplayMetrics().density));
             view.addOnAttachStateChangeListener(this);
+            view.setOnClickListener(v -> notifyClick());
         }
 
         @Override
@@ -103,7 +110,31 @@ public final class PlaceholderAds {
         }
     }
 
-    /** Reports shown and then closed as soon as it is shown. */
+    /**
+     * Shows the full-screen placeholder over the activity: shown runs when it appears, clicked on a tap
+     * on its label, closed when it closes.
+     */
+    public static void showFullScreen(Activity activity, Runnable shown, Runnable clicked, Runnable closed) {
+        Dialog window = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        TextView label = new TextView(activity);
+        label.setText("Ad");
+        label.setGravity(Gravity.CENTER);
+        label.setOnClickListener(v -> clicked.run());
+        Button close = new Button(activity);
+        close.setText("Close");
+        close.setOnClickListener(v -> window.dismiss());
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(close, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        window.setContentView(layout);
+        window.setOnShowListener(d -> shown.run());
+        window.setOnDismissListener(d -> closed.run());
+        window.show();
+        new Handler(Looper.getMainLooper()).postDelayed(window::dismiss, CLOSE_AFTER_MS);
+    }
+
+    /** A full-screen placeholder, shown once. */
     public static final class Standalone extends WaterfallAd implements AdsPresenter {
         private final UniAds.AdsType type;
 
@@ -115,9 +146,8 @@ public final class PlaceholderAds {
         @Override
         public void show(Activity activity) {
             WaterfallAd.setCurrentActivity(activity);
-            notifyShow();
             destroyed = true;
-            new Handler(Looper.getMainLooper()).post(this::notifyClose);
+            showFullScreen(activity, this::notifyShow, this::notifyClick, this::notifyClose);
         }
 
         @Override

@@ -1,5 +1,5 @@
 // Stand-in for the TradPlus SDK: TPNative. No network here: a load succeeds at once and showing
-// puts a plain view labelled "Ad" into the container.
+// puts a plain view labelled "Ad" into the container; a tap on it reports a click.
 package com.tradplus.ads.open.nativead;
 
 import android.content.Context;
@@ -27,6 +27,9 @@ public class TPNative {
         TextView view = new TextView(context);
         view.setText("Ad");
         view.setGravity(Gravity.CENTER);
+        view.setOnClickListener(v -> {
+            if (listener != null) listener.onAdClicked();
+        });
         container.removeAllViews();
         container.addView(view);
         if (listener != null) listener.onAdImpression();
