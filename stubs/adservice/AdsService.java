@@ -1,5 +1,6 @@
 // Stand-in for the ad mediation SDK core: AdsService. It keeps the ads configuration it is given
-// (applied on its own main-thread handler, message 1) and the app's ad listeners; it loads no ads.
+// (applied on its own main-thread handler, message 1), whose pages name their placements, and the
+// app's ad listeners, which core.AdEvents asks before each load and tells of each ad event.
 package adservice;
 
 import android.content.Context;
@@ -9,6 +10,9 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import adsdk.AdsSdk;
 
@@ -46,6 +50,20 @@ public class AdsService {
     public void applyConfiguration(byte[] data) {
         configuration = data;
         Log.i("AdsService-stub", "configuration applied, " + data.length + " bytes");
+    }
+
+    /** The first placement the applied configuration gives the page, or null when it gives none. */
+    public UniAdsProto.AdsPlacement placementOf(String pageName) {
+        byte[] data = configuration;
+        if (data == null) return null;
+        try {
+            for (UniAdsProto.AdsPage page : UniAdsProto.AdsConfiguration.parseFrom(data).pages) {
+                if (page.name.equals(pageName) && page.placements.length > 0) return page.placements[0];
+            }
+        } catch (InvalidProtocolBufferNanoException e) {
+            Log.w("AdsService-stub", "configuration unreadable", e);
+        }
+        return null;
     }
 
     public static boolean isClassPresent(String name) {

@@ -1,7 +1,9 @@
 // Stand-in for the ad mediation SDK core: LoadRequest, one load of one ad page. It asks the app's ad
-// listeners first (AdEvents.checkLimits), then fills the page with a placeholder ad (PlaceholderAds).
+// listeners first (AdEvents.checkLimits), then fills the page's TradPlus placement through the app's
+// TradPlus adapters (app.ads.bridge) and any other page with a placeholder ad (PlaceholderAds).
 package com.zenralix.uniads.loader;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -16,14 +18,17 @@ import adapi.AdsEventLogger;
 import ads.AdRecord;
 import ads.AdsListener;
 import adservice.AdsService;
+import app.ads.bridge.NativeExpressAd;
+import app.ads.bridge.RewardVideoAd;
 import core.AdEvents;
 import core.WaterfallAd;
 
 /**
  * One load of one ad page, sent by WaterfallAdsLoader.createRequest (message 10). The networks are
- * stand-ins here: every request the app's limits allow is filled by the placeholder network
- * (PlaceholderAds), with a plain "Ad" view for express pages and a full-screen ad that reports shown
- * and closed at once for standalone pages.
+ * stand-ins here: a request the app's limits allow is filled by the page's first configured
+ * placement when that is a TradPlus one (a native for express pages, a rewarded video for the
+ * others), else by the placeholder network (PlaceholderAds): a plain "Ad" view for express pages, a
+ * plain full-screen "Ad" window for standalone pages.
  */
 public final class LoadRequest {
     /** Takes back ads that were loaded but never handed out. */
@@ -93,12 +98,16 @@ public final class LoadRequest {
         return event;
     }
 
-    /** Runs the waterfall (one placeholder placement) and answers the loader's callback. */
+    /** Runs the waterfall (the page's first placement) and answers the loader's callback. */
     public void fill(long lastRequestTime) {
         AdsListener callback = (AdsListener) params.g("callback");
-        UniAdsProto.AdsPlacement placement = new UniAdsProto.AdsPlacement();
-        placement.base.placementId = "placeholder_" + page.name;
-        PlacementRequest request = new PlacementRequest(this, 0, placement, UniAds.AdsProvider.NONE, 0L);
+        UniAdsProto.AdsPlacement placement = service.placementOf(page.name);
+        if (placement == null) {
+            placement = new UniAdsProto.AdsPlacement();
+            placement.base.placementId = "placeholder_" + page.name;
+        }
+        UniAds.AdsProvider provider = UniAds.AdsProvider.valueOf(placement.base.provider);
+        PlacementRequest request = new PlacementRequest(this, 0, placement, provider, 0L);
         Context context = (Context) params.g("activity");
         if (context == null) {
             context = service.getContext();
@@ -109,7 +118,12 @@ public final class LoadRequest {
             if (callback != null) callback.onFailure();
             return;
         }
-        WaterfallAd ad = PlaceholderAds.create(context.getApplicationContext(), adsType, UUID.randomUUID(), page, placement, params.j());
+        Application application = (Application) context.getApplicationContext();
+        boolean express = adsType == UniAds.AdsType.NATIVE_EXPRESS || adsType == UniAds.AdsType.BANNER_EXPRESS;
+        WaterfallAd ad = provider != UniAds.AdsProvider.TRADPLUS
+                ? PlaceholderAds.create(application, adsType, UUID.randomUUID(), page, placement, params.j())
+                : express ? new NativeExpressAd(application, UUID.randomUUID(), page, placement, 0, handler, 0L)
+                : new RewardVideoAd(application, UUID.randomUUID(), page, placement, 0, handler, 0L);
         request.succeed(ad);
         PendingAd result = new PendingAd(params, handler, ad);
         if (callback != null) {

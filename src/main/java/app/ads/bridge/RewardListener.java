@@ -3,7 +3,7 @@ package app.ads.bridge;
 import com.tradplus.ads.open.reward.RewardAdListener;
 
 /**
- * Holds the reward ad it was created for. No listener callbacks are overridden here.
+ * Passes the TradPlus notices of the reward ad it was created for on to that ad.
  */
 public final class RewardListener implements RewardAdListener {
     public final RewardVideoAd owner;
@@ -13,4 +13,18 @@ public final class RewardListener implements RewardAdListener {
         owner = adListener;
     }
 
+    @Override
+    public void onAdImpression() {
+        owner.reportShow();
+    }
+
+    @Override
+    public void onAdClicked() {
+        owner.reportClick();
+    }
+
+    @Override
+    public void onAdClosed() {
+        owner.reportClose();
+    }
 }

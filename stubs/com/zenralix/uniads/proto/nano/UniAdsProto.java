@@ -55,15 +55,20 @@ public interface UniAdsProto {
 
     final class AdsPage extends MessageNano {
         public String name = "";
+        /** The page's waterfall, in order. */
+        public AdsPlacement[] placements = new AdsPlacement[0];
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!name.equals("")) output.writeString(1, name);
+            for (AdsPlacement p : placements) output.writeMessage(2, p);
         }
 
         @Override
         protected int computeSerializedSize() {
-            return name.equals("") ? 0 : CodedOutputByteBufferNano.computeStringSize(1, name);
+            int size = name.equals("") ? 0 : CodedOutputByteBufferNano.computeStringSize(1, name);
+            for (AdsPlacement p : placements) size += CodedOutputByteBufferNano.computeMessageSize(2, p);
+            return size;
         }
 
         @Override
@@ -73,6 +78,13 @@ public interface UniAdsProto {
                 switch (tag) {
                     case 0: return this;
                     case 10: name = input.readString(); break;
+                    case 18: {
+                        AdsPlacement p = new AdsPlacement();
+                        input.readMessage(p);
+                        placements = java.util.Arrays.copyOf(placements, placements.length + 1);
+                        placements[placements.length - 1] = p;
+                        break;
+                    }
                     default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
@@ -149,17 +161,43 @@ public interface UniAdsProto {
         }
     }
 
-    /** Placement messages (ads worker): read from code only, never parsed from bytes here. */
+    /** A placement's id, price and network (a UniAds.AdsProvider value). */
     final class BaseParams extends MessageNano {
         public String placementId = "";
         public int ecpm;
+        public int provider;
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!placementId.equals("")) output.writeString(1, placementId);
+            if (ecpm != 0) output.writeInt32(2, ecpm);
+            if (provider != 0) output.writeInt32(3, provider);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = placementId.equals("") ? 0 : CodedOutputByteBufferNano.computeStringSize(1, placementId);
+            if (ecpm != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, ecpm);
+            if (provider != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, provider);
+            return size;
+        }
 
         @Override
         public BaseParams mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            return skipAll(this, input);
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 10: placementId = input.readString(); break;
+                    case 16: ecpm = input.readInt32(); break;
+                    case 24: provider = input.readInt32(); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
         }
     }
 
+    /** One placement of a page: its base params (the network's own params are not read here). */
     final class AdsPlacement extends MessageNano {
         public BaseParams base = new BaseParams();
         public NativeExpressParams nativeExpress;
@@ -174,8 +212,25 @@ public interface UniAdsProto {
         }
 
         @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            output.writeMessage(1, base);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            return CodedOutputByteBufferNano.computeMessageSize(1, base);
+        }
+
+        @Override
         public AdsPlacement mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            return skipAll(this, input);
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: return this;
+                    case 10: input.readMessage(base); break;
+                    default: if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                }
+            }
         }
     }
 
