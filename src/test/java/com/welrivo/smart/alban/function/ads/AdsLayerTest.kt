@@ -2,17 +2,22 @@ package com.welrivo.smart.alban.function.ads
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.test.core.app.ApplicationProvider
-import adservice.AdsService
-import adsdk.AdsSdk
+import app.ads.tracking.AnalyticsProvider
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.protobuf.nano.MessageNano
+import com.welrivo.smart.alban.MCApp
 import com.welrivo.smart.alban.function.ads.compose.SmallNativeExpressView
+import com.welrivo.smart.alban.function.simplify.MiddlePageTest.Companion.adWindow
+import com.welrivo.smart.alban.function.simplify.MiddlePageTest.Companion.find
+import com.welrivo.smart.alban.function.simplify.MiddlePageTest.Companion.reports
+import com.welrivo.smart.alban.function.simplify.MiddlePageTest.Companion.tap
+import com.zenralix.matrix.server.MatrixServer
+import com.zenralix.uniads.UniAds
 import com.zenralix.uniads.loader.PendingAd
-import core.AdEvents
+import com.zenralix.uniads.proto.nano.UniAdsProto
 import core.WaterfallAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,13 +31,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceFactory
 import prefstore.PreferencePage
-import w5.ExpressAd
 import java.time.Duration
 
 /** The app's ad layer over the placeholder networks: gating, native slots, standalone shows. */
 @RunWith(RobolectricTestRunner::class)
 class AdsLayerTest {
     private lateinit var app: Application
+    private lateinit var server: MatrixServer
     private val control get() = AdsLoaderControl.instance
 
     private fun store(name: String) = PreferenceFactory.get(app).getPreferences(name) as PreferencePage
@@ -44,7 +49,8 @@ class AdsLayerTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        AdsSdk.service = AdsService(app)
+        Robolectric.setupContentProvider(AnalyticsProvider::class.java, "${app.packageName}.uniads_analytics")
+        server = MatrixServer.start().apply { reset() }
         store("ads_config").sp.edit()
             .putString("ads_page_list", PreferencePage.encodeStringArray(arrayOf("native_main", "standalone_main")))
             .putString("\$native_main\$_scene_list", PreferencePage.encodeStringArray(arrayOf("main_native_express")))
@@ -70,8 +76,8 @@ class AdsLayerTest {
         store("page_ads_control").sp.edit().remove("key_ads").commit()
         control.loadNativeAd(activity, "main_native_express", NativeStyle.CUSTOM_CORNER) { result = it }
         pump(500)
-        val ad = (result as PendingAd).detachResponse() as ExpressAd
-        assertEquals("Ad", (ad.view as TextView).text.toString())
+        // Loaded by the page whose scene list holds the scene.
+        assertEquals("native_main", ((result as PendingAd).detachResponse() as WaterfallAd).page.name)
     }
 
     @Test
@@ -84,28 +90,41 @@ class AdsLayerTest {
     }
 
     @Test
-    fun nativePageShowsPlaceholderInItsSlot() {
+    fun tradPlusPlacementShowsInTheNativeSlotThroughItsAdapter() {
+        // The ads configuration gives the native page one TradPlus placement; the app applies it at start.
+        val placement = UniAdsProto.AdsPlacement().apply { base.placementId = "tp_native_main"; base.provider = UniAds.AdsProvider.TRADPLUS.value }
+        val config = UniAdsProto.AdsConfiguration().apply { pages = arrayOf(UniAdsProto.AdsPage().apply { name = "native_main"; placements = arrayOf(placement) }) }
+        store("page_ads_configuration").sp.edit().putString("key_ads_configuration", PreferencePage.encodeBytes(MessageNano.toByteArray(config))).commit()
+        (app as MCApp).loadAdsConfig()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { SmallNativeExpressView("main_native_express", activity) }
         pump()
-        assertTrue(findText(activity.window.decorView, "Ad"))
+
+        val shown = reports(server, 1, "main_native_express").first()
+        assertEquals(UniAds.AdsProvider.TRADPLUS.value, shown.provider)
+        assertEquals("tp_native_main", shown.placementId)
+        find(activity.window.decorView, "Ad")!!.performClick()
+        assertEquals(UniAds.AdsProvider.TRADPLUS.value, reports(server, 2, "main_native_express").first().provider)
     }
 
     @Test
     fun standaloneShowRunsShowAndCloseThenPageGoesOn() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val shown = ArrayList<WaterfallAd>()
-        val listener = AdEvents.Listener { ad, event -> if (event == AdEvents.SHOW) shown.add(ad as WaterfallAd) }
-        AdEvents.listeners.add(listener)
-        try {
-            var wentOn = false
-            AdsLoaderControl.showStandaloneAd(control, activity, "main_standalone") { wentOn = true }
-            pump(3000)
-            assertTrue(wentOn)
-            assertEquals("main_standalone", shown.single().extras["page_name"])
-        } finally {
-            AdEvents.listeners.remove(listener)
-        }
+        FirebaseAnalytics.getInstance(app).events.clear()
+        var wentOn = false
+        AdsLoaderControl.showStandaloneAd(control, activity, "main_standalone") { wentOn = true }
+        pump(2000)
+        val window = adWindow()!!
+        assertTrue(FirebaseAnalytics.getInstance(app).events.contains("Ad_Impression_Revenue"))
+        tap(window, "Ad")
+        assertFalse(wentOn)
+
+        tap(window, "Close")
+        pump(500)
+        assertTrue(wentOn)
+        assertTrue(reports(server, 1, "main_standalone").isNotEmpty())
+        assertTrue(reports(server, 4, "main_standalone").isNotEmpty())
+        assertTrue(reports(server, 2, "main_standalone").isNotEmpty())
     }
 
     @Test
@@ -116,13 +135,9 @@ class AdsLayerTest {
         var dismissed = 0
         activity.setContent { MiddleAdDialog(activity, "main_standalone") { dismissed++ } }
         pump(3000)
+        tap(adWindow()!!, "Close")
+        pump(500)
         assertEquals(1, dismissed)
         assertFalse(store("page_ads_control").sp.contains(key))
-    }
-
-    private fun findText(view: View, text: String): Boolean {
-        if (view is TextView && view.text.toString() == text) return true
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (findText(view.getChildAt(i), text)) return true
-        return false
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.welrivo.smart.alban.function.clean.MaxCCleanActivity;
 import com.welrivo.smart.alban.function.recall.manager.RecallAlertManager;
 import com.welrivo.smart.alban.function.recall.manager.entity.RecallContentEntity;
 import com.welrivo.smart.alban.function.simplify.MaxCCommSimplifyFunActivity;
+import com.welrivo.smart.alban.function.simplify.MiddlePageTest;
 import com.zenralix.matrix.server.MatrixServer;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -110,16 +113,25 @@ public class RecallNotificationTest {
 
     @Test
     public void tapOpensTheMiddlePageThatRoutesToTheTarget() throws Exception {
+        // Only the junk clean's recall scene has an ad page.
+        MiddlePageTest.servePolicy(new String[]{"recall_junk_clean_standalone"});
         trigger("screen_off");
         Intent tap = shadowOf(awaitOne().contentIntent).getSavedIntent();
         assertTrue(tap.getBooleanExtra("key_is_from_recall", false));
 
         // The page routes only while its window holds focus, as on a phone once it is shown.
-        MaxCCommSimplifyFunActivity page = Robolectric.buildActivity(MaxCCommSimplifyFunActivity.class, tap)
-                .setup().windowFocusChanged(true).get();
-        runFor(3000);
+        ActivityController<MaxCCommSimplifyFunActivity> page = Robolectric.buildActivity(MaxCCommSimplifyFunActivity.class, tap)
+                .setup().windowFocusChanged(true);
+        runFor(2000);
+        // It asked for that scene: its ad shows, holding the focus until it is closed.
+        Dialog ad = MiddlePageTest.adWindow();
+        assertNotNull(ad);
+        page.windowFocusChanged(false);
+        MiddlePageTest.tap(ad, "Close");
+        page.windowFocusChanged(true);
+        runFor(1000);
 
-        Intent started = shadowOf(page).getNextStartedActivity();
+        Intent started = shadowOf(page.get()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(MaxCCleanActivity.class.getName(), started.getComponent().getClassName());
     }
