@@ -23,7 +23,7 @@ public class FirebaseAnalytics {
         Log.i("FirebaseAnalytics-stub", "setUserId " + id);
     }
 
-    /** The app instance id: a fixed local value here (server worker). */
+    /** The app instance id: a fixed local value here. */
     public com.google.android.gms.tasks.Task<String> getAppInstanceId() {
         return new com.google.android.gms.tasks.Task<>("local-app-instance-id", null);
     }

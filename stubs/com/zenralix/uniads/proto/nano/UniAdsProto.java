@@ -18,7 +18,7 @@ public interface UniAdsProto {
     final class AdsProviderParams extends MessageNano {
         public int provider;
         public String appId = "";
-        /** The AdMob section (ads worker): set only when the config has one. */
+        /** The AdMob section: set only when the config has one. */
         public AdmobProviderParams admob;
 
         public boolean hasAdmob() {
@@ -153,7 +153,7 @@ public interface UniAdsProto {
         }
     }
 
-    /** AdMob provider settings (ads worker). */
+    /** AdMob provider settings. */
     final class AdmobProviderParams extends MessageNano {
         @Override
         public AdmobProviderParams mergeFrom(CodedInputByteBufferNano input) throws IOException {
