@@ -2,6 +2,7 @@ package apk;
 
 import android.graphics.drawable.Drawable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import bean.GarbageItemBean;
@@ -14,7 +15,8 @@ public class AppIconItem extends GarbageItemBean {
 
     public AppIconItem(String packageName, List<String> paths, Drawable icon) {
         this.packageName = packageName;
-        this.paths = paths;
+        // A copy: the scanner clears and refills the list it passes for the next app.
+        this.paths = new ArrayList<>(paths);
         this.icon = icon;
     }
 }

@@ -79,11 +79,16 @@ public class JunkCleanTest {
         facebook.applicationInfo.packageName = facebook.packageName;
         facebook.applicationInfo.uid = 10123;
         shadowOf(app.getPackageManager()).installPackage(facebook);
+        PackageInfo uc = new PackageInfo();
+        uc.packageName = "com.UCMobile.intl";
+        shadowOf(app.getPackageManager()).installPackage(uc);
 
         File root = Environment.getExternalStorageDirectory();
         File apk = write(new File(root, "Download"), "old_game.apk", 4000);
         File residue = write(new File(root, "Android/data/com.gone.app/files"), "level.dat", 3000);
         File ad = write(new File(root, "Android/data/com.facebook.katana/cache/ads"), "banner.img", 2000);
+        // A second app's ad folder: each app's item keeps its own paths.
+        File ucAd = write(new File(root, "UCDownloads/ads"), "splash.img", 1500);
         File photo = write(new File(root, "DCIM/Camera"), "me.jpg", 1000);
 
         FunctionRouteHelper.startFunctionPage(app, FunctionType.GARBAGE_CLEAN, "home", false, false);
@@ -101,7 +106,7 @@ public class JunkCleanTest {
         assertEquals(5, groups.size());
         assertEquals(ScanItemType.CACHE_GARBAGE, groups.get(0).type);
         assertEquals(CACHE, groups.get(0).size);
-        assertEquals(2000, groups.get(1).size);
+        assertEquals(3500, groups.get(1).size);
         assertEquals(4000, groups.get(2).size);
         assertEquals(3000, groups.get(4).size);
 
@@ -111,6 +116,7 @@ public class JunkCleanTest {
         assertFalse(apk.exists());
         assertFalse(residue.exists());
         assertFalse(ad.exists());
+        assertFalse(ucAd.exists());
         assertTrue(photo.exists());
     }
 
