@@ -111,10 +111,11 @@ public final class KotlinAndroid {
         Activity a = (Activity) activity;
         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 Uri.fromParts("package", a.getPackageName(), null));
+        // For a result: the page's onActivityResult starts the scan once access is granted.
         try {
-            a.startActivity(intent);
+            a.startActivityForResult(intent, 0);
         } catch (android.content.ActivityNotFoundException e) {
-            a.startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
+            a.startActivityForResult(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), 0);
         }
     }
 

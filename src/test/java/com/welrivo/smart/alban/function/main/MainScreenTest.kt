@@ -1,6 +1,7 @@
 package com.welrivo.smart.alban.function.main
 
 import android.Manifest
+import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Application
 import android.app.NotificationManager
@@ -13,6 +14,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.clean.MaxCCleanActivity
+import com.welrivo.smart.alban.function.clean.garbage.JunkCleanTest
+import com.welrivo.smart.alban.function.clean.result.CleanResultActivity
 import com.welrivo.smart.alban.function.files.ui.MaxCFileScanActivity
 import com.welrivo.smart.alban.function.main.ComposeNodes.click
 import com.welrivo.smart.alban.function.main.ComposeNodes.hasText
@@ -102,6 +105,15 @@ class MainScreenTest {
         val dialog = clean.supportFragmentManager.findFragmentByTag("FileReadPermissionDialog") as DialogFragment
         click(dialog.dialog!!.window!!.decorView, app.getString(R.string.lt))
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(app).nextStartedActivity.action)
+
+        // The user grants access in the setting and comes back: the scan runs, finds no junk and ends on the result page.
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        // A phone returns a result only to a request code of 0 or more (startActivity passes -1).
+        val setting = shadowOf(clean).nextStartedActivityForResult
+        assertTrue(setting.requestCode >= 0)
+        shadowOf(clean).receiveResult(setting.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(CleanResultActivity::class.java.name, JunkCleanTest.waitFor { shadowOf(app).nextStartedActivity }.component!!.className)
     }
 
     /** Android 13+ with notifications off: the dialog's allow opens the settings page with the hint over it. */
