@@ -3,6 +3,7 @@ package model;
 import com.welrivo.smart.alban.function.clean.tiktok.TikTokType;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * One found file of a cleaner (a TikTok video): its kind, path, file and size, and whether it is
@@ -20,5 +21,23 @@ public final class CleanItem {
         this.path = path;
         this.file = file;
         this.size = size;
+    }
+
+    /** Equal when the kind, path, file and size match (checked aside): one file found twice counts once. */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CleanItem)) {
+            return false;
+        }
+        CleanItem other = (CleanItem) obj;
+        return this.type == other.type && Objects.equals(this.path, other.path) && Objects.equals(this.file, other.file) && this.size == other.size;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(this.type, this.path, this.file, this.size);
     }
 }

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.welrivo.smart.alban.function.base.FunctionType;
 import com.welrivo.smart.alban.function.clean.MaxCCleanActivity;
+import com.welrivo.smart.alban.function.clean.result.CleanResultCountHeader;
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper;
 
 import org.junit.Test;
@@ -46,6 +47,8 @@ public class TikTokCleanTest {
         File kept = write(dir, "b.mp4", 2000);
         File third = write(dir, "c.mp4", 3000);
         File note = write(dir, "note.txt", 10);
+        // Listed twice (both files/localvideos and files are scanned), deleted and counted once.
+        File draft = write(new File(Environment.getExternalStorageDirectory(), "android/data/com.zhiliaoapp.musically/files/localvideos"), "draft.mp4", 500);
 
         FunctionRouteHelper.startFunctionPage(app, FunctionType.TIKTOK_CLEAN, "home", false, false);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -54,7 +57,7 @@ public class TikTokCleanTest {
 
         TikTokCleanDisplayFragment shown = waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof TikTokCleanDisplayFragment && ((TikTokCleanDisplayFragment) f).getAdapter().getData().size() == 3) {
+                if (f instanceof TikTokCleanDisplayFragment && ((TikTokCleanDisplayFragment) f).getAdapter().getData().size() == 5) {
                     return (TikTokCleanDisplayFragment) f;
                 }
             }
@@ -73,8 +76,10 @@ public class TikTokCleanTest {
         assertFalse(items.get(keptIndex).checked);
         shown.getView().findViewById(com.welrivo.smart.alban.R.id.tiktok_tv_clean).performClick();
 
-        waitFor(() -> first.exists() || third.exists() ? null : Boolean.TRUE);
+        waitFor(() -> first.exists() || third.exists() || draft.exists() ? null : Boolean.TRUE);
         assertTrue(kept.exists());
+        Intent result = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(3, ((CleanResultCountHeader) result.getParcelableExtra("clean_result_header")).count);
         assertTrue(note.exists());
     }
 }
