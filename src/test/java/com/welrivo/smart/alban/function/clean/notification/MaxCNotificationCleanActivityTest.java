@@ -31,6 +31,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.welrivo.smart.alban.R;
 import com.welrivo.smart.alban.function.base.FunctionType;
 import com.welrivo.smart.alban.function.clean.notification.service.MaxCNotificationCleanerObserverService;
+import com.welrivo.smart.alban.function.clean.result.CleanResultRecallHeader;
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper;
 
 import org.junit.After;
@@ -94,6 +95,7 @@ public class MaxCNotificationCleanActivityTest {
         // Then the result page.
         Intent result = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals("com.welrivo.smart.alban.function.clean.result.CleanResultActivity", result.getComponent().getClassName());
+        assertEquals(3, ((CleanResultRecallHeader) result.getParcelableExtra("clean_result_header")).titleResId);
     }
 
     @Test

@@ -59,12 +59,13 @@ class NotificationInfoViewModel : ViewModel() {
      * 清除所有类型的可清除通知
      */
     fun cleanAllCleanableNotification() {
+        // Count is taken before the launch, so a reader right after this call sees it: the
+        // notifications alone, without the one header row per app.
+        if (s_2.F()) notificationCount = cleanableNotifications.size - groupedNotifications.size
         // The scope lives in the companion, so this work outlives onCleared. SupervisorJob keeps
         // one failed launch from cancelling the others.
         serviceScope.launch {
             if (s_2.F()) {
-                // Count is taken before any cancel, as a snapshot of the list size.
-                notificationCount = cleanableNotifications.size
                 for (notificationItem in cleanableNotifications) {
                     val statusBarNotification =
                         notificationItem.statusBarNotification
