@@ -100,9 +100,8 @@ class WhatsAppDisplayFragment : BaseFragment(), GarbageItemMoveListener {
             )
         )
 
-        // With nothing to clean and the config enabled, only the tip oi shows. With the config
-        // enabled and a nonzero size, the button and tip are relabelled. With the config disabled,
-        // the layout's own text stays.
+        // With files to clean (or the config disabled), only the tip oi shows. With nothing to
+        // clean and the config enabled, the button and tip are relabelled (back to home).
         if (!canCleanFree()) {
             binding.tvTip.setText(R.string.oi)
             binding.tvTip.visibility = View.VISIBLE

@@ -67,6 +67,7 @@ public class WhatsAppCleanTest {
             return null;
         });
         WhatsAppCleanViewModel viewModel = shown.getViewModel();
+        assertEquals("The selected files will be deleted", shown.getBinding().tvTip.getText().toString());
         CleanGroup cacheGroup = viewModel.getGroups().get(shown.findGroupIndex(0));
         CleanGroup files = viewModel.getGroups().get(shown.findGroupIndex(1));
         assertEquals(200, cacheGroup.getSize());
