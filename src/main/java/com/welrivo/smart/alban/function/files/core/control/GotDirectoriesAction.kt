@@ -16,7 +16,7 @@ internal class GotDirectoriesAction(
     override fun invoke(it: ArrayList<Section>) {
         val list = ArrayList<Medium>()
         it
-            .filter { !curMedia.contains(it) }
+            .filter { stored -> curMedia.none { it.path == (stored as? Medium)?.path } }
             .map { it as? Medium }
             .forEach {
                 if (it?.path != null) {
