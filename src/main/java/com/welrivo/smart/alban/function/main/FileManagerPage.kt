@@ -103,12 +103,9 @@ fun FileMainPage(
 
         val funItemList = viewModel.mediaItems
         // Show the list if at least one item has content not equal to "0B"
-        var showList by remember(funItemList) {
-            // Keyed on the list instance, so this is recomputed only when mediaItems hands back a
-            // different list, not when an existing list changes in place. For an empty list any()
-            // is false, so the empty page is shown.
-            mutableStateOf(funItemList.any { it.content != "0B" })
-        }
+        // Read on each composition, so it follows mediaItems as it is cleared and refilled. For an
+        // empty list any() is false, so the empty page is shown.
+        val showList = funItemList.any { it.content != "0B" }
         var showNativeAd by remember { mutableStateOf(true) }
 
         // When every item reads "0B", or there are no items, EmptyFilePage is shown instead.
