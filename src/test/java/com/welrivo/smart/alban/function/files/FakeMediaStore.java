@@ -144,6 +144,11 @@ public class FakeMediaStore extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String[] columns = projection != null ? projection : COLUMNS;
         MatrixCursor cursor = new MatrixCursor(columns);
+        // Without storage access the phone's store shows the app none of the files
+        if (!Environment.isExternalStorageManager() && getContext().checkSelfPermission(
+                android.Manifest.permission.READ_MEDIA_IMAGES) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            return cursor;
+        }
         List<Object[]> matching = new ArrayList<>();
         synchronized (rows) {
             for (Object[] row : rows) {

@@ -1,13 +1,17 @@
 package com.welrivo.smart.alban.function.files
 
 import android.Manifest
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.welrivo.smart.alban.R
+import com.welrivo.smart.alban.function.files.core.databases.CleanDatabase
 import com.welrivo.smart.alban.function.main.ComposeNodes
 import com.welrivo.smart.alban.function.main.MaxCMainActivity
 import com.welrivo.smart.alban.function.util.AppUtil
@@ -51,21 +55,46 @@ fun tapCard(activity: MaxCMainActivity, text: String, button: String) {
 
 @RunWith(RobolectricTestRunner::class)
 class FileTabTest {
+    /**
+     * A new user allows all-files access from the tab and comes back: the cards show the sizes and thumbnails of
+     * the files on the phone; a file added later shows on the next resume and start.
+     */
     @Test
-    fun cardsShowTheSizesAndThumbnailsOfTheFilesOnThePhone() {
+    fun cardsShowTheFilesOnThePhoneOnceAccessIsGrantedAndFollowNewFiles() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        fun allFilesAccess(mode: Int) =
+            ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.packageName, mode)
+        allFilesAccess(AppOpsManager.MODE_DEFAULT)
         FakeMediaStore.install()
-        val one = FakeMediaStore.put("DCIM/Camera/one.jpg", 3 * 1024)
-        val two = FakeMediaStore.put("Pictures/two.png", 5 * 1024)
-        FakeMediaStore.put("Music/song.mp3", 7 * 1024)
-
-        val main = openFileTab(app)
-        val images = AppUtil.formatSizeBinary(8 * 1024L, true)
-        val audio = AppUtil.formatSizeBinary(7 * 1024L, true)
-        awaitUntil("cards never showed $images and $audio: ${ComposeNodes.texts(main.window.decorView)}") {
-            ComposeNodes.hasText(main, images) && ComposeNodes.hasText(main, audio)
+        val one = FakeMediaStore.put("DCIM/Camera/one.jpg", 200 * 1024)
+        val two = FakeMediaStore.put("Pictures/two.png", 288 * 1024)
+        val files = mutableListOf(one, two, FakeMediaStore.put("Music/a.mp3", 30 * 1024), FakeMediaStore.put("Music/b.mp3", 38 * 1024))
+        val intent = Intent(app, MaxCMainActivity::class.java).putExtra("tab_index", 1)
+        val controller = Robolectric.buildActivity(MaxCMainActivity::class.java, intent).setup()
+        val main = controller.get()
+        awaitUntil("cards never settled without access") { main.getViewModel().mediaItems.all { it.content == "0B" } }
+        ComposeNodes.click(main.window.decorView, app.getString(R.string.g0))
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(app).nextStartedActivity.action)
+        controller.pause().stop()
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        controller.restart().start().resume()
+        val images = AppUtil.formatSizeBinary(488 * 1024L, true)
+        awaitUntil("no cards after the grant") {
+            ComposeNodes.hasText(main, images) && ComposeNodes.hasText(main, AppUtil.formatSizeBinary(68 * 1024L, true))
         }
         val imageCard = main.getViewModel().mediaItems.first { it.id == "media_type_image" }
         assertEquals(setOf(Uri.fromFile(one), Uri.fromFile(two)), imageCard.contentUriList.toSet())
+
+        files.add(FakeMediaStore.put("Recordings/memo.mp3", 36 * 1024))
+        controller.pause().resume()
+        val audio = AppUtil.formatSizeBinary(104 * 1024L, true)
+        awaitUntil("audio card never showed $audio") { ComposeNodes.hasText(main, audio) }
+        controller.pause().stop().destroy()
+        val next = Robolectric.buildActivity(MaxCMainActivity::class.java, intent).setup().get()
+        awaitUntil("no cards on the next start") { ComposeNodes.hasText(next, images) && ComposeNodes.hasText(next, audio) }
+        awaitUntil("media table lacks a file on the phone") {
+            CleanDatabase.getInstance(app).mediumDao().allMedia().map { it.path }.containsAll(files.map { it.absolutePath })
+        }
     }
 }
