@@ -39,7 +39,8 @@ public final class MediumInsertionAdapter extends EntityInsertionAdapter {
             st.bindLong(5, m.getModified());
             st.bindLong(6, m.getTaken());
             st.bindLong(7, m.getSize());
-            st.bindLong(8, m.getType());
+            // An APK is stored as 129 whichever scan typed it (the folder scans give it 32), as the APK list reads it
+            st.bindLong(8, m.isApk() ? 129 : m.getType());
             st.bindLong(9, m.getVideoDuration());
             st.bindLong(10, m.isFavorite() ? 1 : 0);
             st.bindLong(11, m.getDeletedTS());
