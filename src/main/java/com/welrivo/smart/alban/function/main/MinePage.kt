@@ -88,6 +88,8 @@ fun FuncMineItem(
 fun MinePage(activity: MaxCMainActivity, viewModel: MainViewModel, modifier: Modifier = Modifier) {
     val needSyncBookmark = remember { mutableStateOf<Boolean>(false) }
     val needRestoreSub = remember { mutableStateOf<Boolean>(false) }
+    val showNotificationBar = remember { mutableStateOf<Boolean>(false) }
+    val showEu = remember { mutableStateOf<Boolean>(false) }
     // Runs after every successful recomposition, so the login state is read again each time. On
     // the very first frame the value is still false, so the sync item appears one frame late.
     SideEffect {
@@ -102,6 +104,10 @@ fun MinePage(activity: MaxCMainActivity, viewModel: MainViewModel, modifier: Mod
                 needRestoreSub.value = it
             }
         )
+        // The notification-bar row follows key_fgs_entry_show; the privacy-options row shows when
+        // the consent service asks for it (its answer may come later).
+        NotificationBarCheck(showNotificationBar).invoke()
+        PrivacyOptionsCheck(activity, showEu).check()
     }
     Column(modifier = Modifier.fillMaxSize().background(ThemeColors.darkGreen), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Top) {
         PageTopSpacer()
@@ -134,6 +140,13 @@ fun MinePage(activity: MaxCMainActivity, viewModel: MainViewModel, modifier: Mod
         )
         FuncMineItem(R.string.he, R.drawable.ny) {
             activity.launchSettings()
+        }
+        if (showNotificationBar.value) {
+            FuncMineItem(R.string.notification_toolbar_title, R.drawable.m9, NotificationToolbarClick(activity))
+        }
+        FuncMineItem(R.string.mainui_rate_us, R.drawable.p8, RateUsClick(activity))
+        if (showEu.value) {
+            FuncMineItem(R.string.mainui_privacy_options, R.drawable.ny, ConsentFormClick(activity))
         }
         // Login is read directly during composition, not through observed state. This item only
         // updates when something else causes a recomposition.

@@ -13,7 +13,10 @@ import com.welrivo.smart.alban.function.clean.MaxCCleanActivity
 import com.welrivo.smart.alban.function.dialog.BackInterceptDialog
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper
 import com.welrivo.smart.alban.function.main.ComposeNodes.click
+import com.welrivo.smart.alban.function.main.ComposeNodes.hasText
 import com.welrivo.smart.alban.function.main.ComposeNodes.idle
+import com.welrivo.smart.alban.function.notificationbar.MaxCNotificationToolbarActivity
+import com.welrivo.smart.alban.function.rateus.RateUsDialogFragment
 import com.welrivo.smart.alban.function.rateus.MaxCRateUsActivity
 import com.welrivo.smart.alban.function.web.MaxCCommonWebActivity
 import org.junit.Assert.assertEquals
@@ -55,6 +58,18 @@ class MineAndDialogsTest {
 
         val web = Robolectric.buildActivity(MaxCCommonWebActivity::class.java, next).setup().get()
         assertEquals(app.getString(R.string.n4), shadowOf(web.findViewById<WebView>(R.id.z1)).lastLoadedUrl)
+    }
+
+    /** With the consent stand-in (not required) the privacy-options row stays hidden. */
+    @Test
+    fun notificationBarAndRateUsRowsOpenTheirScreens() {
+        val main = openMain(2)
+        assertFalse(hasText(main, app.getString(R.string.mainui_privacy_options)))
+        click(main.window.decorView, app.getString(R.string.notification_toolbar_title))
+        assertEquals(MaxCNotificationToolbarActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        click(main.window.decorView, app.getString(R.string.mainui_rate_us))
+        assertTrue(main.supportFragmentManager.findFragmentByTag("settings") is RateUsDialogFragment)
     }
 
     @Test
