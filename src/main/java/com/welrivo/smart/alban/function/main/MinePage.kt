@@ -171,11 +171,12 @@ fun MinePage(activity: MaxCMainActivity, viewModel: MainViewModel, modifier: Mod
         // page.
         Spacer(modifier = Modifier.fillMaxWidth().weight(1f))
         // The bottom padding comes before the width, so the 47dp side insets sit inside the full
-        // width.
+        // width. Each link takes at most half the row, so a long address wraps instead of pushing
+        // the other link out.
         Row(modifier = Modifier.padding(bottom = 24.dp).fillMaxWidth().padding(horizontal = 47.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
             Text(
                 text = stringResource(R.string.n5),
-                modifier = Modifier.clickable {
+                modifier = Modifier.weight(1f, false).clickable {
                     // The URL is read when the text is clicked, not when it is drawn, so a later
                     // change is still picked up.
                     activity.showLib(viewModel.spEditUrl.value)
@@ -187,7 +188,7 @@ fun MinePage(activity: MaxCMainActivity, viewModel: MainViewModel, modifier: Mod
             )
             Text(
                 text = stringResource(R.string.n4),
-                modifier = Modifier.clickable {
+                modifier = Modifier.weight(1f, false).clickable {
                     activity.showLib(viewModel.spUsageUrl.value)
                 },
                 color = ThemeColors.cyanAccent,

@@ -2,6 +2,7 @@ package com.welrivo.smart.alban.function.main
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import android.webkit.WebView
 import android.widget.TextView
@@ -57,7 +58,10 @@ class MineAndDialogsTest {
         assertEquals(app.getString(R.string.ll), next.getStringExtra("extra_title"))
 
         val web = Robolectric.buildActivity(MaxCCommonWebActivity::class.java, next).setup().get()
-        assertEquals(app.getString(R.string.n4), shadowOf(web.findViewById<WebView>(R.id.z1)).lastLoadedUrl)
+        val url = shadowOf(web.findViewById<WebView>(R.id.z1)).lastLoadedUrl
+        assertEquals(app.getString(R.string.n4), url)
+        // the app's own page, on the site of the splash's privacy link
+        assertEquals(Uri.parse(app.getString(R.string.li)).host, Uri.parse(url).host)
     }
 
     /** With the consent stand-in (not required) the privacy-options row stays hidden. */
