@@ -2,6 +2,7 @@ package com.welrivo.smart.alban.function.main
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import android.webkit.WebView
 import android.widget.TextView
@@ -13,7 +14,10 @@ import com.welrivo.smart.alban.function.clean.MaxCCleanActivity
 import com.welrivo.smart.alban.function.dialog.BackInterceptDialog
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper
 import com.welrivo.smart.alban.function.main.ComposeNodes.click
+import com.welrivo.smart.alban.function.main.ComposeNodes.hasText
 import com.welrivo.smart.alban.function.main.ComposeNodes.idle
+import com.welrivo.smart.alban.function.notificationbar.MaxCNotificationToolbarActivity
+import com.welrivo.smart.alban.function.rateus.RateUsDialogFragment
 import com.welrivo.smart.alban.function.rateus.MaxCRateUsActivity
 import com.welrivo.smart.alban.function.web.MaxCCommonWebActivity
 import org.junit.Assert.assertEquals
@@ -54,7 +58,22 @@ class MineAndDialogsTest {
         assertEquals(app.getString(R.string.ll), next.getStringExtra("extra_title"))
 
         val web = Robolectric.buildActivity(MaxCCommonWebActivity::class.java, next).setup().get()
-        assertEquals(app.getString(R.string.n4), shadowOf(web.findViewById<WebView>(R.id.z1)).lastLoadedUrl)
+        val url = shadowOf(web.findViewById<WebView>(R.id.z1)).lastLoadedUrl
+        assertEquals(app.getString(R.string.n4), url)
+        // the app's own page, on the site of the splash's privacy link
+        assertEquals(Uri.parse(app.getString(R.string.li)).host, Uri.parse(url).host)
+    }
+
+    /** With the consent stand-in (not required) the privacy-options row stays hidden. */
+    @Test
+    fun notificationBarAndRateUsRowsOpenTheirScreens() {
+        val main = openMain(2)
+        assertFalse(hasText(main, app.getString(R.string.mainui_privacy_options)))
+        click(main.window.decorView, app.getString(R.string.notification_toolbar_title))
+        assertEquals(MaxCNotificationToolbarActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        click(main.window.decorView, app.getString(R.string.mainui_rate_us))
+        assertTrue(main.supportFragmentManager.findFragmentByTag("settings") is RateUsDialogFragment)
     }
 
     @Test
