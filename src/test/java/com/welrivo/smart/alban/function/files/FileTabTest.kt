@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,13 +15,16 @@ import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.files.core.databases.CleanDatabase
 import com.welrivo.smart.alban.function.main.ComposeNodes
 import com.welrivo.smart.alban.function.main.MaxCMainActivity
+import com.welrivo.smart.alban.function.theme.ThemeColors
 import com.welrivo.smart.alban.function.util.AppUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Opens the main screen on its file-manager tab with storage access, as the app does after the guide. */
 fun openFileTab(app: Application): MaxCMainActivity {
@@ -60,6 +64,7 @@ class FileTabTest {
      * the files on the phone; a file added later shows on the next resume and start.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun cardsShowTheFilesOnThePhoneOnceAccessIsGrantedAndFollowNewFiles() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
@@ -83,6 +88,11 @@ class FileTabTest {
         awaitUntil("no cards after the grant") {
             ComposeNodes.hasText(main, images) && ComposeNodes.hasText(main, AppUtil.formatSizeBinary(68 * 1024L, true))
         }
+        // The card's button shows on the card's teal beside its label (20dp left of it); drawing lays the page out.
+        val screen = ComposeNodes.draw(main)
+        val view = ComposeNodes.bounds(main, app.getString(R.string.p7))
+        val beside = view.left - (20 * app.resources.displayMetrics.density).toInt()
+        assertNotEquals(ThemeColors.tealAccent.toArgb(), screen.getPixel(beside, view.centerY()))
         val imageCard = main.getViewModel().mediaItems.first { it.id == "media_type_image" }
         assertEquals(setOf(Uri.fromFile(one), Uri.fromFile(two)), imageCard.contentUriList.toSet())
 

@@ -1,6 +1,9 @@
 package com.welrivo.smart.alban.function.main
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,11 +29,11 @@ object ComposeNodes {
         node.children.forEach { nodes(it, out) }
     }
 
-    fun allNodes(root: View): List<SemanticsNode> {
+    fun allNodes(root: View, merged: Boolean = true): List<SemanticsNode> {
         val owners = mutableListOf<ViewRootForTest>()
         roots(root, owners)
         val out = mutableListOf<SemanticsNode>()
-        owners.forEach { nodes(it.semanticsOwner.rootSemanticsNode, out) }
+        owners.forEach { nodes(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode, out) }
         return out
     }
 
@@ -38,6 +41,28 @@ object ComposeNodes {
         allNodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     fun hasText(activity: Activity, text: String) = texts(activity.window.decorView).any { it == text }
+
+    /** The screen as drawn (under @GraphicsMode(NATIVE)). */
+    fun draw(activity: Activity): Bitmap {
+        val root = activity.window.decorView
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+
+    /** Window bounds of the text itself (not of the clickable around it) where it is on screen (not on a pager's other page). */
+    fun bounds(activity: Activity, text: String): Rect = allNodes(activity.window.decorView, merged = false)
+        .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        .map { n -> n.boundsInWindow.let { Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) } }
+        .first { it.left >= 0 && it.right <= activity.window.decorView.width }
+
+    /** Whether button art is drawn behind the label: 20dp left of it the screen differs from 40dp above that point. */
+    @JvmStatic
+    fun drawnOnButton(activity: Activity, label: String): Boolean {
+        val screen = draw(activity)
+        val box = bounds(activity, label)
+        val dp = activity.resources.displayMetrics.density
+        val x = box.left - (20 * dp).toInt()
+        return screen.getPixel(x, box.centerY()) != screen.getPixel(x, box.centerY() - (40 * dp).toInt())
+    }
 
     /** Taps the clickable node (merged) whose texts include text. */
     fun click(root: View, text: String) {

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.provider.Settings
+import androidx.compose.ui.graphics.toArgb
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.welrivo.smart.alban.R
@@ -17,11 +18,13 @@ import com.welrivo.smart.alban.function.clean.MaxCCleanActivity
 import com.welrivo.smart.alban.function.clean.garbage.JunkCleanTest
 import com.welrivo.smart.alban.function.clean.result.CleanResultActivity
 import com.welrivo.smart.alban.function.files.ui.MaxCFileScanActivity
+import com.welrivo.smart.alban.function.theme.ThemeColors
 import com.welrivo.smart.alban.function.main.ComposeNodes.click
 import com.welrivo.smart.alban.function.main.ComposeNodes.hasText
 import com.welrivo.smart.alban.function.main.ComposeNodes.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** The main screen's manager and file-manager tabs, opened as the guide opens it. */
@@ -72,8 +77,16 @@ class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun tikTokTileWithoutTikTokOnlyShowsAToast() {
         val activity = open()
+        // The tile's icon and the three tab icons show on the teal they sit on (12dp above each label).
+        val screen = ComposeNodes.draw(activity)
+        for (label in listOf(R.string.oo, R.string.hf, R.string.gd, R.string.i2).map { app.getString(it) }) {
+            val box = ComposeNodes.bounds(activity, label)
+            assertNotEquals(label, ThemeColors.tealAccent.toArgb(), screen.getPixel(box.centerX(), box.top - 24))
+        }
         click(activity.window.decorView, app.getString(R.string.oo))
         idle(1000)
         assertNull(shadowOf(app).nextStartedActivity)
@@ -81,9 +94,10 @@ class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun fileTabShowsThePermissionPageUntilStorageIsGranted() {
         val denied = open(1)
-        assertTrue(hasText(denied, app.getString(R.string.g0)))
+        assertTrue(ComposeNodes.drawnOnButton(denied, app.getString(R.string.g0)))
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val granted = open(1)

@@ -32,6 +32,7 @@ import com.welrivo.smart.alban.R;
 import com.welrivo.smart.alban.function.base.FunctionType;
 import com.welrivo.smart.alban.function.clean.notification.service.MaxCNotificationCleanerObserverService;
 import com.welrivo.smart.alban.function.clean.result.CleanResultRecallHeader;
+import com.welrivo.smart.alban.function.main.ComposeNodes;
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import java.util.List;
@@ -56,6 +58,7 @@ public class MaxCNotificationCleanActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void withAccessTheScanListsNotificationsByAppAndCleanRemovesThem() throws Exception {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         ComponentName listenerName = new ComponentName(app, MaxCNotificationCleanerObserverService.class);
@@ -90,6 +93,7 @@ public class MaxCNotificationCleanActivityTest {
         }
         assertEquals("3", details.getCountText().getValue());
 
+        assertTrue(ComposeNodes.drawnOnButton(activity, app.getString(R.string.k2)));
         clickText(details.getView(), app.getString(R.string.k2));
         waitFor(() -> service.getActiveNotifications().length == 0 ? Boolean.TRUE : null);
         // Then the result page.

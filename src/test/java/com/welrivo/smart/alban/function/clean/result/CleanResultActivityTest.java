@@ -25,11 +25,13 @@ import com.welrivo.smart.alban.function.base.FunctionType;
 import com.welrivo.smart.alban.function.clean.MaxCCleanActivity;
 import com.welrivo.smart.alban.function.clean.notification.MaxCNotificationCleanActivity;
 import com.welrivo.smart.alban.function.flowmonitor.MaxCFlowSortActivity;
+import com.welrivo.smart.alban.function.main.ComposeNodes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ import kotlin.jvm.functions.Function0;
 public class CleanResultActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resultPageShowsHeaderPerFunctionAndRoutesARecommendation() {
         Application app = ApplicationProvider.getApplicationContext();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -60,6 +63,8 @@ public class CleanResultActivityTest {
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.a3)));
         String title = texts.contains(app.getString(R.string.m_)) ? app.getString(R.string.m_)
                 : texts.contains(app.getString(R.string.ki)) ? app.getString(R.string.ki) : app.getString(R.string.m9);
+        String button = app.getString(texts.contains(app.getString(R.string.m4)) ? R.string.m4 : R.string.m6);
+        assertTrue(ComposeNodes.drawnOnButton(files, button));
         click(files, title);
         Intent next = shadowOf(app).getNextStartedActivity();
         String expected = title.equals(app.getString(R.string.m_)) ? MaxCCleanActivity.class.getName()

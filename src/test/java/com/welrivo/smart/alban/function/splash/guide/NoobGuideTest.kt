@@ -2,6 +2,7 @@ package com.welrivo.smart.alban.function.splash.guide
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.welrivo.smart.alban.R
@@ -36,6 +37,8 @@ class NoobGuideTest {
         assertEquals(6, rows.size)
         assertEquals(android.os.Build.MODEL, rows[0].scanResult)
         assertNull(shadowOf(app).nextStartedActivity)
+        // The gauge is laid out below the result title that shows with it.
+        assertTrue(activity.findViewById<View>(R.id.constraint_layout_display).top >= activity.findViewById<View>(R.id.w5).bottom)
 
         activity.findViewById<TextView>(R.id.x_).performClick()
         // The main screen opens when the skip ad's minimum wait ends: key_min_show_delay (1000 ms)
