@@ -8,7 +8,6 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.welrivo.smart.alban.R
@@ -50,9 +49,8 @@ fun awaitUntil(what: String, check: () -> Boolean) {
 /** Taps the button of the card that shows text (the first button after it in the screen's order). */
 fun tapCard(activity: MaxCMainActivity, text: String, button: String) {
     val nodes = ComposeNodes.allNodes(activity.window.decorView)
-    fun texts(n: androidx.compose.ui.semantics.SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    val anchor = nodes.indexOfFirst { text in texts(it) }
-    val tap = nodes.drop(anchor).first { it.config.getOrNull(SemanticsActions.OnClick) != null && button in texts(it) }
+    val anchor = nodes.indexOfFirst { text in ComposeNodes.textsOf(it) }
+    val tap = nodes.drop(anchor).first { it.config.getOrNull(SemanticsActions.OnClick) != null && button in ComposeNodes.textsOf(it) }
     tap.config[SemanticsActions.OnClick].action!!.invoke()
     ComposeNodes.idle()
 }

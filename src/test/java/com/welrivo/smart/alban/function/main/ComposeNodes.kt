@@ -37,8 +37,10 @@ object ComposeNodes {
         return out
     }
 
-    fun texts(root: View): List<String> =
-        allNodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    /** The texts one node shows. */
+    fun textsOf(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    fun texts(root: View): List<String> = allNodes(root).flatMap(::textsOf)
 
     fun hasText(activity: Activity, text: String) = texts(activity.window.decorView).any { it == text }
 
@@ -50,7 +52,7 @@ object ComposeNodes {
 
     /** Window bounds of the text itself (not of the clickable around it) where it is on screen (not on a pager's other page). */
     fun bounds(activity: Activity, text: String): Rect = allNodes(activity.window.decorView, merged = false)
-        .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        .filter { text in textsOf(it) }
         .map { n -> n.boundsInWindow.let { Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) } }
         .first { it.left >= 0 && it.right <= activity.window.decorView.width }
 
@@ -68,7 +70,7 @@ object ComposeNodes {
     fun click(root: View, text: String) {
         val node = allNodes(root).firstOrNull { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+                text in textsOf(n)
         } ?: throw AssertionError("no clickable \"$text\" in ${texts(root)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()

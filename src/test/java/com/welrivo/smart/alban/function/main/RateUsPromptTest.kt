@@ -3,7 +3,6 @@ package com.welrivo.smart.alban.function.main
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.welrivo.smart.alban.R
@@ -37,7 +36,7 @@ class RateUsPromptTest {
         val dialog = main.supportFragmentManager.findFragmentByTag("RateUsDialogFragment") as RateUsDialogFragment
         val root = dialog.dialog!!.window!!.decorView
         val stars = ComposeNodes.allNodes(root).filter { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\u2606" }
+            n.config.getOrNull(SemanticsActions.OnClick) != null && "\u2606" in ComposeNodes.textsOf(n)
         }
         stars[2].config[SemanticsActions.OnClick].action!!.invoke()
         idle()
