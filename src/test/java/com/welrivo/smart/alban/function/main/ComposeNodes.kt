@@ -66,6 +66,15 @@ object ComposeNodes {
         return screen.getPixel(x, box.centerY()) != screen.getPixel(x, box.centerY() - (40 * dp).toInt())
     }
 
+    /** Whether a title bar shows its title and, in the 24dp before it, its back arrow, both in color. */
+    fun titleBarIn(activity: Activity, title: String, color: Int): Boolean {
+        val screen = draw(activity)
+        val box = bounds(activity, title)
+        val dp = activity.resources.displayMetrics.density
+        val arrow = Rect(box.left - (32 * dp).toInt(), box.top, box.left - (8 * dp).toInt(), box.bottom)
+        return listOf(box, arrow).all { r -> (r.left until r.right).any { x -> (r.top until r.bottom).any { y -> screen.getPixel(x, y) == color } } }
+    }
+
     /** Taps the clickable node (merged) whose texts include text. */
     fun click(root: View, text: String) {
         val node = allNodes(root).firstOrNull { n ->

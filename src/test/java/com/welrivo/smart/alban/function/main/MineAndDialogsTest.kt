@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** The mine tab's rows and links, rate-us, the permission screen and the quit dialog. */
@@ -66,8 +67,16 @@ class MineAndDialogsTest {
 
     /** With the consent stand-in (not required) the privacy-options row stays hidden. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun notificationBarAndRateUsRowsOpenTheirScreens() {
         val main = openMain(2)
+        // a row ends in a small arrow inside its 48dp (a column through the arrow's middle, 16dp + 8dp from the right)
+        val screen = ComposeNodes.draw(main)
+        val row = ComposeNodes.bounds(main, app.getString(R.string.mainui_rate_us))
+        val dp = app.resources.displayMetrics.density
+        val arrow = (row.centerY() - (24 * dp).toInt() until row.centerY() + (24 * dp).toInt())
+            .count { screen.getPixel(screen.width - (24 * dp).toInt(), it) == 0xFF1EE458.toInt() }
+        assertTrue("arrow $arrow px tall", arrow in 1 until (24 * dp).toInt())
         assertFalse(hasText(main, app.getString(R.string.mainui_privacy_options)))
         click(main.window.decorView, app.getString(R.string.notification_toolbar_title))
         assertEquals(MaxCNotificationToolbarActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -77,6 +86,7 @@ class MineAndDialogsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun settingsRowOpensThePermissionScreenWhoseRowOpensAppSettings() {
         val main = openMain(2)
         click(main.window.decorView, app.getString(R.string.he))
@@ -85,6 +95,8 @@ class MineAndDialogsTest {
 
         val screen = Robolectric.buildActivity(MaxCPermissionManagerActivity::class.java, next).setup().get()
         idle(300)
+        // the dark page's title bar is white
+        assertTrue(ComposeNodes.titleBarIn(screen, app.getString(R.string.ld), android.graphics.Color.WHITE))
         click(screen.window.decorView, app.getString(R.string.o5))
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }

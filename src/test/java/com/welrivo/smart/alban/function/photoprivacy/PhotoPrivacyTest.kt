@@ -81,6 +81,8 @@ class PhotoPrivacyTest {
         // Both located photos are listed and selected, the plain one is not
         val selected = "2 " + app.getString(R.string.lg)
         awaitUntil("page shows ${ComposeNodes.texts(page.window.decorView)}") { ComposeNodes.hasText(page, selected) }
+        // the light page's title and back arrow are dark
+        assertTrue(ComposeNodes.titleBarIn(page, app.getString(R.string.lf), 0xFF333333.toInt()))
 
         ComposeNodes.click(page.window.decorView, app.getString(R.string.ly))
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.fm_dialog_confirm).performClick()

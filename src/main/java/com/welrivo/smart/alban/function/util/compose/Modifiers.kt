@@ -28,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -89,9 +90,9 @@ fun PageTopSpacer() = StatusBarSpacer()
 @Composable
 fun spacer() = StatusBarSpacer()
 
-/** Title bar: back arrow and title; a tap on it calls onBack. */
+/** Title bar: back arrow and title in color (dark, for a light page); a tap on it calls onBack. */
 @Composable
-fun topBar(@StringRes title: Int, onBack: () -> Unit) {
+fun topBar(@StringRes title: Int, color: Color = ThemeColors.gray33, onBack: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().height(56.dp).clickableNoRipple(onBack),
         verticalAlignment = Alignment.CenterVertically
@@ -99,14 +100,15 @@ fun topBar(@StringRes title: Int, onBack: () -> Unit) {
         Image(
             painter = painterResource(R.drawable.mainui_ic_back),
             contentDescription = "back",
+            colorFilter = ColorFilter.tint(color),
             modifier = Modifier.padding(start = 16.dp, end = 8.dp).size(24.dp)
         )
-        Text(text = stringResource(title), color = ThemeColors.onPrimary, fontSize = 18.sp)
+        Text(text = stringResource(title), color = color, fontSize = 18.sp)
     }
 }
 
 @Composable
-fun textButton(@StringRes text: Int, onClick: () -> Unit) = topBar(text, onClick)
+fun textButton(@StringRes text: Int, onClick: () -> Unit) = topBar(text, ThemeColors.onPrimary, onClick)
 
 /** The click modifier of the manager page's top images. */
 object ComposeModifiers {
