@@ -187,7 +187,7 @@ public class AndroidPrepare {
         if (!Files.exists(cache)) {
             Process p = new ProcessBuilder("aapt", "dump", "resources", FRAMEWORK).redirectErrorStream(true).start();
             List<String> names = new ArrayList<>();
-            Pattern spec = Pattern.compile("spec resource 0x[0-9a-f]+ android:(\\w+)/(\\w+): flags=0x40000000");
+            Pattern spec = Pattern.compile("spec resource 0x[0-9a-f]+ android:(\\w+)/([\\w.]+): flags=0x40000000");
             try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
                 String line;
                 while ((line = r.readLine()) != null) {
@@ -205,7 +205,7 @@ public class AndroidPrepare {
         return publicFramework.contains(type + "/" + name);
     }
 
-    static final Pattern FW_REF = Pattern.compile("[?@]\\+?android:(?:(\\w+)/)?(\\w+)");
+    static final Pattern FW_REF = Pattern.compile("[?@]\\+?android:(?:(\\w+)/)?([\\w.]+)");
 
     /** Whether a value refers only to public framework resources. */
     static boolean refsOk(String value) {
