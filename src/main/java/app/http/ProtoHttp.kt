@@ -158,7 +158,10 @@ object ProtoHttp {
         headers["User-Agent"] =
             "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36"
         headers["ContentEncoding"] = "gzip"
-        return postRequest(url, headers, "application/x-protobuf", data2, timing)
-            .second?.let { kotlin.reflect.full.a_2.i(it) }
+        val result = postRequest(url, headers, "application/x-protobuf", data2, timing)
+        if (result.first !in 200..299) {
+            throw IOException("HTTP status " + result.first)
+        }
+        return result.second?.let { kotlin.reflect.full.a_2.i(it) }
     }
 }
