@@ -40,7 +40,7 @@ public final class InstallReferrerProxy implements IInterface, InstallReferrerIn
             // service reported.
             this.binder.transact(1, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The reply is recycled only on failure here, because the success path still reads
             // from it. data is recycled on every path.
             reply.recycle();
