@@ -519,7 +519,7 @@ abstract class c {
             }
 
             // Example: photo.jpg becomes photo_<millis>.jpg.
-            val newFile = File(File(imagePath).parent, File(imagePath).name.replace(".", "_" + System.currentTimeMillis() + "."))
+            val newFile = File(File(imagePath).parent, File(imagePath).name.let { val dot = it.lastIndexOf('.'); if (dot < 0) it + "_" + System.currentTimeMillis() else it.substring(0, dot) + "_" + System.currentTimeMillis() + it.substring(dot) })
 
             val result = try {
                 val stream = FileInputStream(File(imagePath))
@@ -534,14 +534,14 @@ abstract class c {
             }
 
             println("rename result : $result")
+            if (result != true) return
 
             try {
                 val uri = n(app, imagePath)
                 val contentResolver: ContentResolver = app.contentResolver
                 try {
-                    // When no MediaStore row matches, uri!! throws and the outer catch skips the
-                    // file deletion.
-                    contentResolver.delete(uri!!, null, null)
+                    // When no MediaStore row matches, only the file on disk is deleted.
+                    if (uri != null) contentResolver.delete(uri, null, null)
                 } catch (e: SecurityException) {
                     e.message
                 }
