@@ -209,8 +209,8 @@ public final class l_2 implements Runnable
             return;
         case 1:
             com.bumptech.glide.load.engine.d referenceQueueOwner = (com.bumptech.glide.load.engine.d) this.b;
-            // This case never returns: it loops for as long as its thread lives. An interrupt is
-            // restored on the thread and the loop carries on.
+            // This case loops for as long as its thread lives. An interrupt is restored on the
+            // thread and the loop ends.
             while (true)
             {
                 try
@@ -219,6 +219,7 @@ public final class l_2 implements Runnable
                 } catch (InterruptedException e)
                 {
                     Thread.currentThread().interrupt();
+                    return;
                 }
             }
         case 2:
@@ -230,7 +231,10 @@ public final class l_2 implements Runnable
                 runnable.run();
             } catch (Exception e)
             {
-                Log.isLoggable(LogTags.tag("Executor"), 6);
+                if (Log.isLoggable(LogTags.tag("Executor"), 6))
+                {
+                    Log.e(LogTags.tag("Executor"), "Request threw uncaught throwable", e);
+                }
             }
             return;
         case 3:
