@@ -19,7 +19,7 @@ import kotlinx.coroutines.a1_2;
  */
 public final class AdGarbageScanner {
     public final List<GarbageItemBean> foundItems = Collections.synchronizedList(new ArrayList<>());
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public ScanJob scanJob;
 
     /**
