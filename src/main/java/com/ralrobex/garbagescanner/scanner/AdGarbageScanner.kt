@@ -3,6 +3,7 @@ package com.ralrobex.garbagescanner.scanner
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
+import android.util.Log
 import apk.AppPackageItem
 import apk.ScanGroup
 import com.ralrobex.garbagescanner.model.ScanItemType
@@ -37,6 +38,7 @@ class AdGarbageScanner : BaseScanner() {
                         val _apkPackageName = c.getString(c.getColumnIndex("packageName"))
                         val appName = c.getString(c.getColumnIndex("appName"))
                         val _apkPath = c.getString(c.getColumnIndex("filePath"))
+                        if (_apkPath == null || _apkPackageName == null || appName == null) continue
                         val appPackageItem = AppPackageItem(_apkPath!!, _apkPackageName!!, id)
                         appPackageItem.appName = appName!!
                         adGarbageAppPackageItemList.add(appPackageItem)
@@ -44,6 +46,7 @@ class AdGarbageScanner : BaseScanner() {
                 }
             }
         } catch (e: Exception) {
+            Log.e("AdGarbageScanner", "Failed to read ad garbage paths", e)
         }
 
         helper.readableDatabase.close()
