@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import photo.SimilarPhotoItem
@@ -88,12 +89,20 @@ class SimilarPhotoManager {
                 val file = File(path)
                 if (!file.isFile || file.length() == 0L) continue
                 val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-                decode(file, bounds)
+                try {
+                    decode(file, bounds)
+                } catch (e: IOException) {
+                    continue
+                }
                 if (bounds.outWidth <= 0 || bounds.outHeight <= 0) continue
                 val options = BitmapFactory.Options().apply {
                     inSampleSize = sampleSize(bounds.outWidth, bounds.outHeight, 64)
                 }
-                val bitmap = decode(file, options) ?: continue
+                val bitmap = try {
+                    decode(file, options) ?: continue
+                } catch (e: IOException) {
+                    continue
+                }
                 val hash = differenceHash(bitmap)
                 val sharpness = sharpness(bitmap)
                 bitmap.recycle()
