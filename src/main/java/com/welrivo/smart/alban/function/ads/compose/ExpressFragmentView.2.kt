@@ -182,7 +182,7 @@ private inline fun rememberExpressFragmentAdsInner(adsPageName: String): Express
         LocalContext.current.apply {
             when (this) {
                 is Activity -> {
-                    LaunchedEffect(key1 = adsPageName) {
+                    LaunchedEffect(key1 = adsPageName, key2 = owner) {
                         loadExpressFragmentAds(adsPageName, this@apply, ads)
                     }
                 }
