@@ -5,6 +5,7 @@ import android.app.Activity
 import androidx.compose.runtime.MutableState
 import com.welrivo.smart.alban.function.ads.AdsLoaderControl as AdManager
 import com.welrivo.smart.alban.function.ads.NativeStyle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 
 internal class RememberExpressAdsSuspendLambda1(
@@ -20,8 +21,10 @@ internal class RememberExpressAdsSuspendLambda1(
         try {
           val deferredResult = compositionDeferred.await()
           resultState.value.setResult(deferredResult)
+        } catch (e: CancellationException) {
+          throw e
         } catch (e: Exception) {
-          // CancellationException is an Exception too, so a cancelled await is stored as the
+          // A cancelled await is rethrown above; any other failure is stored as the
           // error.
           val result = resultState.value
           synchronized(result) {
