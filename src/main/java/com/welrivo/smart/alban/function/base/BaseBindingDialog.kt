@@ -51,6 +51,7 @@ abstract class BaseBindingDialog<VM : BaseViewModel, Binding : ViewDataBinding> 
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
+            isShown = false
             e.printStackTrace()
         }
     }
