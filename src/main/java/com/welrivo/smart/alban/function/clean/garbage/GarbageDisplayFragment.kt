@@ -152,9 +152,9 @@ class GarbageDisplayFragment : BaseFragment(), GarbageItemMoveListener {
       val checked = group.checked
       group.selectedSize = if (checked) group.size else 0L
       val children = group.children
-      // Child flags are set off the main thread, and the panel is redrawn on Main only after all
-      // of them are set. The coroutine runs in the view model's scope, not the fragment's.
-      viewModel.viewModelScope.launch(Dispatchers.IO) {
+      // Child flags are set at once on the main thread, and the panel is redrawn on Main only after
+      // all of them are set. The coroutine runs in the view model's scope, not the fragment's.
+      viewModel.viewModelScope.launch(Dispatchers.Main.immediate) {
         children.forEach { it.checked = checked }
         withContext(Dispatchers.Main) {
           showGroupDetail(groupIndex)
