@@ -21,6 +21,7 @@ import com.welrivo.smart.alban.function.clean.FunctionObserver
 import com.welrivo.smart.alban.function.clean.MaxCCleanActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -103,7 +104,7 @@ class GarbageScanFragment : BaseFragment() {
             while (running) {
                 // Blocks this IO thread until a size arrives; the loop ends only after a value is
                 // animated while the queue is empty and the scan flag is set.
-                val number = pendingNumbers.take()
+                val number = runInterruptible { pendingNumbers.take() }
                 incrementNumberAnim(number, false)
                 if (pendingNumbers.isEmpty() && viewModel.scanStarted) {
                     running = false
