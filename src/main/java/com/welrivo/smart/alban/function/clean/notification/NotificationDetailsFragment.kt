@@ -39,7 +39,7 @@ class NotificationDetailsFragment: BaseFragment() {
     private val viewModel: NotificationInfoViewModel by activityViewModels()
 
     /**
-     * Only ever appended to; itemsState is given this same list instance rather than a copy.
+     * Refilled on each load; itemsState is given a copy rather than this list instance.
      */
     private val items = ArrayList<NotificationItem>()
 
@@ -98,6 +98,7 @@ class NotificationDetailsFragment: BaseFragment() {
         lifecycleScope.launch {
             val fromSystemNotificationMap = MaxCNotificationCleanerObserverService.instance?.getNotificationsByPackage()
             val notificationList = viewModel.notificationInfoList()
+            items.clear()
             items.addAll(notificationList)
             // Without the service instance the count keeps its previous value, which is 0 on first
             // load.
@@ -109,7 +110,7 @@ class NotificationDetailsFragment: BaseFragment() {
             // and infoLiveData is set instead.
             if (notificationCount >= 0) {
                 countText.value = String.format(Locale.getDefault(), "%1\$d", notificationCount)
-                itemsState.value = items
+                itemsState.value = items.toList()
             } else {
                 viewModel.infoLiveData.value = true
             }
