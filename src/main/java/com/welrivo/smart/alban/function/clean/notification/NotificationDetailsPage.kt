@@ -256,10 +256,13 @@ class NotificationDetailsPage {
         var time = ""
         val _date = Date()
         _date.time = postTime
-        // Both times are cut to whole days since the epoch, so this counts UTC day boundaries
-        // crossed, not full 24-hour spans. With 86,400,000 ms per day, a post at 86,399,000 and a
-        // clock at 86,401,000 give 0 and 1, so diff is 1 though only two seconds passed.
-        val diff = ((Calendar.getInstance().timeInMillis) / (1000 * 60 * 60 * 24) - (_date.time/(1000*60*60*24))).toInt()
+        // Both times are shifted to the device's time zone and cut to whole days, so this counts
+        // local day boundaries crossed, not full 24-hour spans. A post two seconds before local
+        // midnight, read two seconds after it, gives diff 1 though only four seconds passed.
+        val now = Calendar.getInstance()
+        val nowLocal = now.timeInMillis + now.timeZone.getOffset(now.timeInMillis)
+        val postLocal = _date.time + now.timeZone.getOffset(_date.time)
+        val diff = (Math.floorDiv(nowLocal, 1000L * 60 * 60 * 24) - Math.floorDiv(postLocal, 1000L * 60 * 60 * 24)).toInt()
         // Zero or negative diff, including a post time ahead of the clock, falls through to the
         // clock-time branch.
         if (diff > 0) {
@@ -270,8 +273,8 @@ class NotificationDetailsPage {
             // A postTime of 0 leaves time empty, so the row shows no time.
             if (postTime != 0L) {
                 try {
-                    // The pattern formats in the device's default time zone, unlike the UTC day
-                    // split above.
+                    // The pattern formats in the device's default time zone, like the day split
+                    // above.
                     val _sdf = SimpleDateFormat("HH:mm")
                     time = _sdf.format(Date(postTime))
                 } catch (ex: Exception) {
