@@ -92,8 +92,8 @@ class NotificationGuideFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
-            // Ends when the fragment's lifecycleScope is cancelled.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Ends when the fragment view's lifecycleScope is cancelled.
             while (this.isActive) {
                 val startValue = currentValue
                 // The upper bound is exclusive, hence +1 to make 100 reachable.
