@@ -139,6 +139,13 @@ class NotificationScanFragment: BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        progressAnimator?.removeAllUpdateListeners()
+        progressAnimator?.cancel()
+        progressAnimator = null
+        super.onDestroyView()
+    }
+
     companion object {
         private const val INITIAL_PROGRESS = 0
         private const val AD_SCENE_NOTIFICATION_CLEAN_SCAN = "notification_clean_scan_standalone"
