@@ -165,8 +165,8 @@ class MaxCNotificationCleanerObserverService : NotificationListenerService() {
                 if (extras != null) {
                     // These are the standard title and text extras keys. The "" default means a
                     // missing key gives an empty string rather than null.
-                    val title = extras.getString("android.title", "")
-                    val content = extras.getString("android.text", "")
+                    val title = extras.getCharSequence("android.title", "")?.toString() ?: ""
+                    val content = extras.getCharSequence("android.text", "")?.toString() ?: ""
                     if (!TextUtils.isEmpty(content)) {
                         if (content.contains("[微信红包]") || content.contains("[QQ红包]")) {
                             pendingIntent = notification.contentIntent
