@@ -33,9 +33,10 @@ class NotificationInfoViewModel : ViewModel() {
         if (!s_2.F()) {
             return mutableListOf()
         }
-        // The !! throws a NullPointerException if the service instance is null.
+        // When the service instance is null, an empty new list is returned as above.
         groupedNotifications =
-            MaxCNotificationCleanerObserverService.instance?.getNotificationsByPackage()!!
+            MaxCNotificationCleanerObserverService.instance?.getNotificationsByPackage()
+                ?: return mutableListOf()
         // Cleared first so repeated calls don't pile up duplicates.
         cleanableNotifications.clear()
         if (groupedNotifications.isNotEmpty()) {
