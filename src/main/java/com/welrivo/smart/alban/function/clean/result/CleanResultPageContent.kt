@@ -59,7 +59,7 @@ fun CleaningContent(
     }
 
     // 启动动画完成监听
-    LaunchedEffect(composition) {
+    LaunchedEffect(composition.value) {
         // 等待动画完成
         val animationDuration =
             composition.value?.duration?.toLong()
