@@ -53,8 +53,10 @@ internal class GetDirectoriesAction(private val provider: FileDataProvider) :
         val emptyDirPaths = ArrayList<String>()
         val directoryExtras = ArrayList<String>()
         val folderPathList = FileMediaUtils.config(context).getFolderPathList()
+        var refreshFailed = false
         try {
             for (directory in allDirectories) {
+                try {
                 val folderFlags = FileMediaUtils.config(context).getFolderFlags(directory.path)
                 val pathFlags = FileMediaUtils.config(context).getPathFlags(directory.path)
                 // Each filter is on if the global flags, the folder flags or the path flags enable
@@ -121,6 +123,10 @@ internal class GetDirectoriesAction(private val provider: FileDataProvider) :
                         )
                     }
                 }
+                } catch (e: Exception) {
+                    refreshFailed = true
+                    e.printStackTrace()
+                }
             }
             // Empty folders leave the store and allDirectories, so the fetcher loop below checks
             // their paths again and skips them if they are still empty.
@@ -137,8 +143,9 @@ internal class GetDirectoriesAction(private val provider: FileDataProvider) :
                 allDirectories.removeAll(emptyDirectories)
             }
         } catch (e: Exception) {
-            // A failure here ends the refresh of stored directories, but the fetcher pass below
+            // A failure here ends the removal of empty directories, but the fetcher pass below
             // still runs.
+            refreshFailed = true
             e.printStackTrace()
         }
         // Folders known to the fetcher but not in the store get a new directory entry.
@@ -184,9 +191,11 @@ internal class GetDirectoriesAction(private val provider: FileDataProvider) :
         val editor = PreferenceStoreEditor(prefs)
         // Saved only after all tasks finish, so SetupLatestMediaIdAction finds matching ids next
         // time and skips the scan.
-        editor.putLong(provider.lastMediaId, "last_media_id")
-        editor.putLong(provider.lastMediaDateId, "last_media_date_id")
-        editor.save()
+        if (!refreshFailed) {
+            editor.putLong(provider.lastMediaId, "last_media_id")
+            editor.putLong(provider.lastMediaDateId, "last_media_date_id")
+            editor.save()
+        }
         provider.refreshTotals()
         // Video, audio and images are then rescanned from the media store as types 2, 8 and 1.
         provider.scanFilesByUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2)
