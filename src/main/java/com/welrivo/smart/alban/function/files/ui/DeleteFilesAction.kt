@@ -39,7 +39,10 @@ private class DeleteFilesAction(
                         val size = child.item.size
                         val file = File(child.item.path)
                         if (file.exists()) {
-                            file.delete()
+                            if (!file.delete()) {
+                                childPosition++
+                                continue
+                            }
                         }
                         // The path is recorded even if the file was already gone, so its media
                         // entry is rescanned too.
