@@ -15,12 +15,16 @@ import java.io.File
 internal class DeleteFilesCallback (private val activity: MaxCFileManagerActivity) : () -> Unit {
     override operator fun invoke() {
         val paths = ArrayList<String>()
-        // One exception ends the loop, so later items are not deleted and the scan call is
-        // skipped.
+        // A media store failure for one item is logged, and the loop goes on to the later items
+        // and the scan call.
         try {
             for (item in activity.selectedItems) {
                 paths.add(item.item.path)
-                FileMediaUtils.removeFromMediaStore(activity.context, item.item.path)
+                try {
+                    FileMediaUtils.removeFromMediaStore(activity.context, item.item.path)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 val file = File(item.item.path)
                 if (file.exists()) {
                     file.delete()
