@@ -27,10 +27,11 @@ public final class FileListObserver implements Observer {
         int defaultPosition = MaxCFileManagerPreviewActivity.defaultPosition;
         Objects.toString(list);
         MaxCFileManagerPreviewActivity maxCFileManagerPreviewActivity = this.activity;
-        // finish() does not leave this method, so an empty list is still handed to the adapter
-        // below.
+        // finish() does not leave this method, so return right after it instead of handing an
+        // empty list to the adapter below.
         if (list == null || list.isEmpty()) {
             maxCFileManagerPreviewActivity.finish();
+            return;
         }
         PreviewPagerAdapter previewAdapter = maxCFileManagerPreviewActivity.pagerAdapter;
         Intrinsics.checkNotNull(previewAdapter);
