@@ -183,8 +183,8 @@ class MaxCFileManagerDuplicateFileActivity : BaseFunctionActivity() {
 
     fun deleteFiles2() {
         FileDeleteUtils.deleteDuplicateFiles(duplicateFiles)
-        // The text counts every item of the selected groups, not only the checked ones.
-        val detail = FileDeleteUtils.getSelectedSizeText(this, duplicateFiles.flatMap { g -> g.mediums })
+        // The text counts only the checked items of the selected groups.
+        val detail = FileDeleteUtils.getSelectedSizeText(this, selectedItems)
         CleanResultLauncher.launchWithoutStep(
             this,
             FunctionType.FILE_MANAGER_DUPLICATE,
