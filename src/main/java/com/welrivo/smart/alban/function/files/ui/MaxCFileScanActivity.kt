@@ -254,7 +254,7 @@ class MaxCFileScanActivity : BaseFunctionActivity() {
                 // While paused, the ad is deferred. resumeAnimation shows it because scanFinished
                 // is true and adRequested is still false.
                 if (!isPaused()) {
-                    if (!isClosing) {
+                    if (!isClosing && !adRequested) {
                         showScanFinishAd()
                     }
                 }
