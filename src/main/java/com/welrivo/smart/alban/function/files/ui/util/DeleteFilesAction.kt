@@ -1,6 +1,7 @@
 package com.welrivo.smart.alban.function.files.ui.util
 
 import android.media.MediaScannerConnection
+import android.util.Log
 import com.welrivo.smart.alban.MCApp
 import com.welrivo.smart.alban.function.files.core.extensions.FileMediaUtils
 import com.welrivo.smart.alban.function.files.core.models.SelectItem
@@ -18,16 +19,21 @@ class DeleteFilesAction(
             // queued for the scan.
             for(item in deleteList){
                 media.add(item.item.path)
-                FileMediaUtils.removeFromMediaStore(context, item.item.path)
-                val file = File(item.item.path)
-                if(file.exists()){
-                    file.delete()
+                try {
+                    FileMediaUtils.removeFromMediaStore(context, item.item.path)
+                    val file = File(item.item.path)
+                    if(file.exists()){
+                        file.delete()
+                    }
+                } catch (e: Exception) {
+                    Log.w("DeleteFilesAction", "Failed to delete " + item.item.path, e)
                 }
             }
             val baseUrl = MCApp.baseUrl
-            // A single scan runs after all deletions; an earlier exception skips it.
+            // A single scan runs after all deletions; a failing item does not skip it.
             MediaScannerConnection.scanFile(ActivityUtils.getAppContext(), media.toTypedArray(), null, null)
         } catch (e: Exception) {
+            Log.w("DeleteFilesAction", "Failed to scan deleted files", e)
         }
     }
 }
