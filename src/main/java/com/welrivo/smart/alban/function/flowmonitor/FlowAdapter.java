@@ -113,14 +113,14 @@ public final class FlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // 1 when the list starts with a header record
             int headerOffset = list2.get(0) instanceof FlowRecord ? 1 : 0;
             // The first app row after an optional header gets the top background.
-            if (flowAppViewHolder.getAdapterPosition() == headerOffset) {
+            if (flowAppViewHolder.getAdapterPosition() == headerOffset && list2.size() != headerOffset + 2) {
                 appBinding.getRoot().setBackgroundResource(R.drawable.st);
             } else {
                 List list3 = flowAdapter.items;
                 Intrinsics.checkNotNull(list3);
-                if (flowAppViewHolder.getAdapterPosition() == headerOffset && list3.size() == 2) {
+                if (flowAppViewHolder.getAdapterPosition() == headerOffset && list3.size() == headerOffset + 2) {
                     appBinding.getRoot().setBackgroundResource(R.drawable.sq);
-                } else if (flowAppViewHolder.getAdapterPosition() == (list3.size() - headerOffset) - 2) {
+                } else if (flowAppViewHolder.getAdapterPosition() == list3.size() - 2) {
                     appBinding.getRoot().setBackgroundResource(R.drawable.sr);
                 } else {
                     appBinding.getRoot().setBackgroundResource(R.color.bc);
@@ -131,7 +131,7 @@ public final class FlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Intrinsics.checkNotNull(list4);
             // This is the same position as the bottom-background test above, so that row also
             // hides its divider.
-            int size = (list4.size() - 2) - headerOffset;
+            int size = list4.size() - 2;
             View dividerView = appBinding.viewDivider;
             if (adapterPosition == size) {
                 Intrinsics.checkNotNullExpressionValue(dividerView, "viewDivider");
