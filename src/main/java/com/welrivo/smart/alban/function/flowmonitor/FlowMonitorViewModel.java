@@ -68,6 +68,7 @@ public class FlowMonitorViewModel extends ViewModel {
                     hashMap.put(bucket.getUid(), Long.valueOf(bucket.getRxBytes() + bucket.getTxBytes() + l.longValue()));
                 }
             }
+            networkStats.close();
         }
     }
 
