@@ -12,7 +12,7 @@ suspend fun MainViewModel.handDataTask(listMedium: List<Medium>, mediaType: Stri
         content = formatSizeBinary(totalSize, true)
         updateMediaSize(mediaType,totalSize)
         val data =
-            mediaTypeItems.map { if (it.id == id) it.copyWithContent(formatSizeBinary(totalSize, true)).apply {
+            (if (mediaItems.isEmpty()) mediaTypeItems else mediaItems).map { if (it.id == id) it.copyWithContent(formatSizeBinary(totalSize, true)).apply {
                 media.clear()
                 media.addAll(listMedium)
                 // An empty result still holds def, so media is never left empty.
