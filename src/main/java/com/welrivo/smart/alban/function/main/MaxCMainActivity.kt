@@ -336,7 +336,7 @@ class MaxCMainActivity : BaseActivity() {
 
 		// The dialog appears only on Android 13 and later, only while notifications are off and
 		// the guide has not been skipped.
-		if (!MCApp.appState.isNotificationGuideSkipped() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+		if (savedInstanceState == null && !MCApp.appState.isNotificationGuideSkipped() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
 			d.T("event_notifications_guide_page_show")
 			NotificationPermissionDialog().show(supportFragmentManager, "NotificationPermissionDialog")
 		}
