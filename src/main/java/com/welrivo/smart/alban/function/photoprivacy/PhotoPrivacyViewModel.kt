@@ -95,8 +95,15 @@ class PhotoPrivacyViewModel : ViewModel() {
 
     }
 
+    private val photoFilesObserver = FunctionObserver(photoObserver as (Any?) -> Any?, 7)
+
     init {
-        mediaController.photoFiles.observeForever(FunctionObserver(photoObserver as (Any?) -> Any?, 7))
+        mediaController.photoFiles.observeForever(photoFilesObserver)
+    }
+
+    override fun onCleared() {
+        mediaController.photoFiles.removeObserver(photoFilesObserver)
+        super.onCleared()
     }
 
     fun isAllSelected(): Boolean {
@@ -129,16 +136,16 @@ class PhotoPrivacyViewModel : ViewModel() {
         }
     }
     suspend fun deleteLocationInfo() {
-        try {
-            // The try wraps the whole loop, so one failing path skips every path after it.
-            for (path in selectedPaths.value) {
+        // Each path has its own try, so one failing path does not skip the paths after it.
+        for (path in selectedPaths.value) {
+            try {
                 com.bumptech.glide.c.O(
                     ActivityUtils.getMCApp(),
                     path
                 )
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
