@@ -161,7 +161,7 @@ class MaxCRecallTestActivity : AppCompatActivity() {
             val policy = ActivityUtils.recallRepository().api().fetchNotifications()
                 .filter { RecallFunctionSpec.specs.containsKey(it.action) }
                 .filter { it.action != "news" }
-                .random()
+                .randomOrNull() ?: return@launch
             // A null entity ends the coroutine without showing anything.
             val recall = MaxCRecallTestActivity.buildEntity(policy, this@MaxCRecallTestActivity) ?: return@launch
             MaxCRecallTestActivity.remind(recall, uiTemplate, null, this@MaxCRecallTestActivity)
