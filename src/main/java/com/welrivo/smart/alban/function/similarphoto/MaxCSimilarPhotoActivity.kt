@@ -120,8 +120,8 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
     }
 
     fun calcTotalSize(groups: List<PhotoGroup>) {
-        // Summing runs on IO, but binding is touched only on Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Summing runs on Main, the same thread that changes the group lists, and binding is touched only on Main.
+        lifecycleScope.launch(Dispatchers.Main) {
             // Counts photos, not groups: groups of 3 and 2 photos give 5.
             var total = 0
             var size: Long = 0
