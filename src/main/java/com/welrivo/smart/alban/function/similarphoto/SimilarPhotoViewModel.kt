@@ -40,7 +40,7 @@ class SimilarPhotoViewModel : BaseViewModel(), ScanCallback {
 
   fun deleteSelect(activity: MaxCSimilarPhotoActivity, list: List<SimilarPhotoItem>) {
     val appContext = activity.applicationContext
-    viewModelScope.launch {
+    viewModelScope.launch(Dispatchers.IO) {
       // Deletion goes through the manager first; the file and its media row are removed
       // afterwards.
       SimilarPhotoManager.instance.deletePhotos(appContext, list)
