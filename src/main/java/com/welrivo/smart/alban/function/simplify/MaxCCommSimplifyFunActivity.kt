@@ -240,9 +240,9 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
 
         animatorSet.playSequentially(valueAnimatorForward, valueAnimatorBackward)
         animatorSet.start()
-        // Bit value 8 of key_flag marks a launch from a notification; -1 means the flag or id is
-        // absent.
-        if (intent != null && (intent.getIntExtra("key_flag", -1) and 8) == 8) {
+        // Bit value 8 of key_flag marks a launch from a notification; an absent flag reads as 0,
+        // and -1 means the id is absent.
+        if (intent != null && (intent.getIntExtra("key_flag", 0) and 8) == 8) {
             val notifyId = intent.getIntExtra("key_notify_id", -1)
             if (notifyId != -1) {
                 try {
@@ -426,12 +426,15 @@ open class MaxCCommSimplifyFunActivity : AppCompatActivity() {
                                     (pendingAd.detachResponse() as AdsPresenter?)?.show(this@MaxCCommSimplifyFunActivity)
                                 }
                             } catch (_: Exception) {
-
+                                adShown = false
                             }
-                            // adShown is set even when showing failed or was skipped, so the next
-                            // focus gain routes straight to the function page instead of waiting
-                            // on the ad again.
-                            adShown = true
+                            // When showing failed or was skipped, no focus change follows, so the
+                            // page routes through the short finishing animation here.
+                            if (!adShown) {
+                                animateProgressThen(this@MaxCCommSimplifyFunActivity, {
+                                    openFunctionAndFinish(this@MaxCCommSimplifyFunActivity)
+                                })
+                            }
                         } else {
                             //没广告 动画执行
                             animateProgressThen(this@MaxCCommSimplifyFunActivity, {
