@@ -389,6 +389,7 @@ class SplashActivity : FragmentActivity() {
                                 }
                             }
                         } catch (e: Exception) {
+                            navigateToNext()
                         }
                     }
                     // Set once the show has been scheduled. After the ad closes and focus returns,
