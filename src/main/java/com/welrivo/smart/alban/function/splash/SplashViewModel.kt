@@ -21,6 +21,8 @@ class SplashViewModel : ViewModel() {
     val adState = mutableStateOf(ExpressFragmentAdsResultImpl())
     // 监听导航条件
     val navigationResult = MutableLiveData<SplashState>()
+    // 当前进度动画
+    private var progressAnimator: ValueAnimator? = null
 
     /**
      * @param duration 动画持续时长，为 0 时直接回调 [onEnd]
@@ -43,6 +45,7 @@ class SplashViewModel : ViewModel() {
             // 结束
             addListener(AnimationEndCallback(onEnd, 1))
         }
+        progressAnimator = animator
         animator.start()
     }
 
@@ -54,5 +57,7 @@ class SplashViewModel : ViewModel() {
     public override fun onCleared() {
         super.onCleared()
         animatorSet.pause()
+        progressAnimator?.removeAllListeners()
+        progressAnimator?.cancel()
     }
 }
