@@ -52,18 +52,17 @@ class NoobGuideScanFragment : GuideFragment() {
     // GB sizes keep their decimals; smaller units show only the integer part.
     fun formatSize(size: StorageItem): String {
         val rounded = size.format1000
-        val exact = size.format1024
-        // The number comes from the rounded size but the unit from the exact one. A GB value keeps
+        // The number and the unit both come from the rounded size. A GB value keeps
         // its decimals, as in "1.5GB".
-        return if (exact.unit == "GB") {
-            rounded.value + exact.unit
+        return if (rounded.unit == "GB") {
+            rounded.value + rounded.unit
         } else {
             val value = rounded.value
             if (value.contains(".")) {
                 // The decimals are cut off, not rounded: "512.7" with MB gives "512MB".
-                value.split(".")[0] + exact.unit
+                value.split(".")[0] + rounded.unit
             } else {
-                value + exact.unit
+                value + rounded.unit
             }
         }
     }
