@@ -11,6 +11,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
@@ -50,10 +51,12 @@ fun CleanMasterTheme(
     if (!view.isInEditMode) {
         SideEffect {
             val window = (view.context as Activity).window
-            window.statusBarColor = view.context.getColor(R.color.ab)
-            // true gives dark status-bar icons, so dark icons are used exactly when darkTheme is
-            // true, over the fixed R.color.ab bar color.
-            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = darkTheme
+            val barColor = view.context.getColor(R.color.ab)
+            window.statusBarColor = barColor
+            // true gives dark status-bar icons, so dark icons are used exactly when the
+            // R.color.ab bar color is light.
+            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars =
+                Color(barColor).luminance() > 0.5f
         }
     }
 
