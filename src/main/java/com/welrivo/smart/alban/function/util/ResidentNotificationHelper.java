@@ -211,7 +211,7 @@ public abstract class ResidentNotificationHelper {
         }
         try {
             NotificationManagerCompat notifyManager = NotificationManagerCompat.from(cxt);
-            if (ContextCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                     cxt,
                     Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
