@@ -126,6 +126,7 @@ class GradientStrokeConstraintLayout @JvmOverloads constructor(
         clipPath.addRoundRect(0f, 0f, width, height, cornerRadius, cornerRadius, Path.Direction.CCW)
 
         val hasFillColor = fillColors.isNotEmpty()
+        if (fillColors.size == 1) fillColors = intArrayOf(fillColors[0], fillColors[0])
         if (hasFillColor){
             when(fillOrientation){
                 LEFT_RIGHT -> {
@@ -152,6 +153,7 @@ class GradientStrokeConstraintLayout @JvmOverloads constructor(
         }
 
         val hasStrokeColor = strokeColors.isNotEmpty()
+        if (strokeColors.size == 1) strokeColors = intArrayOf(strokeColors[0], strokeColors[0])
         if (hasStrokeColor){
             when(strokeOrientation){
                 LEFT_RIGHT -> {
