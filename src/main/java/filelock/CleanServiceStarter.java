@@ -31,15 +31,22 @@ public final class CleanServiceStarter {
         (shared ? threads.readLock() : threads.writeLock()).lock();
         synchronized (this) {
             if (holders++ == 0 && lockFile != null) {
+                FileChannel channel = null;
                 try {
                     File parent = lockFile.getParentFile();
                     if (parent != null) {
                         parent.mkdirs();
                     }
-                    FileChannel channel = new RandomAccessFile(lockFile, "rw").getChannel();
+                    channel = new RandomAccessFile(lockFile, "rw").getChannel();
                     fileLock = channel.lock(0L, Long.MAX_VALUE, shared);
                 } catch (IOException | java.nio.channels.OverlappingFileLockException e) {
                     fileLock = null;
+                    if (channel != null) {
+                        try {
+                            channel.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }
