@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Objects;
 import java.util.function.Function;
 
 import filelock.CleanServiceStarter;
@@ -114,14 +115,16 @@ public final class RemoteConfigStore {
     }
 
     /**
-     * Moves the values pending before the fetch and the fetched ones into active; pending keeps
-     * only what was added meanwhile.
+     * Moves the values pending before the fetch into active; pending keeps only what was fetched or
+     * added meanwhile, so those become active at the next update.
      */
     public static void mergeConfigs(RemoteConfigStore store, PersistableBundle active, PersistableBundle pendingBefore,
             PersistableBundle pendingNow, PersistableBundle state) {
         active.putAll(pendingBefore);
         for (String key : pendingBefore.keySet()) {
-            pendingNow.remove(key);
+            if (Objects.deepEquals(pendingBefore.get(key), pendingNow.get(key))) {
+                pendingNow.remove(key);
+            }
         }
     }
 
