@@ -12,7 +12,7 @@ suspend fun MainViewModel.handSimilarTask(listMedium: List<SimilarItem>, mediaTy
         content = formatSizeBinary(totalSize, true)
         updateMediaSize(mediaType,totalSize)
         val data =
-            mediaTypeItems.map { if (it.id == id) it.copyWithContent(formatSizeBinary(totalSize, true)).apply {
+            (if (mediaItems.isEmpty()) mediaTypeItems else mediaItems).map { if (it.id == id) it.copyWithContent(formatSizeBinary(totalSize, true)).apply {
                 media.clear()
                 media.addAll(listMedium)
                 // The string "null" fills an empty list, so media is never empty.
