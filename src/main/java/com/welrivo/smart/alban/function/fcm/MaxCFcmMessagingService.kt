@@ -226,9 +226,9 @@ class MaxCFcmMessagingService : FirebaseMessagingService() {
                     eventParams
                 )
                 val notificationManagerCompat = NotificationManagerCompat.from(this)
-                // Without the grant, no notification is posted, although the show event above is
-                // still logged.
-                if (ContextCompat.checkSelfPermission(
+                // From Android 13, without the grant, no notification is posted, although the show
+                // event above is still logged.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) == PackageManager.PERMISSION_GRANTED
