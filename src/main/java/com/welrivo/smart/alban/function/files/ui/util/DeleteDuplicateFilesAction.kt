@@ -13,8 +13,8 @@ class DeleteDuplicateFilesAction(
 ) {
     open suspend operator fun invoke() {
         val media: MutableList<String> = ArrayList()
-        // An exception from any file stops the loop and skips the scan; files already deleted stay
-        // deleted.
+        // A media store failure for one file is logged, and the loop goes on to the later files
+        // and the scan.
         try {
             for (deleteFile in deleteList) {
                 // The first file of each duplicate group is kept, the others are deleted
@@ -26,7 +26,11 @@ class DeleteDuplicateFilesAction(
                         }
                         // The path is queued for the scan even when the file was already missing.
                         media.add(item.item.path)
-                        FileMediaUtils.removeFromMediaStore(context, item.item.path)
+                        try {
+                            FileMediaUtils.removeFromMediaStore(context, item.item.path)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                     }
                 }
             }
