@@ -88,17 +88,22 @@ class PhotoPrivacyTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.fm_dialog_confirm).performClick()
         val folder = located1.parentFile!!
         awaitUntil("photos keep their location: ${folder.list()!!.toList()}") {
-            folder.listFiles()!!.filter { it.name.endsWith(".jpg") }.let { photos -> photos.size == 3 && photos.none { hasLocation(it) } }
+            // a photo may be replaced by its stripped copy while it is read
+            runCatching { folder.listFiles()!!.filter { it.name.endsWith(".jpg") }.let { photos -> photos.size == 3 && photos.none { hasLocation(it) } } }
+                .getOrDefault(false)
         }
         assertTrue(plain.exists())
     }
 
     @Test
-    fun strippingAPhotoInAFolderWithADotKeepsItInThatFolder() {
-        val photo = jpeg("trip.jpg", true, "Pictures/Summer.2024")
-        com.bumptech.glide.c.O(utils.ActivityUtils.getMCApp(), photo.absolutePath)
-        val left = photo.parentFile!!.listFiles()!!.toList()
-        assertEquals(1, left.size)
-        assertTrue(left[0].name, left[0].name.startsWith("trip_") && !hasLocation(left[0]))
+    fun strippingAPhotoKeepsItInItsFolderWhateverTheDotsInItsPath() {
+        for ((name, folder) in listOf("trip.jpg" to "Pictures/Summer.2024", "scan" to "Pictures/NoExtension")) {
+            val photo = jpeg(name, true, folder)
+            com.bumptech.glide.c.O(utils.ActivityUtils.getMCApp(), photo.absolutePath)
+            val left = photo.parentFile!!.listFiles()!!.toList()
+            assertEquals(folder, 1, left.size)
+            val kept = left[0]
+            assertTrue(kept.name, kept.name.startsWith(name.substringBefore('.') + "_") && kept.length() > 0 && !hasLocation(kept))
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.welrivo.smart.alban.R
 import com.welrivo.smart.alban.function.base.FunctionType
+import com.welrivo.smart.alban.function.clean.result.CleanResultTextHeader
 import com.welrivo.smart.alban.function.files.FakeMediaStore
 import com.welrivo.smart.alban.function.files.awaitUntil
 import com.welrivo.smart.alban.function.files.core.models.DuplicateFile
@@ -14,6 +15,7 @@ import com.welrivo.smart.alban.function.files.tapCard
 import com.welrivo.smart.alban.function.main.ComposeNodes
 import com.welrivo.smart.alban.function.util.AppUtil
 import java.io.File
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,6 +67,9 @@ class DuplicateFilesTest {
         ComposeNodes.idle(6000)
         dialog.findViewById<View>(R.id.fm_dialog_confirm).performClick()
         awaitUntil("copies left: ${count(copiesOfA)} and ${count(copiesOfB)}") { count(copiesOfA) == 1 && count(copiesOfB) == 1 }
+        // The result page counts the deleted copies only, not the copy each group keeps
+        val header = next().getParcelableExtra<CleanResultTextHeader>("clean_result_header")!!
+        assertEquals(app.getString(R.string.fn, 3, String.format(Locale.US, "%.2f KB", (2f * a.size + b.size) / 1024)), header.text)
         assertTrue(unique1.exists())
         assertTrue(unique2.exists())
     }
