@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Issue 14: the similar-photo page from the router groups look-alikes, marks the best, deletes the rest. */
+/** The similar-photo page from the router groups look-alikes, marks the best, deletes the rest. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SimilarPhotoPageTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13: the file tab's duplicate card lists the MD5 groups; clean keeps one file of each. */
+/** The file tab's duplicate card lists the MD5 groups; clean keeps one file of each. */
 @RunWith(RobolectricTestRunner::class)
 class DuplicateFilesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

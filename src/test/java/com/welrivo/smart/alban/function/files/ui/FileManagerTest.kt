@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12: a category opened from the file tab lists its files, the preview pages through them, delete of two leaves the rest. */
+/** A category opened from the file tab lists its files, the preview pages through them, delete of two leaves the rest. */
 @RunWith(RobolectricTestRunner::class)
 class FileManagerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
