@@ -1,6 +1,6 @@
 package checks;
 
-import f.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** The Kotlin null and equality checks under their readable names; f.e_2 does the work. */
 public final class NullChecks {
@@ -8,18 +8,18 @@ public final class NullChecks {
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return e_2.q(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     public static void checkExpressionNotNull(Object value, String expression) {
-        e_2.x(value, expression);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void checkParameterNotNull(Object value, String paramName) {
-        e_2.y(value, paramName);
+        Intrinsics.checkNotNullParameter(value, paramName);
     }
 
     public static void throwUninitialized(String propertyName) {
-        e_2.l0(propertyName);
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 }

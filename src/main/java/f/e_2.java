@@ -5,7 +5,6 @@ import android.content.Context;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -14,41 +13,13 @@ import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.x1_2;
 
 /**
- * The app's merged Kotlin helpers: the null and equality checks the compiler emits, and the
- * coroutine launch and scope builders.
+ * The app's merged Kotlin helpers: the coroutine launch and scope builders.
  */
 public final class e_2 {
     /** The application context, once ActivityUtils has seen it. */
     public static Context a_5;
 
     private e_2() {
-    }
-
-    /** areEqual */
-    public static boolean q(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
-
-    /** checkNotNull */
-    public static void v(Object value) {
-        if (value == null) {
-            Intrinsics.throwJavaNpe();
-        }
-    }
-
-    /** checkNotNullExpressionValue */
-    public static void x(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    /** checkNotNullParameter */
-    public static void y(Object value, String paramName) {
-        Intrinsics.checkNotNullParameter(value, paramName);
-    }
-
-    /** throwUninitializedPropertyAccessException */
-    public static void l0(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     /** CoroutineScope(context) */

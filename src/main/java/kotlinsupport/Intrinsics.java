@@ -7,21 +7,21 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.x1_2;
 
-/** The Kotlin checks and launch under their readable names; f.e_2 does the work. */
+/** The Kotlin checks and launch under their readable names; Kotlin's Intrinsics and f.e_2 do the work. */
 public final class Intrinsics {
     private Intrinsics() {
     }
 
     public static void checkNotNull(Object value) {
-        e_2.v(value);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
     }
 
     public static void checkNotNullExpressionValue(Object value, String expression) {
-        e_2.x(value, expression);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void checkNotNullParameter(Object value, String paramName) {
-        e_2.y(value, paramName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
     }
 
     @SuppressWarnings("rawtypes")

@@ -1,5 +1,6 @@
 package runtime;
 
+import kotlin.jvm.internal.Intrinsics;
 import f.e_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -9,25 +10,25 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.x1_2;
 
-/** The Kotlin checks, launch and withContext under readable names; f.e_2 does the checks. */
+/** The Kotlin checks, launch and withContext under readable names; Kotlin's Intrinsics does the checks. */
 public final class RuntimeHelpers {
     private RuntimeHelpers() {
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return e_2.q(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     public static void checkExpressionNotNull(Object value, String expression) {
-        e_2.x(value, expression);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void checkNotNull(Object value) {
-        e_2.v(value);
+        Intrinsics.checkNotNull(value);
     }
 
     public static void checkParameterNotNull(Object value, String paramName) {
-        e_2.y(value, paramName);
+        Intrinsics.checkNotNullParameter(value, paramName);
     }
 
     @SuppressWarnings("rawtypes")

@@ -1,5 +1,6 @@
 package support;
 
+import kotlin.jvm.internal.Intrinsics;
 import f.e_2;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -7,29 +8,29 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.x1_2;
 
-/** The Kotlin checks and launch under their readable names; f.e_2 does the work. */
+/** The Kotlin checks and launch under their readable names; Kotlin's Intrinsics and f.e_2 do the work. */
 public final class KotlinSupport {
     private KotlinSupport() {
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return e_2.q(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     public static void checkNotNull(Object value) {
-        e_2.v(value);
+        Intrinsics.checkNotNull(value);
     }
 
     public static void checkNotNullExpressionValue(Object value, String expression) {
-        e_2.x(value, expression);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void checkNotNullParameter(Object value, String paramName) {
-        e_2.y(value, paramName);
+        Intrinsics.checkNotNullParameter(value, paramName);
     }
 
     public static void throwUninitializedProperty(String propertyName) {
-        e_2.l0(propertyName);
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     @SuppressWarnings("rawtypes")

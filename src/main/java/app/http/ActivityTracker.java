@@ -1,5 +1,6 @@
 package app.http;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import prefstore.PreferenceStore;
 import prefstore.PreferenceStoreEditor;
 
 /**
- * Mode 0 records the first time an activity is created. Other modes do no work beyond the f.e_2.y
+ * Mode 0 records the first time an activity is created. Other modes do no work beyond the Intrinsics.checkNotNullParameter
  * calls.
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
@@ -43,7 +44,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 }
                 return;
             default:
-                f.e_2.y(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 return;
         }
     }
@@ -54,7 +55,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 0:
                 return;
             default:
-                f.e_2.y(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 return;
         }
     }
@@ -65,7 +66,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 0:
                 return;
             default:
-                f.e_2.y(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 return;
         }
     }
@@ -76,7 +77,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 0:
                 return;
             default:
-                f.e_2.y(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 return;
         }
     }
@@ -87,8 +88,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 0:
                 return;
             default:
-                f.e_2.y(activity, "activity");
-                f.e_2.y(outState, "outState");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(outState, "outState");
                 return;
         }
     }
@@ -99,7 +100,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 0:
                 return;
             default:
-                f.e_2.y(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 return;
         }
     }
@@ -110,7 +111,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 0:
                 return;
             default:
-                f.e_2.y(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 return;
         }
     }

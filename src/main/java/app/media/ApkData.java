@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -22,7 +23,7 @@ public final class ApkData {
      * isSelected and isTop are always false when built through this constructor.
      */
     public ApkData(Drawable icon, String path, String name, int versionCode, String versionName, long size, long time, String packageName, boolean hadInstall) {
-        f.e_2.y(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.icon = icon;
         this.path = path;
         this.name = name;
@@ -41,14 +42,14 @@ public final class ApkData {
         if (this == other) return true;
         if (!(other instanceof ApkData)) return false;
         ApkData apkData = (ApkData) other;
-        if (!f.e_2.q(this.icon, apkData.icon)) return false;
-        if (!f.e_2.q(this.path, apkData.path)) return false;
-        if (!f.e_2.q(this.name, apkData.name)) return false;
+        if (!Intrinsics.areEqual(this.icon, apkData.icon)) return false;
+        if (!Intrinsics.areEqual(this.path, apkData.path)) return false;
+        if (!Intrinsics.areEqual(this.name, apkData.name)) return false;
         if (this.versionCode != apkData.versionCode) return false;
-        if (!f.e_2.q(this.versionName, apkData.versionName)) return false;
+        if (!Intrinsics.areEqual(this.versionName, apkData.versionName)) return false;
         if (this.size != apkData.size) return false;
         if (this.time != apkData.time) return false;
-        if (!f.e_2.q(this.packageName, apkData.packageName)) return false;
+        if (!Intrinsics.areEqual(this.packageName, apkData.packageName)) return false;
         if (this.isSelected != apkData.isSelected) return false;
         if (this.isTop != apkData.isTop) return false;
         if (this.hadInstall != apkData.hadInstall) return false;

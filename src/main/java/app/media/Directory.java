@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Most fields can change, and all of them feed equals and hashCode. Changing one while the object
  * sits in a hash set or map key strands it under its old hash.
@@ -23,8 +25,8 @@ public final class Directory {
   public Directory(Long id, String path, String tmb, String name, int mediaCnt, long modified,
       long taken, long size, int location, int types, String sortValue,
       int subfoldersCount, int subfoldersMediaCount, boolean containsMediaFilesDirectly) {
-    f.e_2.y(path, "path");
-    f.e_2.y(sortValue, "sortValue");
+    Intrinsics.checkNotNullParameter(path, "path");
+    Intrinsics.checkNotNullParameter(sortValue, "sortValue");
     this.id = id;
     this.path = path;
     this.tmb = tmb;
@@ -55,10 +57,10 @@ public final class Directory {
     int types = source.types;
     String sortValue = source.sortValue;
     boolean containsMediaFilesDirectly = source.containsMediaFilesDirectly;
-    f.e_2.y(path, "path");
-    f.e_2.y(tmb, "tmb");
-    f.e_2.y(name, "name");
-    f.e_2.y(sortValue, "sortValue");
+    Intrinsics.checkNotNullParameter(path, "path");
+    Intrinsics.checkNotNullParameter(tmb, "tmb");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(sortValue, "sortValue");
     // Passing 0 for both counters is what separates the copy from the source. Every other field is
     // taken over as it is.
     return new Directory(id, path, tmb, name, mediaCnt, modified, taken, size, location, types, sortValue, 0, 0, containsMediaFilesDirectly);
@@ -71,13 +73,13 @@ public final class Directory {
       return false;
     } else {
       Directory directory = (Directory)other;
-      if (!f.e_2.q(this.id, directory.id)) {
+      if (!Intrinsics.areEqual(this.id, directory.id)) {
         return false;
-      } else if (!f.e_2.q(this.path, directory.path)) {
+      } else if (!Intrinsics.areEqual(this.path, directory.path)) {
         return false;
-      } else if (!f.e_2.q(this.tmb, directory.tmb)) {
+      } else if (!Intrinsics.areEqual(this.tmb, directory.tmb)) {
         return false;
-      } else if (!f.e_2.q(this.name, directory.name)) {
+      } else if (!Intrinsics.areEqual(this.name, directory.name)) {
         return false;
       } else if (this.mediaCnt != directory.mediaCnt) {
         return false;
@@ -91,7 +93,7 @@ public final class Directory {
         return false;
       } else if (this.types != directory.types) {
         return false;
-      } else if (!f.e_2.q(this.sortValue, directory.sortValue)) {
+      } else if (!Intrinsics.areEqual(this.sortValue, directory.sortValue)) {
         return false;
       } else if (this.subfoldersCount != directory.subfoldersCount) {
         return false;

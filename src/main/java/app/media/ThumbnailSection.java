@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two sections are equal when their titles match. hashCode needs a non-null title, or it throws.
  */
@@ -17,7 +19,7 @@ public final class ThumbnailSection extends Section {
       return false;
     } else {
       ThumbnailSection section = (ThumbnailSection)other;
-      return f.e_2.q(this.title, section.title);
+      return Intrinsics.areEqual(this.title, section.title);
     }
   }
 

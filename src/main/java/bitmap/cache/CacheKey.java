@@ -1,5 +1,6 @@
 package bitmap.cache;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -27,7 +28,7 @@ public final class CacheKey implements Parcelable {
         }
         if (obj instanceof CacheKey) {
             CacheKey cacheKey = (CacheKey) obj;
-            return f.e_2.q(this.key, cacheKey.key) && f.e_2.q(this.extras, cacheKey.extras);
+            return Intrinsics.areEqual(this.key, cacheKey.key) && Intrinsics.areEqual(this.extras, cacheKey.extras);
         }
         return false;
     }

@@ -1,5 +1,6 @@
 package bitmap.cache;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 import java.util.Map;
@@ -18,7 +19,7 @@ public final class CacheValue {
         }
         if (obj instanceof CacheValue) {
             CacheValue cacheValue = (CacheValue) obj;
-            return f.e_2.q(this.bitmap, cacheValue.bitmap) && f.e_2.q(this.extras, cacheValue.extras);
+            return Intrinsics.areEqual(this.bitmap, cacheValue.bitmap) && Intrinsics.areEqual(this.extras, cacheValue.extras);
         }
         return false;
     }

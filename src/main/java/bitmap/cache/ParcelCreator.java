@@ -1,5 +1,6 @@
 package bitmap.cache;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -45,7 +46,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (this.type) {
             case 0:
                 String readString = parcel.readString();
-                f.e_2.v(readString);
+                Intrinsics.checkNotNull(readString);
                 int readInt = parcel.readInt();
                 // A count-prefixed list of string pairs, matching CacheKey.writeToParcel.
                 // LinkedHashMap keeps the written order. A negative count makes its constructor
@@ -53,9 +54,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 LinkedHashMap linkedHashMap = new LinkedHashMap(readInt);
                 while (i2 < readInt) {
                     String readString2 = parcel.readString();
-                    f.e_2.v(readString2);
+                    Intrinsics.checkNotNull(readString2);
                     String readString3 = parcel.readString();
-                    f.e_2.v(readString3);
+                    Intrinsics.checkNotNull(readString3);
                     linkedHashMap.put(readString2, readString3);
                     i2++;
                 }
@@ -63,7 +64,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 1:
                 return new com.airbnb.lottie.g_2(parcel);
             case 2:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // An int, then an item count, then that many SimilarPhotoItem bodies read in place
                 // without class-name headers.
                 int readInt2 = parcel.readInt();
@@ -75,7 +76,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new SimilarPhotoGroup(readInt2, arrayList);
             case 3:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Two ints, a string and seven longs, in this order.
                 return new SimilarPhotoItem(parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readLong());
             case 4:
@@ -118,31 +119,31 @@ public final class ParcelCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
                 return new BundleParcel(bundle);
             case 12:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new CleanResultCodeHeader(parcel.readInt());
             case 13:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new CleanResultTextHeader(parcel.readString(), parcel.readInt());
             case 14:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new CleanResultCountHeader(parcel.readInt(), parcel.readInt());
             case 15:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new CleanResultSizedHeader(parcel.readLong(), parcel.readInt());
             case 16:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new CleanResultNumberHeader(parcel.readString(), parcel.readInt());
             case 17:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The int is read and discarded to keep the parcel position in step with what was
                 // written.
                 parcel.readInt();
                 return new CleanResultHeader();
             case 18:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new CleanResultRecallHeader(parcel.readInt());
             case 19:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Order: six strings, two string lists, a count-prefixed int list, three more
                 // strings, then one parcelable.
                 String readString4 = parcel.readString();
@@ -165,7 +166,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 ClassLoader classLoader5 = RecallContentEntity.class.getClassLoader();
                 return new RecallContentEntity(readString4, readString5, readString6, readString7, readString8, readString9, createStringArrayList, createStringArrayList2, arrayList2, readString10, readString11, readString12, parcel.readParcelable(classLoader5));
             case 20:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Enum.valueOf throws on a null or unknown name, so the written name must match a
                 // FunctionType constant.
                 FunctionType valueOf = FunctionType.valueOf(parcel.readString());
@@ -182,7 +183,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int readInt6 = parcel.readInt();
                 return new RecallData(valueOf, readString13, recallContentEntity, intent, readInt5, readBundle, readString14, readInt6, parcel.readString(), parcel.readInt());
             case 21:
-                f.e_2.y(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Each boolean travels as an int; any nonzero value reads as true.
                 return new PhotoEntity(parcel.readInt() != 0, parcel.readInt() != 0, (SimilarPhotoItem) parcel.readParcelable(PhotoEntity.class.getClassLoader()));
             case 22:

@@ -1,5 +1,6 @@
 package com.ralrobex.garbagescanner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -8,8 +9,6 @@ import apk.ApkItem;
 import apk.ScanGroup;
 
 import bean.GarbageItemBean;
-
-import f.e_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public final class ScanResultDispatcher implements ScanResultListener {
         // Only one 1088 message stays queued. It carries the live results list itself.
         handler.removeMessages(1088);
         Message obtainMessage = handler.obtainMessage(1088, results);
-        e_2.x(obtainMessage, "obtainMessage(...)");
+        Intrinsics.checkNotNullExpressionValue(obtainMessage, "obtainMessage(...)");
         handler.sendMessage(obtainMessage);
         // The scanning flag is cleared only after the last group has been published.
         manager.isScanning.set(false);
@@ -60,7 +59,7 @@ public final class ScanResultDispatcher implements ScanResultListener {
 
     @Override
     public final void onItemFound(GarbageItemBean innerData) {
-        e_2.y(innerData, "info");
+        Intrinsics.checkNotNullParameter(innerData, "info");
         GarbageScannerManager garbageScannerManager = manager;
         // The size is added before the throttle check, so skipped progress messages still count
         // toward the total.
@@ -73,7 +72,7 @@ public final class ScanResultDispatcher implements ScanResultListener {
         // An older queued progress message is dropped, so only the latest item waits for delivery.
         garbageScannerManager.uiHandler.removeMessages(1068);
         Message obtainMessage = garbageScannerManager.uiHandler.obtainMessage(1068, innerData);
-        e_2.x(obtainMessage, "obtainMessage(...)");
+        Intrinsics.checkNotNullExpressionValue(obtainMessage, "obtainMessage(...)");
         garbageScannerManager.uiHandler.sendMessage(obtainMessage);
     }
 
@@ -89,11 +88,11 @@ public final class ScanResultDispatcher implements ScanResultListener {
         garbageScannerManager.uiHandler.sendEmptyMessage(1086);
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         String absolutePath = externalStorageDirectory.getAbsolutePath();
-        e_2.x(absolutePath, "getAbsolutePath(...)");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         // The external storage root is sent as a progress item, using the same 1068 code as found
         // items.
         Message obtainMessage = garbageScannerManager.uiHandler.obtainMessage(1068, new ApkItem(absolutePath));
-        e_2.x(obtainMessage, "obtainMessage(...)");
+        Intrinsics.checkNotNullExpressionValue(obtainMessage, "obtainMessage(...)");
         garbageScannerManager.uiHandler.sendMessage(obtainMessage);
     }
 }

@@ -1,5 +1,6 @@
 package com.zenralix.attribute;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -7,8 +8,6 @@ import android.text.TextUtils;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
-
-import f.e_2;
 
 import kotlinx.coroutines.channels.p_2;
 
@@ -26,23 +25,23 @@ public final class AttributionLifecycleCallbacks implements Application.Activity
     }
 
     public final void checkSaveState(Activity activity, Bundle bundle) {
-        e_2.y(activity, "activit");
-        e_2.y(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(activity, "activit");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        e_2.y(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        e_2.y(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        e_2.y(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // This pairs with Adjust.onResume in onActivityResumed, so every paused activity ends the
         // session and every resumed one restarts it.
         Adjust.onPause();
@@ -50,14 +49,14 @@ public final class AttributionLifecycleCallbacks implements Application.Activity
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        e_2.y(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Adjust.onResume();
         // Nothing is sent until Adjust has an attribution; a later resume checks again.
         if (Adjust.getAttribution() != null) {
             AttributionInfo attributionInfo = this.holder.currentAttribute;
             if (attributionInfo == null) {
                 // An unset currentAttribute is not tolerated: control never passes this throw.
-                e_2.l0("currentAttribute");
+                Intrinsics.throwUninitializedPropertyAccessException("currentAttribute");
                 throw null;
             }
             // Only publish the Adjust attribution while the stored one is still empty.
@@ -65,7 +64,7 @@ public final class AttributionLifecycleCallbacks implements Application.Activity
                 // The attribution is read again after the null check. The channel is cast to g_2,
                 // so it must be a g_2 at runtime or the send fails with ClassCastException.
                 AdjustAttribution attribution = Adjust.getAttribution();
-                e_2.x(attribution, "getAttribution()");
+                Intrinsics.checkNotNullExpressionValue(attribution, "getAttribution()");
                 ((kotlinx.coroutines.channels.g_2) this.channel).a(attribution);
             }
         }
@@ -78,11 +77,11 @@ public final class AttributionLifecycleCallbacks implements Application.Activity
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        e_2.y(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        e_2.y(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

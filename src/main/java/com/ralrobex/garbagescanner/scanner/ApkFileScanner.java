@@ -1,5 +1,6 @@
 package com.ralrobex.garbagescanner.scanner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.ralrobex.garbagescanner.ScanResultDispatcher;
 import com.ralrobex.garbagescanner.utils.GarbageUtils;
 import com.welrivo.smart.alban.MCApp;
@@ -22,7 +23,7 @@ public final class ApkFileScanner {
      * scan.
      */
     public final void startScan(final MCApp app, ScanResultDispatcher scanResultDispatcher) {
-        e_2.y(scanResultDispatcher, "callback");
+        Intrinsics.checkNotNullParameter(scanResultDispatcher, "callback");
         this.cancelled = false;
         scanResultDispatcher.startExternalScan();
         e_2.W(a1_2.a, GarbageUtils.getDispatcher(), null, new ApkFileScanner$startScan$1(this, app, scanResultDispatcher, null), 2);

@@ -1,12 +1,11 @@
 package com.ralrobex.garbagescanner.scanner;
 
+import kotlin.jvm.internal.Intrinsics;
 import apk.ApkItem;
 
 import bean.GarbageItemBean;
 
 import com.ralrobex.garbagescanner.utils.GarbageUtils;
-
-import f.e_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public final class FileCollectCallback implements ScanCallback {
         if (path != null) {
             Lazy lazyValue = GarbageUtils.lazyValue;
             String upperCase = path.toUpperCase(Locale.ROOT);
-            e_2.x(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             // Files under DCIM are never reported.
             if (t_2.i0(upperCase, "DCIM", false)) {
                 return;
@@ -57,7 +56,7 @@ public final class FileCollectCallback implements ScanCallback {
             GarbageItemBean info = new ApkItem(path);
             info.size = size;
             String name = file.getName();
-            e_2.x(name, "getName(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             info.name = name;
 
             // There is no duplicate check here, unlike FileScanCallback, so a repeated path is
@@ -70,7 +69,7 @@ public final class FileCollectCallback implements ScanCallback {
     @Override
     public final void onFinish(boolean result) {
         List<ApkItem> list = collected;
-        e_2.v(list);
+        Intrinsics.checkNotNull(list);
         // Copied before the countdown, so a waiter on the latch sees the complete batch.
         resultSink.addAll(list);
         doneLatch.countDown();

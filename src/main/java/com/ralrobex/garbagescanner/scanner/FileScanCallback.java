@@ -1,5 +1,6 @@
 package com.ralrobex.garbagescanner.scanner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -11,8 +12,6 @@ import bean.GarbageItemBean;
 
 import com.ralrobex.garbagescanner.model.ScanItemType;
 import com.ralrobex.garbagescanner.utils.GarbageUtils;
-
-import f.e_2;
 
 import java.io.File;
 import java.util.List;
@@ -73,7 +72,7 @@ public final class FileScanCallback implements ScanCallback {
                 apkFileInfo.appIcon = GarbageUtils.getApkIcon(ctx, path);
                 ((GarbageItemBean) apkFileInfo).size = size;
                 String name = file.getName();
-                e_2.x(name, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 apkFileInfo.name = name;
                 // Duplicates, as judged by ApkFileInfo equality, are neither stored nor reported.
                 if (!apkList.contains(apkFileInfo)) {
@@ -89,20 +88,20 @@ public final class FileScanCallback implements ScanCallback {
                     Lazy lazyValue = GarbageUtils.lazyValue;
                     // Locale.ROOT keeps the upper-casing the same whatever the device language.
                     String upperCase = path.toUpperCase(Locale.ROOT);
-                    e_2.x(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     // Files under DCIM and package files are not reported as residue.
                     if (!t_2.i0(upperCase, "DCIM", false)) {
                         File file2 = new File(path);
                         GarbageItemBean residueInfo = new ResidueItem(path);
                         residueInfo.size = size;
                         String fileName2 = file2.getName();
-                        e_2.x(fileName2, "getName(...)");
+                        Intrinsics.checkNotNullExpressionValue(fileName2, "getName(...)");
                         residueInfo.name = fileName2;
 
                         // Paths already in foundItems are dropped before the extension test.
                         if (!scanner.foundItems.contains(residueInfo)) {
                             String fileName = file2.getName();
-                            e_2.x(fileName, "getName(...)");
+                            Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
                             String[] apkExtensions = ApkFileScanner.APK_EXTENSIONS;
                             boolean hasApkExtension = false;
                             // If s_2.Y matches any entry of ApkFileScanner.APK_EXTENSIONS, the

@@ -1,5 +1,6 @@
 package com.ralrobex.garbagescanner.scanner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;
@@ -7,8 +8,6 @@ import android.graphics.drawable.Drawable;
 
 import apk.AppIconItem;
 import apk.AppPackageItem;
-
-import f.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +63,14 @@ public final class PackageScanCallback implements ScanCallback {
         AppPackageItem appPackageItem = this.group;
         String packageName = appPackageItem.packageName;
         Context context = this.context;
-        e_2.y(context, "context");
-        e_2.y(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
 
         // An unknown or uninstalled package gets no icon instead of failing.
         try {
             PackageManager pm = context.getPackageManager();
             PackageItemInfo applicationInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-            e_2.x(applicationInfo, "getApplicationInfo(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
             drawable = applicationInfo.loadIcon(pm);
         } catch (PackageManager.NameNotFoundException unused) {
             drawable = null;
@@ -81,15 +80,15 @@ public final class PackageScanCallback implements ScanCallback {
         appIconItem.size = foundSize.get();
 
         String pkg = appPackageItem.packageName;
-        e_2.y(context, "context");
-        e_2.y(pkg, "packageName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pkg, "packageName");
 
         // The same lookup runs again for the label. An unknown package falls back to an empty
         // name.
         try {
             PackageManager pm = context.getPackageManager();
             PackageItemInfo appInfo = pm.getApplicationInfo(pkg, PackageManager.GET_META_DATA);
-            e_2.x(appInfo, "getApplicationInfo(...)");
+            Intrinsics.checkNotNullExpressionValue(appInfo, "getApplicationInfo(...)");
             packageDisplayName = appInfo.loadLabel(pm);
         } catch (PackageManager.NameNotFoundException unused) {
             packageDisplayName = "";

@@ -1,5 +1,6 @@
 package com.ralrobex.garbagescanner.scanner;
 
+import kotlin.jvm.internal.Intrinsics;
 import bean.GarbageItemBean;
 
 import com.ralrobex.garbagescanner.ScanResultDispatcher;
@@ -28,7 +29,7 @@ public final class UnloadResidueScanner {
      * scan.
      */
     public final void startScan(final MCApp app, ScanResultDispatcher scanResultDispatcher) {
-        e_2.y(scanResultDispatcher, "callback");
+        Intrinsics.checkNotNullParameter(scanResultDispatcher, "callback");
         this.cancelled = false;
         scanResultDispatcher.startExternalScan();
         e_2.W(a1_2.a, GarbageUtils.getDispatcher(), null, new UnloadResidueScanner$startScan$1(this, app, scanResultDispatcher, null), 2);

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 /**
@@ -42,12 +43,12 @@ public final class TriggerEvent {
 			return false;
 		} else {
 			TriggerEvent that = (TriggerEvent) other;
-			if (!f.e_2.q(this.scene, that.scene)) {
+			if (!Intrinsics.areEqual(this.scene, that.scene)) {
 				return false;
 			} else if (this.trigger != that.trigger) {
 				return false;
 			} else {
-				return f.e_2.q(this.extra, that.extra);
+				return Intrinsics.areEqual(this.extra, that.extra);
 			}
 		}
 	}

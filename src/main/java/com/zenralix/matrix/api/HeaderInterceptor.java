@@ -1,9 +1,8 @@
 package com.zenralix.matrix.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.Set;
-
-import f.e_2;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -18,7 +17,7 @@ import retrofit2.Invocation;
 public final class HeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(final Chain chain) throws IOException {
-        e_2.y(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         final Request request = chain.request();
         // Names come from the original request, so each default is added only when the caller did
         // not set that header.
@@ -46,13 +45,13 @@ public final class HeaderInterceptor implements Interceptor {
                 newBuilder.addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36");
             }
             final Response proceed = chain.proceed(newBuilder.build());
-            e_2.x(proceed, "{\n                val re\u2026er.build())\n            }");
+            Intrinsics.checkNotNullExpressionValue(proceed, "{\n                val re\u2026er.build())\n            }");
             response = proceed;
         }
         else {
             // Requests built without Retrofit pass through unchanged.
             response = chain.proceed(request);
-            e_2.x(response, "{\n                chain.\u2026ginRequest)\n            }");
+            Intrinsics.checkNotNullExpressionValue(response, "{\n                chain.\u2026ginRequest)\n            }");
         }
         return response;
     }

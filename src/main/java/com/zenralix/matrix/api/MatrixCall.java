@@ -1,5 +1,6 @@
 package com.zenralix.matrix.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.protobuf.nano.MessageNano;
 
 import f.e_2;
@@ -23,8 +24,8 @@ public final class MatrixCall implements Call {
     public final Class successClass;
 
     public MatrixCall(Call call, Class clazz) {
-        e_2.y(call, "delegate");
-        e_2.y(clazz, "successClass");
+        Intrinsics.checkNotNullParameter(call, "delegate");
+        Intrinsics.checkNotNullParameter(clazz, "successClass");
         this.delegate = call;
         this.successClass = clazz;
     }
@@ -37,7 +38,7 @@ public final class MatrixCall implements Call {
     @Override
     public final void enqueue(Callback callback) {
         try {
-            e_2.y(callback, "callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             MatrixResponse matrixResponse = new MatrixResponse<>();
             // successClass needs an accessible no-arg constructor. Each enqueue builds a fresh
             // template to parse into, and newInstance's checked exceptions are rethrown unwrapped.
@@ -68,21 +69,21 @@ public final class MatrixCall implements Call {
     @Override
     public final Request request() {
         Request request = this.delegate.request();
-        e_2.x(request, "delegate.request()");
+        Intrinsics.checkNotNullExpressionValue(request, "delegate.request()");
         return request;
     }
 
     @Override
     public final Timeout timeout() {
         Timeout timeout = this.delegate.timeout();
-        e_2.x(timeout, "delegate.timeout()");
+        Intrinsics.checkNotNullExpressionValue(timeout, "delegate.timeout()");
         return timeout;
     }
 
     @Override
     public final Call clone() {
         Call call = this.delegate.clone();
-        e_2.x(call, "delegate.clone()");
+        Intrinsics.checkNotNullExpressionValue(call, "delegate.clone()");
         // The clone keeps successClass, so the copy decodes into the same message type.
         return new MatrixCall(call, this.successClass);
     }

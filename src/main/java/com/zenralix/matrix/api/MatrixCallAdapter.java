@@ -1,8 +1,7 @@
 package com.zenralix.matrix.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
-
-import f.e_2;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -19,7 +18,7 @@ public final class MatrixCallAdapter implements CallAdapter {
 
     @Override
     public final Object adapt(final Call call) {
-        e_2.y(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         return new MatrixCall(call, this.successClass);
     }
 

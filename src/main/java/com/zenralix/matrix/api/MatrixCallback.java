@@ -1,10 +1,9 @@
 package com.zenralix.matrix.api;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.zenralix.matrix.nano.MatrixProto;
-
-import f.e_2;
 
 import okhttp3.ResponseBody;
 
@@ -32,8 +31,8 @@ public final class MatrixCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
-        e_2.y(call, "call");
-        e_2.y(throwable, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
         // A transport failure keeps the throwable's message, which may be null, as the error. The
         // HTTP code stays unset.
         this.response.setErrorMsg(throwable.getMessage());
@@ -44,8 +43,8 @@ public final class MatrixCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        e_2.y(call, "call");
-        e_2.y(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The HTTP status message is set first. It is overwritten below by the body's error or by
         // the error body text when either is present.
         this.response.setErrorMsg(response.message());

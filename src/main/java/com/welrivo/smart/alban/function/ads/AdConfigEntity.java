@@ -1,5 +1,7 @@
 package com.welrivo.smart.alban.function.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 广告SOUCRE配置项
  */
@@ -268,18 +270,18 @@ public final class AdConfigEntity {
       return false;
     } else {
       AdConfigEntity that = (AdConfigEntity) other;
-      if (!f.e_2.q(this.cleanFinishStandalone, that.cleanFinishStandalone)) {
+      if (!Intrinsics.areEqual(this.cleanFinishStandalone, that.cleanFinishStandalone)) {
         return false;
-      } else if (!f.e_2.q(this.resultNative, that.resultNative)) {
+      } else if (!Intrinsics.areEqual(this.resultNative, that.resultNative)) {
         return false;
-      } else if (!f.e_2.q(this.resultBack, that.resultBack)) {
+      } else if (!Intrinsics.areEqual(this.resultBack, that.resultBack)) {
         return false;
-      } else if (!f.e_2.q(this.cleanBanner, that.cleanBanner)) {
+      } else if (!Intrinsics.areEqual(this.cleanBanner, that.cleanBanner)) {
         return false;
-      } else if (!f.e_2.q(this.simplifyStandalone, that.simplifyStandalone)) {
+      } else if (!Intrinsics.areEqual(this.simplifyStandalone, that.simplifyStandalone)) {
         return false;
       } else {
-        return f.e_2.q(this.enterStandalone, that.enterStandalone);
+        return Intrinsics.areEqual(this.enterStandalone, that.enterStandalone);
       }
     }
   }

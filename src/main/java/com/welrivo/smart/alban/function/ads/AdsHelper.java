@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.ads;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public abstract class AdsHelper {
 		if (settingsStore.getBoolean("key_disable", false)) return false;
 
 		String[] pages = settingsStore.getStringArray("key_ads", new String[0]);
-		f.e_2.v(pages);
+		Intrinsics.checkNotNull(pages);
 		if (ArraysKt.contains(pages, pageName)) return false;
 
 		// For example, page "cpu_cooler_standalone" reads the key

@@ -1,12 +1,11 @@
 package com.welrivo.smart.alban.function.clean;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.welrivo.smart.alban.function.files.ui.MaxCFileScanActivity;
-
-import f.e_2;
 
 /**
  * The kind chooses the target type: 0 expects a CleanCleanFragment, and any other value expects a
@@ -22,7 +21,7 @@ public final class ScanAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 return;
             default:
-                e_2.y(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 return;
         }
     }
@@ -48,14 +47,14 @@ public final class ScanAnimatorListener implements Animator.AnimatorListener {
                     MutableLiveData toResultActivity = viewModel.getCleanDoneLiveData();
                     // Posts only when the value changes, so observers never get the same true or
                     // false twice in a row.
-                    if (!e_2.q(toResultActivity.getValue(), ready)) {
+                    if (!Intrinsics.areEqual(toResultActivity.getValue(), ready)) {
                         toResultActivity.postValue(ready);
                     }
                 }
 
                 return;
             default:
-                e_2.y(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 ((MaxCFileScanActivity) target).updateProgress(80);
                 return;
         }
@@ -67,7 +66,7 @@ public final class ScanAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 return;
             default:
-                e_2.y(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 return;
         }
     }
@@ -78,7 +77,7 @@ public final class ScanAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 return;
             default:
-                e_2.y(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 ((MaxCFileScanActivity) this.target).updateProgress(0);
                 return;
         }

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.main;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,7 +102,7 @@ public final class FileManagerFunItem {
             return false;
         }
         FileManagerFunItem other = (FileManagerFunItem) obj;
-        return f.e_2.q(this.id, other.id) && this.iconResId == other.iconResId && this.nameResId == other.nameResId && f.e_2.q(this.content, other.content) && f.e_2.q(this.media, other.media) && this.showAd == other.showAd;
+        return Intrinsics.areEqual(this.id, other.id) && this.iconResId == other.iconResId && this.nameResId == other.nameResId && Intrinsics.areEqual(this.content, other.content) && Intrinsics.areEqual(this.media, other.media) && this.showAd == other.showAd;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.main;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
@@ -26,27 +27,27 @@ public final class MediaListObserver implements Observer {
         // view-model scope.
         switch (index) {
             case 0:
-                f.e_2.v(list);
+                Intrinsics.checkNotNull(list);
                 MainViewModel.handleMedia(viewModel, "media_type_video", list, 2);
                 return;
             case 1:
-                f.e_2.v(list);
+                Intrinsics.checkNotNull(list);
                 MainViewModel.handleMedia(viewModel, "media_type_image", list, 1);
                 return;
             case 2:
-                f.e_2.v(list);
+                Intrinsics.checkNotNull(list);
                 MainViewModel.handleMedia(viewModel, "media_type_audio", list, 8);
                 return;
             case 3:
-                f.e_2.v(list);
+                Intrinsics.checkNotNull(list);
                 MainViewModel.handleMedia(viewModel, "media_type_doc", list, "null");
                 return;
             case 4:
-                f.e_2.v(list);
+                Intrinsics.checkNotNull(list);
                 MainViewModel.handleMedia(viewModel, "media_type_bigfile", list, "null");
                 return;
             default:
-                f.e_2.v(list);
+                Intrinsics.checkNotNull(list);
                 f.e_2.W(ViewModelKt.getViewModelScope(viewModel), null, null,
                         new MainViewModel$handDuplicate$1(viewModel, list, "media_type_duplicate_file", null), 3);
                 return;

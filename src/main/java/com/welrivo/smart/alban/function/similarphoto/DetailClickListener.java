@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 maxCSimilarPhotoDetailActivity.finish();
                 return;
             case 1:
-                f.e_2.y(maxCSimilarPhotoDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(maxCSimilarPhotoDetailActivity, "this$0");
                 DetailActivityBinding detailActivityBinding = maxCSimilarPhotoDetailActivity.binding;
                 // Without a binding this case never returns normally; it always ends by throwing.
                 if (detailActivityBinding != null) {
@@ -43,10 +44,10 @@ public final class DetailClickListener implements View.OnClickListener {
                     maxCSimilarPhotoDetailActivity.updateSelection(z);
                     return;
                 }
-                f.e_2.l0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
-                f.e_2.y(maxCSimilarPhotoDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(maxCSimilarPhotoDetailActivity, "this$0");
                 String str = MaxCSimilarPhotoActivity.trackSource;
                 d.U("event_file_delete_dialog_show", "type", str);
                 // The confirmation text is formatted with a count of 1, since this page shows a
@@ -58,7 +59,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 d.U("event_file_delete_click", "type", str);
                 return;
             default:
-                f.e_2.y(maxCSimilarPhotoDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(maxCSimilarPhotoDetailActivity, "this$0");
                 d.U("event_file_delete_dialog_confirm", "type", MaxCSimilarPhotoActivity.trackSource);
                 // Result code 10 together with a copy of the launching intent returns the photo
                 // and index extras that the contract's parseResult requires.

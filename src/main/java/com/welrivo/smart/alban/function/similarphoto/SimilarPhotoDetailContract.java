@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 
@@ -24,8 +25,8 @@ public final class SimilarPhotoDetailContract extends ActivityResultContract {
     @Override
     public final Intent createIntent(Context context, Object obj) {
         ImageAnchor imageAnchor = (ImageAnchor) obj;
-        f.e_2.y(context, "context");
-        f.e_2.y(imageAnchor, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageAnchor, "input");
         // The photo is looked up from the anchor at launch time. Its indices travel in the intent
         // so the result can name the same position.
         PhotoEntity photoEntity = (PhotoEntity) ((PhotoGroup) this.activity.adapter.getItem(imageAnchor.groupIndex)).photos.get(imageAnchor.childIndex);

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
@@ -35,14 +36,14 @@ public final class SimilarPhotoViewModel extends BaseViewModel implements ScanCa
 
     @Override
     public final void onScanSuccess(List list) {
-        f.e_2.y(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // postValue is used so the flag can be set from a non-main thread.
         this.empty.postValue(Boolean.valueOf(list.isEmpty()));
         f.e_2.W(ViewModelKt.getViewModelScope(this), null, null, new SimilarPhotoViewModel$onScanSuccess$1(this, list, null), 3);
     }
 
     public final void deleteSelect(MaxCSimilarPhotoActivity maxCSimilarPhotoActivity, ArrayList arrayList) {
-        f.e_2.y(maxCSimilarPhotoActivity, "context");
+        Intrinsics.checkNotNullParameter(maxCSimilarPhotoActivity, "context");
         // The application context is passed to the delete coroutine, so the coroutine does not
         // keep the activity itself.
         Context applicationContext = maxCSimilarPhotoActivity.getApplicationContext();

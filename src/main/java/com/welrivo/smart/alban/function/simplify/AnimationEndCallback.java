@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.simplify;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -23,13 +24,13 @@ public final class AnimationEndCallback extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         switch (this.kind) {
             case 0:
-                f.e_2.y(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 super.onAnimationEnd(animation);
                 // The end action runs after the superclass handler, once per animation end.
                 this.endAction.invoke();
                 break;
             default:
-                f.e_2.y(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 super.onAnimationEnd(animation);
                 this.endAction.invoke();
                 break;

@@ -1,6 +1,7 @@
 package com.welrivo.smart.alban.function.simplify;
 
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.ump.FormError;
 
 import consent.ConsentFormListener;
@@ -31,7 +32,7 @@ public final class ConsentResultCallback implements ConsentFormListener {
         } else {
             // consentManager must be assigned before the form can be dismissed. Otherwise this
             // throws and the continuation is never resumed.
-            f.e_2.l0("consentManager");
+            Intrinsics.throwUninitializedPropertyAccessException("consentManager");
             throw null;
         }
     }

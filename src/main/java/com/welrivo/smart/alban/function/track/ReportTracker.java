@@ -1,8 +1,7 @@
 package com.welrivo.smart.alban.function.track;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
-
-import f.e_2;
 
 import kotlin.g_2;
 import kotlin.i_2;
@@ -18,7 +17,7 @@ public final class ReportTracker implements eventtrack.TrackerLifecycleCallbacks
     public long lastReportTime;
 
     public ReportTracker(Application application) {
-        e_2.y(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
         this.prefs = i_2.d(() -> application.getSharedPreferences("active_tracker", android.content.Context.MODE_PRIVATE));
     }

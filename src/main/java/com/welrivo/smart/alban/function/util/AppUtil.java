@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -107,7 +108,7 @@ public abstract class AppUtil {
         // on a dialog in any state.
         try {
             Window window = alertDialog.getWindow();
-            f.e_2.v(window);
+            Intrinsics.checkNotNull(window);
             // For a type 1003 window whose activity is already finishing, nothing is done. Only
             // one ContextWrapper layer is unwrapped.
             if (window.getAttributes().type == 1003) {
@@ -202,7 +203,7 @@ public abstract class AppUtil {
         CharSequence charSequence = "";
         try {
             PackageManager packageManager = context.getPackageManager();
-            f.e_2.v(packageName);
+            Intrinsics.checkNotNull(packageName);
             // Returns "" when the package is not installed, and other exceptions propagate.
             PackageItemInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
             return applicationInfo.loadLabel(packageManager);
@@ -216,7 +217,7 @@ public abstract class AppUtil {
         try {
             // Any exception while checking external storage is ignored, leaving statFs null so the
             // data partition is measured.
-            if (f.e_2.q(Environment.getExternalStorageState(), "mounted")) {
+            if (Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
                 statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
             }
         } catch (Exception ignored) {
@@ -247,7 +248,7 @@ public abstract class AppUtil {
                 readLine = bufferedReader.readLine();
             } while (readLine != null && !t_2.i0(readLine, key, false));
             bufferedReader.close();
-            f.e_2.v(readLine);
+            Intrinsics.checkNotNull(readLine);
             // After splitting on whitespace, field 0 is the key with its colon and field 1 is the
             // number.
             Object[] array = new Regex("\\s+").split(readLine, 0).toArray(new String[0]);
@@ -311,7 +312,7 @@ public abstract class AppUtil {
             } else if (item instanceof JSONObject) {
                 item = toMap((JSONObject) item);
             }
-            f.e_2.v(item);
+            Intrinsics.checkNotNull(item);
             arrayList.add(item);
             index++;
         }
@@ -330,8 +331,8 @@ public abstract class AppUtil {
             } else if (value instanceof JSONArray) {
                 value = toList((JSONArray) value);
             }
-            f.e_2.v(key);
-            f.e_2.v(value);
+            Intrinsics.checkNotNull(key);
+            Intrinsics.checkNotNull(value);
             linkedHashMap.put(key, value);
         }
         return linkedHashMap;

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.clean.garbage;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import callbacks.GarbageCallbacks;
 
 import com.welrivo.smart.alban.R;
 import com.welrivo.smart.alban.function.util.AppUtil;
-
-import f.e_2;
 
 import apk.ApkFileInfo;
 import apk.AppCacheItem;
@@ -41,9 +40,9 @@ public final class GarbageAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GarbageViewHolder viewHolder = (GarbageViewHolder) holder;
-        e_2.y(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         GarbageItemBean item = (GarbageItemBean) this.items.get(position);
-        e_2.y(item, "itemBean");
+        Intrinsics.checkNotNullParameter(item, "itemBean");
         ItemGarbageDisplayBinding binding = viewHolder.binding;
         // AppIconItem falls back to a placeholder of its own. AppCacheItem, ApkFileInfo and any
         // other bean all fall back to R.drawable.lj.
@@ -90,11 +89,11 @@ public final class GarbageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e_2.y(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ItemGarbageDisplayBinding binding = DataBindingUtil.inflate(inflater, R.layout.cl, parent, false,
                 DataBindingUtil.getDefaultComponent());
-        e_2.x(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new GarbageViewHolder(this, binding);
     }
 }

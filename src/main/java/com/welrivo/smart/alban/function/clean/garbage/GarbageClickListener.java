@@ -1,12 +1,11 @@
 package com.welrivo.smart.alban.function.clean.garbage;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
 import com.welrivo.smart.alban.function.base.BaseFunctionActivity;
-
-import f.e_2;
 
 import utils.ActivityUtils;
 
@@ -25,12 +24,12 @@ public final class GarbageClickListener implements View.OnClickListener {
         GarbageDisplayFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
-                e_2.y(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 // Reports the result click with where the scan was started from.
                 if (fragment.getActivity() instanceof BaseFunctionActivity) {
                     BaseFunctionActivity activity = (BaseFunctionActivity) fragment.getActivity();
                     String trackSource = activity.getFunctionType().getTrackSource();
-                    e_2.y(trackSource, "source");
+                    Intrinsics.checkNotNullParameter(trackSource, "source");
                     LinkedHashMap map = new LinkedHashMap<>();
                     map.put("source", trackSource);
                     map.put("from_recall", activity.fromRecall);
@@ -42,7 +41,7 @@ public final class GarbageClickListener implements View.OnClickListener {
                 // activity instead of cleaning.
                 if (fragment.isGarbageEmpty()) {
                     Context context = view.getContext();
-                    e_2.x(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     ActivityUtils.launchMain(context);
                     // getActivity can return null once the fragment is detached, so finish is
                     // guarded.

@@ -1,11 +1,10 @@
 package com.welrivo.smart.alban.function.clean.result;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.welrivo.smart.alban.R;
-
-import f.e_2;
 
 import bitmap.cache.ParcelCreator;
 
@@ -29,7 +28,7 @@ public final class CleanResultCodeHeader extends CleanResultHeader {
     */
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      e_2.y(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeInt(this.titleResId);
    }
 }

@@ -1,9 +1,8 @@
 package com.welrivo.smart.alban.function.clean.result;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import f.e_2;
 
 import bitmap.cache.ParcelCreator;
 
@@ -17,7 +16,7 @@ public class CleanResultHeader implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      e_2.y(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       // The base header writes a single int 1. Subclasses override this without calling super, so
       // they leave it out.
       out.writeInt(1);

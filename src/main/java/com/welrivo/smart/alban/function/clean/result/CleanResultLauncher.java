@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.clean.result;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -14,8 +15,6 @@ import com.welrivo.smart.alban.function.ads.AdsLoaderControl;
 import com.welrivo.smart.alban.function.base.FunctionType;
 import com.welrivo.smart.alban.function.dialog.LoadingDialog;
 
-import f.e_2;
-
 import helpers.CompositionHelper;
 
 public final class CleanResultLauncher {
@@ -29,10 +28,10 @@ public final class CleanResultLauncher {
     }
 
     public static void launch(@NonNull final FragmentActivity context, @NonNull final FunctionType functionType, @NonNull final CleanResultHeader cleanResultHeader, final boolean fromRecall, final boolean fromRecommend, final int resultStep, @NonNull final LaunchCallback launchCallBack) {
-        e_2.y(context, "context");
-        e_2.y(functionType, "functionType");
-        e_2.y(cleanResultHeader, "cleanResultHeader");
-        e_2.y(launchCallBack, "launchCallBack");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(functionType, "functionType");
+        Intrinsics.checkNotNullParameter(cleanResultHeader, "cleanResultHeader");
+        Intrinsics.checkNotNullParameter(launchCallBack, "launchCallBack");
 
         // Step 0 starts the result activity and then runs the callback right away. Any other step
         // goes through launchWithAds first.
@@ -49,8 +48,8 @@ public final class CleanResultLauncher {
 
     // Shows the finish ad for the function's page when allowed, otherwise continues right away.
     public static void launchWithAds(@NonNull final FragmentActivity context, @NonNull FunctionType functionType, @NonNull LaunchCallback launchCallback) {
-        e_2.y(context, "context");
-        e_2.y(functionType, "functionType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(functionType, "functionType");
 
         String pageName = functionType.getAdConfig().cleanFinishStandalone;
         // A null page name stays null and skips the ad. Otherwise it gets the prefix, so "clean"

@@ -1,9 +1,8 @@
 package com.welrivo.smart.alban.function.clean.result;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import f.e_2;
 
 import bitmap.cache.ParcelCreator;
 
@@ -20,7 +19,7 @@ public final class CleanResultRecallHeader extends CleanResultHeader {
     */
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      e_2.y(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeInt(this.titleResId);
    }
 }

@@ -1,9 +1,8 @@
 package com.welrivo.smart.alban.function.clean.result;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import f.e_2;
 
 import bitmap.cache.ParcelCreator;
 
@@ -14,7 +13,7 @@ public final class CleanResultTextHeader extends CleanResultHeader {
 
    public CleanResultTextHeader(String cleanStr, int count) {
       super();
-      e_2.y(cleanStr, "cleanStr");
+      Intrinsics.checkNotNullParameter(cleanStr, "cleanStr");
       this.text = cleanStr;
       this.count = count;
    }
@@ -25,7 +24,7 @@ public final class CleanResultTextHeader extends CleanResultHeader {
     */
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      e_2.y(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.text);
       out.writeInt(this.count);
    }

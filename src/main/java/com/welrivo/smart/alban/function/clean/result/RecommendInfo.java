@@ -1,8 +1,7 @@
 package com.welrivo.smart.alban.function.clean.result;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.welrivo.smart.alban.function.base.FunctionType;
-
-import f.e_2;
 
 public final class RecommendInfo {
    public final int iconResId;
@@ -13,7 +12,7 @@ public final class RecommendInfo {
 
    public RecommendInfo(int iconResId, int titleResId, int contentResId, int actionBtnResId, FunctionType recommendType) {
       super();
-      e_2.y(recommendType, "recommendType");
+      Intrinsics.checkNotNullParameter(recommendType, "recommendType");
       this.iconResId = iconResId;
       this.titleResId = titleResId;
       this.contentResId = contentResId;

@@ -1,6 +1,6 @@
 package com.welrivo.smart.alban.function.clean.tiktok;
 
-import f.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a package name with one path to scan for it. Equality and hash both use the two fields
@@ -32,7 +32,7 @@ public final class CleanPath {
             return false;
         }
         CleanPath other = (CleanPath) obj;
-        return e_2.q(this.pkgName, other.pkgName) && e_2.q(this.path, other.path);
+        return Intrinsics.areEqual(this.pkgName, other.pkgName) && Intrinsics.areEqual(this.path, other.path);
     }
 
     @Override

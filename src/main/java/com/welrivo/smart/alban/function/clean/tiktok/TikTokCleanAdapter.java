@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.clean.tiktok;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,8 +14,6 @@ import com.welrivo.smart.alban.MCApp;
 import com.welrivo.smart.alban.R;
 
 import config.RemoteConfig;
-
-import f.e_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,18 +49,18 @@ public class TikTokCleanAdapter extends BaseQuickAdapter<CleanItem, BaseViewHold
     @Override
     protected final void convert(BaseViewHolder holder, CleanItem o) {
         CleanItem item = (CleanItem) o;
-        e_2.y(holder, "holder");
-        e_2.y(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.getView(R.id.jw).setSelected(item.checked);
         ImageView imageView = (ImageView) holder.getView(R.id.jz);
         i_2 imageLoader = this.mImageLoader;
         if (imageLoader == null) {
-            e_2.l0("mImageLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("mImageLoader");
             throw null;
         }
         l_2 requestBlock = this.mImageRequestBlock;
         if (requestBlock == null) {
-            e_2.l0("mImageRequestBlock");
+            Intrinsics.throwUninitializedPropertyAccessException("mImageRequestBlock");
             throw null;
         }
         ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
@@ -105,7 +104,7 @@ public class TikTokCleanAdapter extends BaseQuickAdapter<CleanItem, BaseViewHold
     public final void updateBottomState() {
         TextView textView = this.mBottomBtn;
         if (textView == null) {
-            e_2.l0("mBottomBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("mBottomBtn");
             throw null;
         }
         System.out.println((Object) ("changeBottomState: totalSize:" + this.totalSize));
@@ -125,7 +124,7 @@ public class TikTokCleanAdapter extends BaseQuickAdapter<CleanItem, BaseViewHold
             }
         }
         Context context = getRecyclerView().getContext();
-        e_2.x(context, "recyclerView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
         textView.setText(context.getString(R.string.ok, Integer.valueOf(selectCount)));
     }
 }

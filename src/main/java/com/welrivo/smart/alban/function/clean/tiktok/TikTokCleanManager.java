@@ -1,11 +1,10 @@
 package com.welrivo.smart.alban.function.clean.tiktok;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
-
-import f.e_2;
 
 import kotlin.i_2;
 import kotlin.text.h_2;
@@ -60,17 +59,17 @@ public final class TikTokCleanManager {
             File[] listFiles = file.listFiles();
             if (listFiles != null) {
                 for (File child : listFiles) {
-                    e_2.v(child);
+                    Intrinsics.checkNotNull(child);
                     listVideoFiles(child, videoFiles);
                 }
             }
             return;
         }
         String name = file.getName();
-        e_2.x(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         if (s_2.Y(name, ".mp4", false)) {
             String absolutePath = file.getAbsolutePath();
-            e_2.x(absolutePath, "getAbsolutePath(...)");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
             // The item is added before the listener loop runs. Listeners are not handed the item
             // here; they receive lists only through notifyListeners.
             videoFiles.add(new CleanItem(TikTokType.VIDEO, absolutePath, file, file.length()));

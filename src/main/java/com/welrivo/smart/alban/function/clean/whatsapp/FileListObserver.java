@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.clean.whatsapp;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.Observer;
@@ -17,8 +18,6 @@ import com.welrivo.smart.alban.function.files.ui.MaxCFileManagerDuplicatePreActi
 
 import databinding.PreviewItemBinding;
 import databinding.ToolbarBinding;
-
-import f.e_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,7 +108,7 @@ public final class FileListObserver implements Observer {
                     for (DuplicateFile previousFile : (ArrayList<DuplicateFile>) arrayList) {
                         // Groups are matched by md5 alone. A group whose md5 did not appear before
                         // starts unchecked.
-                        if (e_2.q(previousFile.getMd5(), duplicateFile.getMd5())) {
+                        if (Intrinsics.areEqual(previousFile.getMd5(), duplicateFile.getMd5())) {
                             wasListed = true;
                         }
                     }
@@ -126,7 +125,7 @@ public final class FileListObserver implements Observer {
                         }
                     }
                     DuplicateFile currentFile = maxCFileManagerDuplicateFileActivity2.currentFile;
-                    if (currentFile != null && e_2.q(currentFile.getMd5(), duplicateFile.getMd5())) {
+                    if (currentFile != null && Intrinsics.areEqual(currentFile.getMd5(), duplicateFile.getMd5())) {
                         currentFileFound = true;
                     }
                 }
@@ -135,15 +134,15 @@ public final class FileListObserver implements Observer {
                     maxCFileManagerDuplicateFileActivity2.currentFile = null;
                 }
                 com.drakeet.multitype.MultiTypeAdapter adapter = maxCFileManagerDuplicateFileActivity2.adapter;
-                e_2.v(adapter);
+                Intrinsics.checkNotNull(adapter);
                 // The adapter takes the new list itself, not a copy, before it is notified.
                 adapter.setItems(list);
                 ToolbarBinding toolbarBinding = maxCFileManagerDuplicateFileActivity2.binding;
-                e_2.v(toolbarBinding);
+                Intrinsics.checkNotNull(toolbarBinding);
                 String string = maxCFileManagerDuplicateFileActivity2.getString(R.string.e8, Integer.valueOf(list.size()));
                 toolbarBinding.tvCount.setText(string);
                 RecyclerView.Adapter recyclerAdapter = maxCFileManagerDuplicateFileActivity2.adapter;
-                e_2.v(recyclerAdapter);
+                Intrinsics.checkNotNull(recyclerAdapter);
                 recyclerAdapter.notifyDataSetChanged();
                 // Runs last, after the selections and the adapter data have been rebuilt.
                 maxCFileManagerDuplicateFileActivity2.updateTotalSize();
@@ -155,12 +154,12 @@ public final class FileListObserver implements Observer {
                 String str = maxCFileManagerDuplicatePreActivity.fileMd5;
                 // file_md5 must be set before a list arrives; otherwise an exception is thrown.
                 if (str == null) {
-                    e_2.l0("file_md5");
+                    Intrinsics.throwUninitializedPropertyAccessException("file_md5");
                     throw null;
                 }
                 objArr2[0] = str;
                 i9.a_2.a(objArr2);
-                e_2.v(list);
+                Intrinsics.checkNotNull(list);
                 DuplicateFile duplicateFile = null;
                 // The loop does not stop early, so the last group whose md5 matches file_md5 is
                 // kept.
@@ -168,10 +167,10 @@ public final class FileListObserver implements Observer {
                     String md5 = candidate.getMd5();
                     String str2 = maxCFileManagerDuplicatePreActivity.fileMd5;
                     if (str2 == null) {
-                        e_2.l0("file_md5");
+                        Intrinsics.throwUninitializedPropertyAccessException("file_md5");
                         throw null;
                     }
-                    if (e_2.q(md5, str2)) {
+                    if (Intrinsics.areEqual(md5, str2)) {
                         duplicateFile = candidate;
                     }
                 }
@@ -207,22 +206,22 @@ public final class FileListObserver implements Observer {
                         if (duplicateFile.getDicType() == 8) {
                             k_2 apply3 = com.bumptech.glide.b.c(maxCFileManagerDuplicatePreActivity).c(maxCFileManagerDuplicatePreActivity).j(R.drawable.sm);
                             PreviewItemBinding previewItemBinding3 = maxCFileManagerDuplicatePreActivity.binding;
-                            e_2.v(previewItemBinding3);
+                            Intrinsics.checkNotNull(previewItemBinding3);
                             apply3.w(previewItemBinding3.ivIcon);
                         } else if (duplicateFile.getDicType() == 16) {
                             k_2 j = com.bumptech.glide.b.c(maxCFileManagerDuplicatePreActivity).c(maxCFileManagerDuplicatePreActivity).j(R.drawable.si);
                             PreviewItemBinding previewItemBinding4 = maxCFileManagerDuplicatePreActivity.binding;
-                            e_2.v(previewItemBinding4);
+                            Intrinsics.checkNotNull(previewItemBinding4);
                             j.w(previewItemBinding4.ivIcon);
                         } else if (duplicateFile.getDicType() == 128) {
                             k_2 j2 = com.bumptech.glide.b.c(maxCFileManagerDuplicatePreActivity).c(maxCFileManagerDuplicatePreActivity).j(R.drawable.sh);
                             PreviewItemBinding previewItemBinding5 = maxCFileManagerDuplicatePreActivity.binding;
-                            e_2.v(previewItemBinding5);
+                            Intrinsics.checkNotNull(previewItemBinding5);
                             j2.w(previewItemBinding5.ivIcon);
                         } else {
                             k_2 j3 = com.bumptech.glide.b.c(maxCFileManagerDuplicatePreActivity).c(maxCFileManagerDuplicatePreActivity).j(R.drawable.si);
                             PreviewItemBinding previewItemBinding6 = maxCFileManagerDuplicatePreActivity.binding;
-                            e_2.v(previewItemBinding6);
+                            Intrinsics.checkNotNull(previewItemBinding6);
                             j3.w(previewItemBinding6.ivIcon);
                         }
                     } else {
@@ -232,17 +231,17 @@ public final class FileListObserver implements Observer {
                         requestManager.getClass();
                         k_2 apply = new k_2(requestManager.a, requestManager, Drawable.class, requestManager.b_3).y(previewFile);
                         PreviewItemBinding previewItemBinding = maxCFileManagerDuplicatePreActivity.binding;
-                        e_2.v(previewItemBinding);
+                        Intrinsics.checkNotNull(previewItemBinding);
                         apply.w(previewItemBinding.ivIcon);
                     }
                     PreviewItemBinding previewItemBinding7 = maxCFileManagerDuplicatePreActivity.binding;
-                    e_2.v(previewItemBinding7);
+                    Intrinsics.checkNotNull(previewItemBinding7);
                     previewItemBinding7.tvName.setText(duplicateFile.getName());
                     com.drakeet.multitype.MultiTypeAdapter adapter = maxCFileManagerDuplicatePreActivity.adapter;
-                    e_2.v(adapter);
+                    Intrinsics.checkNotNull(adapter);
                     adapter.setItems(arrayList4);
                     RecyclerView.Adapter recyclerAdapter = maxCFileManagerDuplicatePreActivity.adapter;
-                    e_2.v(recyclerAdapter);
+                    Intrinsics.checkNotNull(recyclerAdapter);
                     recyclerAdapter.notifyDataSetChanged();
                     MaxCFileManagerDuplicatePreActivity.updateSelectionInfo(maxCFileManagerDuplicatePreActivity);
                     MaxCFileManagerDuplicatePreActivity.updateGroupChecked(maxCFileManagerDuplicatePreActivity);

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.main.utils;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,8 +22,6 @@ import com.welrivo.smart.alban.function.files.ui.MaxCFileScanActivity;
 import com.welrivo.smart.alban.function.flowmonitor.MaxCFlowSortActivity;
 import com.welrivo.smart.alban.function.main.MaxCMainActivity;
 import com.welrivo.smart.alban.function.util.AppUtil;
-
-import f.e_2;
 
 import utils.ActivityUtils;
 
@@ -53,9 +52,9 @@ public final class FunctionRouteHelper {
         what = ((flags & 4) == 0) ? str : "home";
         finishSelf = ((flags & 32) == 0) ? null : false;
         launchCallback = ((flags & 64) != 0) ? FunctionRouteHelper$jumpFunctionAct$1.INSTANCE : null;
-        e_2.y(fragmentActivity, "ctx");
-        e_2.y(functionType, "function");
-        e_2.y(launchCallback, "remark");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "ctx");
+        Intrinsics.checkNotNullParameter(functionType, "function");
+        Intrinsics.checkNotNullParameter(launchCallback, "remark");
         // TikTok counts as installed if either package name resolves, and the second lookup runs
         // only after the first throws. Both lookups use the top activity's package manager, not
         // fragmentActivity's.
@@ -133,9 +132,9 @@ public final class FunctionRouteHelper {
      * Ordinals with no case only get the generic event.
      */
     public static void startFunctionPage(Context context, FunctionType function, String source, boolean fromRecall, boolean fromRecommend) {
-        e_2.y(context, "ctx");
-        e_2.y(function, "function");
-        e_2.y(source, "source");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(function, "function");
+        Intrinsics.checkNotNullParameter(source, "source");
         ((AnalyticsTracker) PreferenceFactory.getInstance(context).getPreferences()).getBoolean("key_nd_s_scan_page", true);
         // LinkedHashMap keeps "location" ahead of "source" in the event payload.
         LinkedHashMap<String, Object> event = new LinkedHashMap<>();

@@ -1,8 +1,7 @@
 package com.welrivo.smart.alban.function.recall.manager;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
-
-import f.e_2;
 
 /**
  * Value holder for the three launch channel strings; equals and hashCode cover all three.
@@ -56,13 +55,13 @@ public final class LaunchStyle {
             return false;
         }
         LaunchStyle launchStyle = (LaunchStyle) o;
-        if (!e_2.q(this.notification, launchStyle.notification)) {
+        if (!Intrinsics.areEqual(this.notification, launchStyle.notification)) {
             return false;
         }
-        if (!e_2.q(this.dialog, launchStyle.dialog)) {
+        if (!Intrinsics.areEqual(this.dialog, launchStyle.dialog)) {
             return false;
         }
-        if (!e_2.q(this.fsiDialog, launchStyle.fsiDialog)) {
+        if (!Intrinsics.areEqual(this.fsiDialog, launchStyle.fsiDialog)) {
             return false;
         }
         return true;

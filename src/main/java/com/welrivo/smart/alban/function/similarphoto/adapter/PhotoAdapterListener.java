@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -26,8 +27,8 @@ public final class PhotoAdapterListener implements OnItemChildClickListener, OnI
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int i) {
         SimilarPhotoAdapter similarPhotoAdapter = this.adapter;
-        f.e_2.y(similarPhotoAdapter, "this$0");
-        f.e_2.y(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(similarPhotoAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         PhotoEntity photoEntity = (PhotoEntity) similarPhotoAdapter.getItem(i);
         // The flag is flipped directly on the entity, which is the same object held in the group's
         // photo list.
@@ -50,8 +51,8 @@ public final class PhotoAdapterListener implements OnItemChildClickListener, OnI
     @Override
     public final void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
         SimilarPhotoAdapter similarPhotoAdapter = this.adapter;
-        f.e_2.y(similarPhotoAdapter, "this$0");
-        f.e_2.y(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(similarPhotoAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         d.U("event_file_preview_click", "type", MaxCSimilarPhotoActivity.trackSource);
         // A click does nothing until a launcher has been set.
         ActivityResultLauncher activityResultLauncher = (ActivityResultLauncher) similarPhotoAdapter.imageClickLauncher.getValue();

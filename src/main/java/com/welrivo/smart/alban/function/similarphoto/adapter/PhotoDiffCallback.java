@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public final class PhotoDiffCallback extends DiffUtil.Callback {
 
     @Override
     public final boolean areItemsTheSame(int i, int i2) {
-        if (f.e_2.q(((PhotoEntity) this.oldList.get(i)).info.path, ((PhotoEntity) this.newList.get(i2)).info.path)) {
+        if (Intrinsics.areEqual(((PhotoEntity) this.oldList.get(i)).info.path, ((PhotoEntity) this.newList.get(i2)).info.path)) {
             return true;
         }
         return false;
@@ -46,7 +47,7 @@ public final class PhotoDiffCallback extends DiffUtil.Callback {
      * The old list comes first and the current list second.
      */
     public PhotoDiffCallback(ArrayList arrayList, List list) {
-        f.e_2.y(list, "current");
+        Intrinsics.checkNotNullParameter(list, "current");
         this.oldList = arrayList;
         this.newList = list;
     }

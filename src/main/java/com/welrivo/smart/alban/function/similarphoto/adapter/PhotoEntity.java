@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -37,7 +38,7 @@ public final class PhotoEntity implements Parcelable {
         if (this.isChecked != photoEntity.isChecked) {
             return false;
         }
-        if (!f.e_2.q(this.info, photoEntity.info)) {
+        if (!Intrinsics.areEqual(this.info, photoEntity.info)) {
             return false;
         }
         return true;
@@ -64,7 +65,7 @@ public final class PhotoEntity implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         int i2;
-        f.e_2.y(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order is isBest, isChecked, then info. The creator must read the fields in
         // this same order.
         parcel.writeInt(this.isBest ? 1 : 0);
@@ -78,7 +79,7 @@ public final class PhotoEntity implements Parcelable {
     }
 
     public PhotoEntity(boolean z, boolean z2, SimilarPhotoItem similarPhotoItem) {
-        f.e_2.y(similarPhotoItem, "info");
+        Intrinsics.checkNotNullParameter(similarPhotoItem, "info");
         this.isBest = z;
         this.isChecked = z2;
         this.info = similarPhotoItem;

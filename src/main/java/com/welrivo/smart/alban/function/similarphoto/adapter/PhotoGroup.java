@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +40,7 @@ public final class PhotoGroup {
             return false;
         }
         PhotoGroup photoGroup = (PhotoGroup) obj;
-        if (f.e_2.q(this.photos, photoGroup.photos) && this.groupId == photoGroup.groupId) {
+        if (Intrinsics.areEqual(this.photos, photoGroup.photos) && this.groupId == photoGroup.groupId) {
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public final class PhotoGroupDiffCallback extends DiffUtil.Callback {
     }
 
     public PhotoGroupDiffCallback(ArrayList arrayList, List list) {
-        f.e_2.y(list, "cur");
+        Intrinsics.checkNotNullParameter(list, "cur");
         this.oldList = arrayList;
         this.newList = list;
     }

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,16 +38,16 @@ public final class SimilarPhotoAdapter extends BaseItemBinder {
     public final void bindItem(ViewDataBinding viewDataBinding, Object obj) {
         SimilarPhotoItemBinding binding = (SimilarPhotoItemBinding) viewDataBinding;
         PhotoEntity photoEntity = (PhotoEntity) obj;
-        f.e_2.y(photoEntity, "item");
+        Intrinsics.checkNotNullParameter(photoEntity, "item");
         boolean z2 = photoEntity.isBest;
         View bestView = binding.tvBest;
         if (z2) {
-            f.e_2.x(bestView, "tvBest");
+            Intrinsics.checkNotNullExpressionValue(bestView, "tvBest");
             // 0 is View.VISIBLE and 8 is View.GONE, so the tile takes no space for the best label
             // when the photo is not the best.
             bestView.setVisibility(0);
         } else {
-            f.e_2.x(bestView, "tvBest");
+            Intrinsics.checkNotNullExpressionValue(bestView, "tvBest");
             bestView.setVisibility(8);
         }
         ImageView imageView2 = binding.ivCheck;
@@ -56,7 +57,7 @@ public final class SimilarPhotoAdapter extends BaseItemBinder {
             imageView2.setImageResource(R.drawable.l9);
         }
         ImageView imageView3 = binding.ivImg;
-        f.e_2.x(imageView3, "ivImg");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "ivImg");
         String str = photoEntity.info.path;
         coil.i_2 imageLoader = coil.a_2.C(imageView3.getContext());
         coil.request.h_2 request = new coil.request.h_2(imageView3.getContext());
@@ -71,8 +72,8 @@ public final class SimilarPhotoAdapter extends BaseItemBinder {
 
     public SimilarPhotoAdapter(Context context, MutableLiveData<SimilarPhotoActivityRef> mutableLiveData, MutableLiveData<ActivityResultLauncher<ImageAnchor>> mutableLiveData2) {
         super(R.layout.ak);
-        f.e_2.y(mutableLiveData, "mSelectChangeListener");
-        f.e_2.y(mutableLiveData2, "mImageClickLauncher");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "mSelectChangeListener");
+        Intrinsics.checkNotNullParameter(mutableLiveData2, "mImageClickLauncher");
         this.selectChangeListener = mutableLiveData;
         this.imageClickLauncher = mutableLiveData2;
         // The corner radius is computed once per adapter, not on every bind.

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
@@ -17,10 +18,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int i;
-        f.e_2.y(rect, "outRect");
-        f.e_2.y(view, "view");
-        f.e_2.y(recyclerView, "parent");
-        f.e_2.y(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // A view being removed reports position -1 (NO_POSITION), so it gets the gap as well.
         if (recyclerView.getChildAdapterPosition(view) == 0) {
             i = 1;

@@ -17,8 +17,7 @@ import com.welrivo.smart.alban.R;
 import java.util.ArrayList;
 
 import databinding.ItemGuideBinding;
-import f.e_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapter for the guide scan list; a row's icon spins while its bean is still scanning.
  */
@@ -36,7 +35,7 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideViewHolder> {
 
     @Override
     public final void onBindViewHolder(GuideViewHolder holder, int position) {
-        e_2.y(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         NoobGuideBean bean = (NoobGuideBean) this.items.get(position);
         // Kept on the holder so onViewAttachedToWindow can decide whether to start the rotation.
         holder.bean = bean;
@@ -54,7 +53,7 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideViewHolder> {
 
     @Override
     public final GuideViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e_2.y(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cm, parent, false);
         // missingId follows each lookup, so the exception names the first child that is absent.
@@ -78,7 +77,7 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideViewHolder> {
 
     @Override
     public final void onViewAttachedToWindow(GuideViewHolder holder) {
-        e_2.y(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
         NoobGuideBean bean = holder.bean;
         // The animation starts on attach, not on bind. A row with no bean yet, or one whose scan
@@ -89,7 +88,7 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideViewHolder> {
             adapter.getClass();
             Animation rotation = AnimationUtils.loadAnimation(((LinearLayout) holder.binding.root).getContext(), R.anim.o);
             ((ImageView) holder.binding.image).startAnimation(rotation);
-            e_2.v(rotation);
+            Intrinsics.checkNotNull(rotation);
         } else {
             ((ImageView) holder.binding.image).clearAnimation();
         }
@@ -97,7 +96,7 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideViewHolder> {
 
     @Override
     public final void onViewDetachedFromWindow(GuideViewHolder holder) {
-        e_2.y(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Clearing on detach stops a recycled or scrolled-off view from spinning.
         super.onViewDetachedFromWindow(holder);
         ((ImageView) holder.binding.image).clearAnimation();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import guidebinding.NoobGuideScanBinding;
-import f.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import displaybinding.ScanDisplayBinding;
 import scanbinding.ScanLayoutBinding;
 
@@ -33,37 +33,37 @@ public final class GuideAnimationListener implements Animation.AnimationListener
         NoobGuideScanFragment fragment = this.fragment;
         NoobGuideScanBinding binding = fragment.binding;
         if (binding == null) {
-            e_2.l0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             ((ConstraintLayout) ((ScanLayoutBinding) binding.constraintLayoutScan).primary).clearAnimation();
             binding = fragment.binding;
             if (binding == null) {
-                e_2.l0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 ((ConstraintLayout) ((ScanLayoutBinding) binding.constraintLayoutScan).primary).setVisibility(View.GONE);
                 binding = fragment.binding;
                 if (binding == null) {
-                    e_2.l0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     ((ConstraintLayout) ((ScanDisplayBinding) binding.constraintLayoutDisplay).root).setVisibility(View.VISIBLE);
                     binding = fragment.binding;
                     if (binding == null) {
-                        e_2.l0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
                         ((LinearLayout) binding.layout).setVisibility(View.VISIBLE);
                         binding = fragment.binding;
                         if (binding == null) {
-                            e_2.l0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
                             ((TextView) binding.titleText).setVisibility(View.GONE);
                             binding = fragment.binding;
                             if (binding == null) {
-                                e_2.l0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             } else {
                                 ((TextView) binding.resultText).setVisibility(View.VISIBLE);

@@ -1,10 +1,9 @@
 package com.welrivo.smart.alban.function.splash.guide;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.google.common.reflect.s_2;
-
-import f.e_2;
 
 /**
  * One listener class serves two buttons: action 1 is skip, and any other value is get started.
@@ -26,13 +25,13 @@ public final class GuideClickListener implements View.OnClickListener {
         // only in the event name sent before the guide closes.
         switch (action) {
             case 1:
-                e_2.y(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 s_2.H("has_show_guide", false);
                 com.google.firebase.crashlytics.internal.common.d.T("event_new_guide_skip_click");
                 fragment.loadSkipAd();
                 return;
             default:
-                e_2.y(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 s_2.H("has_show_guide", false);
                 com.google.firebase.crashlytics.internal.common.d.T("event_new_guide_get_started_click");
                 fragment.loadSkipAd();

@@ -1,6 +1,6 @@
 package com.welrivo.smart.alban.function.splash.guide;
 
-import f.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of one guide row; title is a string resource id.
@@ -25,7 +25,7 @@ public final class NoobGuideBean {
     }
 
     public NoobGuideBean(int id, int title, String scanResult, boolean scanIng) {
-        e_2.y(scanResult, "scanResult");
+        Intrinsics.checkNotNullParameter(scanResult, "scanResult");
         this.id = id;
         this.title = title;
         this.scanIng = scanIng;
@@ -67,7 +67,7 @@ public final class NoobGuideBean {
         if (this.scanIng != bean.scanIng) {
             return false;
         }
-        if (!e_2.q(this.scanResult, bean.scanResult)) {
+        if (!Intrinsics.areEqual(this.scanResult, bean.scanResult)) {
             return false;
         }
         return true;

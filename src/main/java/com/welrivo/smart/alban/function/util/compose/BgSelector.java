@@ -1,5 +1,7 @@
 package com.welrivo.smart.alban.function.util.compose;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BgSelector {
     public final ModifierBg cancel;
     public final ModifierBg press;
@@ -22,10 +24,10 @@ public final class BgSelector {
             return false;
         }
         BgSelector bgSelector = (BgSelector) other;
-        if (!f.e_2.q(this.press, bgSelector.press)) {
+        if (!Intrinsics.areEqual(this.press, bgSelector.press)) {
             return false;
         }
-        return f.e_2.q(this.cancel, bgSelector.cancel);
+        return Intrinsics.areEqual(this.cancel, bgSelector.cancel);
     }
 
     @Override

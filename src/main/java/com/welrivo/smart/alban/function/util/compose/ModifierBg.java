@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.util.compose;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
@@ -31,7 +32,7 @@ public final class ModifierBg {
         if (this.color != modifierBg.color) {
             return false;
         }
-        return f.e_2.q(this.shape, modifierBg.shape);
+        return Intrinsics.areEqual(this.shape, modifierBg.shape);
     }
 
     @Override

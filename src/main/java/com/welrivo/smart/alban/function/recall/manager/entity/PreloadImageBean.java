@@ -1,7 +1,6 @@
 package com.welrivo.smart.alban.function.recall.manager.entity;
 
-import f.e_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -13,7 +12,7 @@ public final class PreloadImageBean {
     public final Lazy<java.util.Map<String, String>> header;
 
     public PreloadImageBean(String path) {
-        e_2.y(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
         // The header is built on first access, not here.
         this.header = (Lazy) LazyKt.lazy(PreloadImageBeanHeader.INSTANCE);
@@ -32,7 +31,7 @@ public final class PreloadImageBean {
         if (!(o instanceof PreloadImageBean)) {
             return false;
         }
-        if (!e_2.q(this.path, ((PreloadImageBean) o).path)) {
+        if (!Intrinsics.areEqual(this.path, ((PreloadImageBean) o).path)) {
             return false;
         }
         return true;

@@ -1,11 +1,10 @@
 package com.welrivo.smart.alban.function.recall.manager.entity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import bitmap.cache.ParcelCreator;
-
-import f.e_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,16 +34,16 @@ public final class RecallContentEntity implements Parcelable {
      * iconUrl, mode and extra are the only parameters not passed through the checks below.
      */
     public RecallContentEntity(String contentId, String title, String content, String positive, String negative, String iconUrl, ArrayList notificationTemplate, ArrayList dialogTemplate, List mode, String action, String language, String regexScene, Parcelable extra) {
-        e_2.y(contentId, "contentId");
-        e_2.y(title, "title");
-        e_2.y(content, "content");
-        e_2.y(positive, "positive");
-        e_2.y(negative, "negative");
-        e_2.y(notificationTemplate, "notificationTemplate");
-        e_2.y(dialogTemplate, "dialogTemplate");
-        e_2.y(action, "action");
-        e_2.y(language, "language");
-        e_2.y(regexScene, "regexScene");
+        Intrinsics.checkNotNullParameter(contentId, "contentId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(positive, "positive");
+        Intrinsics.checkNotNullParameter(negative, "negative");
+        Intrinsics.checkNotNullParameter(notificationTemplate, "notificationTemplate");
+        Intrinsics.checkNotNullParameter(dialogTemplate, "dialogTemplate");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(regexScene, "regexScene");
         this.contentId = contentId;
         this.title = title;
         this.content = content;
@@ -104,43 +103,43 @@ public final class RecallContentEntity implements Parcelable {
             return false;
         }
         RecallContentEntity recallContentEntity = (RecallContentEntity) o;
-        if (!e_2.q(this.contentId, recallContentEntity.contentId)) {
+        if (!Intrinsics.areEqual(this.contentId, recallContentEntity.contentId)) {
             return false;
         }
-        if (!e_2.q(this.title, recallContentEntity.title)) {
+        if (!Intrinsics.areEqual(this.title, recallContentEntity.title)) {
             return false;
         }
-        if (!e_2.q(this.content, recallContentEntity.content)) {
+        if (!Intrinsics.areEqual(this.content, recallContentEntity.content)) {
             return false;
         }
-        if (!e_2.q(this.positive, recallContentEntity.positive)) {
+        if (!Intrinsics.areEqual(this.positive, recallContentEntity.positive)) {
             return false;
         }
-        if (!e_2.q(this.negative, recallContentEntity.negative)) {
+        if (!Intrinsics.areEqual(this.negative, recallContentEntity.negative)) {
             return false;
         }
-        if (!e_2.q(this.iconUrl, recallContentEntity.iconUrl)) {
+        if (!Intrinsics.areEqual(this.iconUrl, recallContentEntity.iconUrl)) {
             return false;
         }
-        if (!e_2.q(this.notificationTemplate, recallContentEntity.notificationTemplate)) {
+        if (!Intrinsics.areEqual(this.notificationTemplate, recallContentEntity.notificationTemplate)) {
             return false;
         }
-        if (!e_2.q(this.dialogTemplate, recallContentEntity.dialogTemplate)) {
+        if (!Intrinsics.areEqual(this.dialogTemplate, recallContentEntity.dialogTemplate)) {
             return false;
         }
-        if (!e_2.q(this.mode, recallContentEntity.mode)) {
+        if (!Intrinsics.areEqual(this.mode, recallContentEntity.mode)) {
             return false;
         }
-        if (!e_2.q(this.action, recallContentEntity.action)) {
+        if (!Intrinsics.areEqual(this.action, recallContentEntity.action)) {
             return false;
         }
-        if (!e_2.q(this.language, recallContentEntity.language)) {
+        if (!Intrinsics.areEqual(this.language, recallContentEntity.language)) {
             return false;
         }
-        if (!e_2.q(this.regexScene, recallContentEntity.regexScene)) {
+        if (!Intrinsics.areEqual(this.regexScene, recallContentEntity.regexScene)) {
             return false;
         }
-        if (!e_2.q(this.extra, recallContentEntity.extra)) {
+        if (!Intrinsics.areEqual(this.extra, recallContentEntity.extra)) {
             return false;
         }
         return true;
@@ -180,7 +179,7 @@ public final class RecallContentEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        e_2.y(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Wire order is six strings, two string lists, mode, three strings, then extra.
         out.writeString(this.contentId);
         out.writeString(this.title);

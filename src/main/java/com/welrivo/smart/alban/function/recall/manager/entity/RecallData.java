@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.recall.manager.entity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -8,8 +9,6 @@ import android.os.Parcelable;
 import bitmap.cache.ParcelCreator;
 
 import com.welrivo.smart.alban.function.base.FunctionType;
-
-import f.e_2;
 
 /**
  * type, content, icon and uiTemplate are mutable yet feed equals and hashCode; changing one while
@@ -32,12 +31,12 @@ public final class RecallData implements Parcelable {
     public final int trigger;
 
     public RecallData(FunctionType type, String scene, RecallContentEntity content, Intent intent, int icon, Bundle bundle, String uiTemplate, int originalAlertType, String launchStyle, int trigger) {
-        e_2.y(type, "type");
-        e_2.y(scene, "scene");
-        e_2.y(content, "content");
-        e_2.y(intent, "intent");
-        e_2.y(uiTemplate, "uiTemplate");
-        e_2.y(launchStyle, "launchStyle");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(uiTemplate, "uiTemplate");
+        Intrinsics.checkNotNullParameter(launchStyle, "launchStyle");
         this.type = type;
         this.scene = scene;
         this.content = content;
@@ -100,28 +99,28 @@ public final class RecallData implements Parcelable {
         if (this.type != recallData.type) {
             return false;
         }
-        if (!e_2.q(this.scene, recallData.scene)) {
+        if (!Intrinsics.areEqual(this.scene, recallData.scene)) {
             return false;
         }
-        if (!e_2.q(this.content, recallData.content)) {
+        if (!Intrinsics.areEqual(this.content, recallData.content)) {
             return false;
         }
-        if (!e_2.q(this.intent, recallData.intent)) {
+        if (!Intrinsics.areEqual(this.intent, recallData.intent)) {
             return false;
         }
         if (this.icon != recallData.icon) {
             return false;
         }
-        if (!e_2.q(this.triggerExtras, recallData.triggerExtras)) {
+        if (!Intrinsics.areEqual(this.triggerExtras, recallData.triggerExtras)) {
             return false;
         }
-        if (!e_2.q(this.uiTemplate, recallData.uiTemplate)) {
+        if (!Intrinsics.areEqual(this.uiTemplate, recallData.uiTemplate)) {
             return false;
         }
         if (this.originalAlertType != recallData.originalAlertType) {
             return false;
         }
-        if (!e_2.q(this.launchStyle, recallData.launchStyle)) {
+        if (!Intrinsics.areEqual(this.launchStyle, recallData.launchStyle)) {
             launchStyleEqual = false;
         } else {
             launchStyleEqual = true;
@@ -137,7 +136,7 @@ public final class RecallData implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        e_2.y(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // type travels by enum name, so renaming a FunctionType constant changes what is written
         // and what the reader must resolve.
         out.writeString(this.type.name());
