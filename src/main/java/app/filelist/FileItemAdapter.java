@@ -48,12 +48,12 @@ public final class FileItemAdapter extends ItemViewBinder {
             v.checkIcon.setImageResource(R.drawable.l9);
         }
 
-        // Only the video and image types set videoIcon, where 0 is View.VISIBLE and 8 is
-        // View.GONE. With any other type, a recycled holder keeps its old visibility.
+        // Only the video and image types set videoIcon. With any other type, a recycled holder
+        // keeps its old visibility.
         if (this.functionType == FunctionType.FILE_MANAGER_VIDEO) {
-            v.videoIcon.setVisibility(0);
+            v.videoIcon.setVisibility(View.VISIBLE);
         } else if (this.functionType == FunctionType.FILE_MANAGER_IMAGE) {
-            v.videoIcon.setVisibility(8);
+            v.videoIcon.setVisibility(View.GONE);
         }
 
         v.checkIcon.setOnClickListener(new ClickDispatchListener(5, this, item));

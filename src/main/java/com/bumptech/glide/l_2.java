@@ -231,7 +231,7 @@ public final class l_2 implements Runnable
                 runnable.run();
             } catch (Exception e)
             {
-                if (Log.isLoggable(LogTags.tag("Executor"), 6))
+                if (Log.isLoggable(LogTags.tag("Executor"), Log.ERROR))
                 {
                     Log.e(LogTags.tag("Executor"), "Request threw uncaught throwable", e);
                 }

@@ -75,7 +75,7 @@ public class AdConfigurationActivity extends Activity
         try {
             // A null or empty asset name shows a toast instead of opening anything.
             if (TextUtils.isEmpty(s)) {
-                Toast.makeText(this, "没有找到改pb", 0).show();
+                Toast.makeText(this, "没有找到改pb", Toast.LENGTH_SHORT).show();
                 return;
             }
             final InputStream open = getAssets().open(s);
@@ -85,10 +85,10 @@ public class AdConfigurationActivity extends Activity
                 this.applyBytes(all);
                 return;
             }
-            Toast.makeText(this, "没有找到改pb", 0).show();
+            Toast.makeText(this, "没有找到改pb", Toast.LENGTH_SHORT).show();
         }
         catch (IOException ex) {
-            Toast.makeText(this, "加载失败", 0).show();
+            Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -99,10 +99,10 @@ public class AdConfigurationActivity extends Activity
             this.applyStorage(PreferenceProto.PreferenceStorage.parseFrom(array));
         }
         catch (InvalidProtocolBufferNanoException ex) {
-            Toast.makeText(this, "文件错误", 0).show();
+            Toast.makeText(this, "文件错误", Toast.LENGTH_SHORT).show();
         }
         catch (Exception ex2) {
-            Toast.makeText(this, "加载失败", 0).show();
+            Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -118,7 +118,7 @@ public class AdConfigurationActivity extends Activity
         PolicyManager.init(this, new PolicyConfig(k));
         // PolicyManager is initialised before the storage is replaced.
         PreferenceFactory.get(this).updateStorage(preferenceProto$PreferenceStorage);
-        Toast.makeText(this, "策略加载成功", 0).show();
+        Toast.makeText(this, "策略加载成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -159,7 +159,7 @@ class AdsLoaderControl {
             TextUtils.equals(
                 it.processName,
                 mPackageName
-            ) && it.importance == 100
+            ) && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
         }
         // A null process list counts as not in the foreground.
         if (appInForeground != true) return

@@ -135,11 +135,10 @@ public final class FlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             View dividerView = appBinding.viewDivider;
             if (adapterPosition == size) {
                 Intrinsics.checkNotNullExpressionValue(dividerView, "viewDivider");
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                dividerView.setVisibility(8);
+                dividerView.setVisibility(View.GONE);
             } else {
                 Intrinsics.checkNotNullExpressionValue(dividerView, "viewDivider");
-                dividerView.setVisibility(0);
+                dividerView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -61,8 +61,7 @@ public final class RateUsClickListener implements View.OnClickListener {
                         // Limited to the Play Store app. If it is absent, startActivity throws and
                         // the exception is only printed.
                         intent.setPackage("com.android.vending");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             maxCRateUsActivity.startActivity(intent);
                         } catch (Exception e) {

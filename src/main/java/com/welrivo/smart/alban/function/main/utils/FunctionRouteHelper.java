@@ -240,10 +240,9 @@ public final class FunctionRouteHelper {
             case 29: {
                 int defaultTab = MaxCFlowSortActivity.DEFAULT_TAB;
                 Intent intent = new Intent(context, MaxCFlowSortActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), which is needed when
-                // context is not an Activity. This page receives the recall flag but no recommend
-                // flag.
-                intent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity. This page
+                // receives the recall flag but no recommend flag.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("key_is_from_recall", fromRecall);
                 context.startActivity(intent);
                 d.U("event_cellular_data_click", "location", source);

@@ -43,12 +43,12 @@ public final class SimilarPhotoAdapter extends BaseItemBinder {
         View bestView = binding.tvBest;
         if (z2) {
             Intrinsics.checkNotNullExpressionValue(bestView, "tvBest");
-            // 0 is View.VISIBLE and 8 is View.GONE, so the tile takes no space for the best label
-            // when the photo is not the best.
-            bestView.setVisibility(0);
+            // GONE below, so the tile takes no space for the best label when the photo is not the
+            // best.
+            bestView.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.checkNotNullExpressionValue(bestView, "tvBest");
-            bestView.setVisibility(8);
+            bestView.setVisibility(View.GONE);
         }
         ImageView imageView2 = binding.ivCheck;
         if (photoEntity.isChecked) {
