@@ -9,8 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.x1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * The app's merged Kotlin helpers: the coroutine launch and scope builders.
@@ -23,21 +22,21 @@ public final class e_2 {
     }
 
     /** CoroutineScope(context) */
-    public static c0_2 f(CoroutineContext context) {
-        return c0_2.of(CoroutineScopeKt.CoroutineScope(context));
+    public static CoroutineScope f(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
     }
 
     /**
      * launch with defaults: bit 1 of mask leaves the context empty, bit 2 starts at once.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static x1_2 W(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+    public static Job W(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
         if ((mask & 1) != 0 || context == null) {
             context = EmptyCoroutineContext.INSTANCE;
         }
         if ((mask & 2) != 0 || start == null) {
             start = CoroutineStart.DEFAULT;
         }
-        return new x1_2(BuildersKt.launch(scope, context, start, block));
+        return BuildersKt.launch(scope, context, start, block);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.x1_2;
+import kotlinx.coroutines.Job;
 
 /** The Kotlin checks and launch under their readable names; Kotlin's Intrinsics and f.e_2 do the work. */
 public final class Intrinsics {
@@ -25,7 +25,7 @@ public final class Intrinsics {
     }
 
     @SuppressWarnings("rawtypes")
-    public static x1_2 launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
         return e_2.W(scope, context, start, block, mask);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.x1_2;
+import kotlinx.coroutines.Job;
 
 /** The Kotlin checks, launch and withContext under readable names; Kotlin's Intrinsics does the checks. */
 public final class RuntimeHelpers {
@@ -32,7 +32,7 @@ public final class RuntimeHelpers {
     }
 
     @SuppressWarnings("rawtypes")
-    public static x1_2 launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
         return e_2.W(scope, context, start, block, mask);
     }
 

@@ -25,7 +25,7 @@ import eventtrack.TrackerLifecycleCallbacks;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The app's event reporter. Events named in the black list are dropped. Until the reporter has
@@ -41,7 +41,7 @@ public final class EventTracker implements TrackerLifecycleCallbacks.Listener {
 
     public final Context context;
     public final CoroutineContext coroutineContext = Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null));
-    public c0_2 scope;
+    public CoroutineScope scope;
     public volatile TrackerOptions options;
     public final List<TrackerOptions> pendingOptions = new ArrayList<>();
     public final AtomicBoolean initStarted = new AtomicBoolean(false);

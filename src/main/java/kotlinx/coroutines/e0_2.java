@@ -125,7 +125,7 @@ public final class e0_2 {
     }
 
     /** A scope over the context (CoroutineScope(context)). */
-    public static c0_2 v(CoroutineContext context) {
-        return c0_2.of(CoroutineScopeKt.CoroutineScope(context));
+    public static CoroutineScope v(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
     }
 }

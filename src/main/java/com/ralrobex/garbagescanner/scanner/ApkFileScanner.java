@@ -7,7 +7,7 @@ import com.welrivo.smart.alban.MCApp;
 
 import f.e_2;
 
-import kotlinx.coroutines.a1_2;
+import kotlinx.coroutines.GlobalScope;
 
 public final class ApkFileScanner {
     /**
@@ -26,7 +26,7 @@ public final class ApkFileScanner {
         Intrinsics.checkNotNullParameter(scanResultDispatcher, "callback");
         this.cancelled = false;
         scanResultDispatcher.startExternalScan();
-        e_2.W(a1_2.a, GarbageUtils.getDispatcher(), null, new ApkFileScanner$startScan$1(this, app, scanResultDispatcher, null), 2);
+        e_2.W(GlobalScope.INSTANCE, GarbageUtils.getDispatcher(), null, new ApkFileScanner$startScan$1(this, app, scanResultDispatcher, null), 2);
     }
 
 }

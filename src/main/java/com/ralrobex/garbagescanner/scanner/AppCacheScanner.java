@@ -7,7 +7,7 @@ import com.welrivo.smart.alban.MCApp;
 
 import f.e_2;
 
-import kotlinx.coroutines.a1_2;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Has no ScanJob, so stopping it only sets cancelled.
@@ -23,6 +23,6 @@ public final class AppCacheScanner {
         Intrinsics.checkNotNullParameter(scanResultDispatcher, "callback");
         this.cancelled = false;
         scanResultDispatcher.startExternalScan();
-        e_2.W(a1_2.a, GarbageUtils.getDispatcher().plus(scanContext), null, new AppCacheScanner$startScan$1(app, this, scanResultDispatcher, null), 2);
+        e_2.W(GlobalScope.INSTANCE, GarbageUtils.getDispatcher().plus(scanContext), null, new AppCacheScanner$startScan$1(app, this, scanResultDispatcher, null), 2);
     }
 }

@@ -7,7 +7,7 @@ import com.welrivo.smart.alban.MCApp;
 
 import f.e_2;
 
-import kotlinx.coroutines.a1_2;
+import kotlinx.coroutines.GlobalScope;
 
 public final class NormalGarbageScanner {
     public ScanJob scanJob;
@@ -21,7 +21,7 @@ public final class NormalGarbageScanner {
         Intrinsics.checkNotNullParameter(scanResultDispatcher, "callback");
         this.cancelled = false;
         scanResultDispatcher.startExternalScan();
-        e_2.W(a1_2.a, GarbageUtils.getDispatcher(), null, new NormalGarbageScanner$startScan$1(this, app, scanResultDispatcher, null), 2);
+        e_2.W(GlobalScope.INSTANCE, GarbageUtils.getDispatcher(), null, new NormalGarbageScanner$startScan$1(this, app, scanResultDispatcher, null), 2);
     }
 
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlinx.coroutines.a1_2;
+import kotlinx.coroutines.GlobalScope;
 
 public final class UnloadResidueScanner {
     /**
@@ -32,7 +32,7 @@ public final class UnloadResidueScanner {
         Intrinsics.checkNotNullParameter(scanResultDispatcher, "callback");
         this.cancelled = false;
         scanResultDispatcher.startExternalScan();
-        e_2.W(a1_2.a, GarbageUtils.getDispatcher(), null, new UnloadResidueScanner$startScan$1(this, app, scanResultDispatcher, null), 2);
+        e_2.W(GlobalScope.INSTANCE, GarbageUtils.getDispatcher(), null, new UnloadResidueScanner$startScan$1(this, app, scanResultDispatcher, null), 2);
     }
 
 

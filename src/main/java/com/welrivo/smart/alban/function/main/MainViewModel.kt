@@ -21,7 +21,7 @@ import com.welrivo.smart.alban.function.main.onScanSuccess as onSimilarScanSucce
 import com.welrivo.smart.alban.function.util.AppUtil
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Dispatchers
 import app.http.AppPrefs
 import utils.ActivityUtils
 import java.util.Calendar
@@ -340,7 +340,7 @@ override fun onScanEnd() {
 }
 
 override fun onScanSuccess(data: List<GoodsPhotoInfo?>) {
-viewModelScope.launch(n0_2.c) {
+viewModelScope.launch(Dispatchers.IO) {
 // Nulls and empty groups are removed and the rest sorted by ascending file count, e.g. counts 3,
 // 0, 1 become 1, 3.
 var list = data.filterNotNull()

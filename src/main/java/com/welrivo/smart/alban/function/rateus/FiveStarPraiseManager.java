@@ -9,9 +9,8 @@ import com.google.common.reflect.s_2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.o1_2;
-import kotlinx.coroutines.x1_2;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import support.KotlinSupport;
 
@@ -22,7 +21,7 @@ public final class FiveStarPraiseManager {
      * Holds the last launched action so the next enterHome can cancel it. It is null until the
      * first launch.
      */
-    public x1_2 job;
+    public Job job;
 
     static {
         new s_2(20, 0);
@@ -34,14 +33,14 @@ public final class FiveStarPraiseManager {
         // When this check fails, nothing happens and any earlier job keeps running.
         if (s_2.p()) {
             // Cancel a still running action before starting a new one
-            o1_2 currentJob = this.job;
+            Job currentJob = this.job;
             if (currentJob != null) {
                 currentJob.cancel(null);
             }
             // The field is cleared before launching, so it never points at the cancelled job if
             // launch throws.
             this.job = null;
-            this.job = KotlinSupport.launch(a1_2.a, null, null, new FiveStarPraiseManager$enterHomeActivityAction$1(callback, null), 3);
+            this.job = KotlinSupport.launch(GlobalScope.INSTANCE, null, null, new FiveStarPraiseManager$enterHomeActivityAction$1(callback, null), 3);
         }
     }
 }

@@ -11,7 +11,6 @@ import com.welrivo.smart.alban.function.recall.manager.RecallUtils;
 import com.welrivo.smart.alban.function.recall.manager.entity.RecallContentEntity;
 import com.welrivo.smart.alban.function.recall.manager.entity.RecallData;
 
-import dispatch.DefaultDispatcher;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,8 +23,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.internal.q_2;
-import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import runtime.RuntimeHelpers;
 
@@ -64,8 +62,7 @@ public final class RecallDispatcher {
         int launchMode = ((Number) a0_2.C0(launchModes)).intValue();
         RecallData params = new RecallData(functionSpec.type, regexScene, contentEntity, intent, functionSpec.behavior.iconRes, null, scene, launchMode, launchStyle.getStyleKey(), 1);
 
-        DefaultDispatcher Default = n0_2.a;
-        Object result = RuntimeHelpers.withContext(q_2.a, new MaxCRecallTestActivity$Companion$remind$2(activity, params, launchStyle, functionSpec, launchModes, null), continuation);
+        Object result = RuntimeHelpers.withContext(Dispatchers.getMain(), new MaxCRecallTestActivity$Companion$remind$2(activity, params, launchStyle, functionSpec, launchModes, null), continuation);
 
 
         // The suspension marker must be returned unchanged; any completed result becomes Unit.

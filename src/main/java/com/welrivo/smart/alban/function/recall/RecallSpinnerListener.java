@@ -9,7 +9,7 @@ import com.welrivo.smart.alban.function.recall.manager.RecallUtils;
 
 import java.util.List;
 
-import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import support.KotlinSupport;
 

@@ -12,7 +12,7 @@ import com.google.gson.JsonIOException;
 import java.io.IOException;
 import java.io.StringWriter;
 
-import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import prefs.PreferenceFactory;
 

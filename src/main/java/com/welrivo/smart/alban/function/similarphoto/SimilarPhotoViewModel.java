@@ -14,7 +14,7 @@ import com.welrivo.smart.alban.function.base.BaseViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Receives scan results and runs deletions in the view model's coroutine scope.
@@ -47,7 +47,7 @@ public final class SimilarPhotoViewModel extends BaseViewModel implements ScanCa
         // The application context is passed to the delete coroutine, so the coroutine does not
         // keep the activity itself.
         Context applicationContext = maxCSimilarPhotoActivity.getApplicationContext();
-        f.e_2.W(ViewModelKt.getViewModelScope(this), n0_2.c, null, new SimilarPhotoViewModel$deleteSelect$1(arrayList, applicationContext, this, null), 2);
+        f.e_2.W(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new SimilarPhotoViewModel$deleteSelect$1(arrayList, applicationContext, this, null), 2);
     }
 
     @Override

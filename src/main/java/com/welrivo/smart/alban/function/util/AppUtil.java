@@ -29,9 +29,8 @@ import java.util.Locale;
 import kotlin.text.Regex;
 import kotlin.text.t_2;
 
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.internal.q_2;
-import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,7 +40,7 @@ public abstract class AppUtil {
     public static a9.d scope;
 
     public static void autoAlert(MaxCMainActivity context) {
-        f.e_2.W(a1_2.a, n0_2.c, null, new TesterUtil$autoAlert$1(context, null), 2);
+        f.e_2.W(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new TesterUtil$autoAlert$1(context, null), 2);
     }
 
     /**
@@ -349,8 +348,7 @@ public abstract class AppUtil {
             if ((context instanceof Activity) && ((Activity) context).isFinishing()) {
                 return;
             }
-            a1_2 coroutineScope = a1_2.a;
-            f.e_2.W(coroutineScope, q_2.a, null, new Toaster$toast$1(context, string, null), 2);
+            f.e_2.W(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new Toaster$toast$1(context, string, null), 2);
         }
     }
 }

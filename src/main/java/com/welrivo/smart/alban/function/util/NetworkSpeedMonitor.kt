@@ -4,7 +4,6 @@ import android.net.TrafficStats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.c0_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -13,7 +12,7 @@ import w7.p_2
 /** TrafficSpeedMonitor's scope and its once-a-second sampling loop. */
 object NetworkSpeedMonitor {
     @JvmField
-    val serviceScope: () -> c0_2 = { c0_2.of(CoroutineScope(SupervisorJob() + Dispatchers.IO)) }
+    val serviceScope: () -> CoroutineScope = { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
 
     /**
      * Each second: the bytes received and sent since the last sample become rxSpeed and txSpeed,

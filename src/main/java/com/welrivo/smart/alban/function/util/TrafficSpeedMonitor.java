@@ -3,16 +3,16 @@ package com.welrivo.smart.alban.function.util;
 import android.net.TrafficStats;
 
 import kotlinsupport.CoroutineSupport;
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.n0_2;
-import kotlinx.coroutines.x1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import w7.p_2;
 
 public abstract class TrafficSpeedMonitor {
     public static long rxSpeed;
     public static long txSpeed;
-    public static x1_2 monitorJob;
+    public static Job monitorJob;
     public static long lastRxBytes;
     public static long lastTxBytes;
     public static final kotlin.g_2 serviceScope = kotlin.i_2.d(NetworkSpeedMonitor.serviceScope);
@@ -28,7 +28,7 @@ public abstract class TrafficSpeedMonitor {
         lastRxBytes = TrafficStats.getTotalRxBytes();
         lastTxBytes = TrafficStats.getTotalTxBytes();
 
-        monitorJob = CoroutineSupport.launch((c0_2) serviceScope.getValue(), n0_2.c, null,
+        monitorJob = CoroutineSupport.launch((CoroutineScope) serviceScope.getValue(), Dispatchers.getIO(), null,
                 NetworkSpeedMonitor.startMonitoringSpeed(callback), 2);
     }
 }

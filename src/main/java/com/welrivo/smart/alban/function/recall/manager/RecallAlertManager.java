@@ -9,8 +9,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 import runtime.RuntimeHelpers;
 
@@ -57,6 +57,6 @@ public final class RecallAlertManager {
         // within it.
         int notifyId = this.alertCounter.addAndGet(1);
 
-        RuntimeHelpers.launch(a1_2.a, n0_2.c, null, RecallAlertLauncher.block(this, scene, bundle, activeScene, notifyId, counter), 2);
+        RuntimeHelpers.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, RecallAlertLauncher.block(this, scene, bundle, activeScene, notifyId, counter), 2);
     }
 }
