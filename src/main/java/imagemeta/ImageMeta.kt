@@ -6,7 +6,7 @@ import exifutils.ImageMsgUtils
 import java.io.File
 import java.io.InputStream
 
-/** The tags com.bumptech.glide.c.O strips: ImageMsgUtils.exifTags. */
+/** The tags com.bumptech.glide.c.removeLocationInfo strips: ImageMsgUtils.exifTags. */
 val EXIF_TAGS: Array<String> = ImageMsgUtils.exifTags
 
 /** Logs the media scanner's answer for a rewritten photo. */

@@ -420,7 +420,7 @@ abstract class c {
             return ReflectionAccessFilter.FilterResult.ALLOW
         }
 
-        fun n(app: MCApp, filePath: String): Uri? {
+        fun findImageUri(app: MCApp, filePath: String): Uri? {
             // Finds the image row whose DATA column equals the path; only the first match is used.
             val projection = arrayOf(MediaStore.Images.Media._ID)
             val selection = MediaStore.Images.Media.DATA + " = ?"
@@ -503,7 +503,7 @@ abstract class c {
          * Strips EXIF tags, copies the file under a timestamped name, removes the original from
          * MediaStore and disk, then scans the copy.
          */
-        fun O(app: MCApp, imagePath: String) {
+        fun removeLocationInfo(app: MCApp, imagePath: String) {
             println("ImageMsgUtils removeLocationInfo")
             try {
                 val exif = ExifInterface(imagePath)
@@ -537,7 +537,7 @@ abstract class c {
             if (result != true) return
 
             try {
-                val uri = n(app, imagePath)
+                val uri = findImageUri(app, imagePath)
                 val contentResolver: ContentResolver = app.contentResolver
                 try {
                     // When no MediaStore row matches, only the file on disk is deleted.

@@ -139,7 +139,7 @@ class PhotoPrivacyViewModel : ViewModel() {
         // Each path has its own try, so one failing path does not skip the paths after it.
         for (path in selectedPaths.value) {
             try {
-                com.bumptech.glide.c.O(
+                com.bumptech.glide.c.removeLocationInfo(
                     ActivityUtils.getMCApp(),
                     path
                 )

@@ -99,7 +99,7 @@ class PhotoPrivacyTest {
     fun strippingAPhotoKeepsItInItsFolderWhateverTheDotsInItsPath() {
         for ((name, folder) in listOf("trip.jpg" to "Pictures/Summer.2024", "scan" to "Pictures/NoExtension")) {
             val photo = jpeg(name, true, folder)
-            com.bumptech.glide.c.O(utils.ActivityUtils.getMCApp(), photo.absolutePath)
+            com.bumptech.glide.c.removeLocationInfo(utils.ActivityUtils.getMCApp(), photo.absolutePath)
             val left = photo.parentFile!!.listFiles()!!.toList()
             assertEquals(folder, 1, left.size)
             val kept = left[0]
