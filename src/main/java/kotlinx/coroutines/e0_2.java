@@ -9,18 +9,10 @@ import android.provider.Settings;
 import android.util.TypedValue;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.UUID;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.CoroutineContext;
-
 /**
- * The app's merged helpers: list builders, sizes and device ids, screen metrics, activity state,
- * and a scope builder.
+ * The app's merged helpers: sizes and device ids, screen metrics and activity state.
  */
 public final class e0_2 {
     private static final String[] SIZE_UNITS = {"B", "KB", "MB", "GB", "TB"};
@@ -39,41 +31,6 @@ public final class e0_2 {
     /** True while the activity exists and is neither finishing nor destroyed. */
     public static boolean C(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
-    }
-
-    /** A list holding the one element (listOf). */
-    public static <T> List<T> E(T element) {
-        return Collections.singletonList(element);
-    }
-
-    /** A new ArrayList holding the elements (arrayListOf). */
-    @SafeVarargs
-    public static <T> ArrayList<T> I(T... elements) {
-        return new ArrayList<>(Arrays.asList(elements));
-    }
-
-    /** Thrown when an index counted past Int.MAX_VALUE. */
-    public static void S() {
-        CollectionsKt.throwIndexOverflow();
-    }
-
-    /** A read-only copy of the list (toList). */
-    public static <T> List<T> V(List<? extends T> list) {
-        switch (list.size()) {
-            case 0:
-                return Collections.emptyList();
-            case 1:
-                return Collections.singletonList(list.get(0));
-            default:
-                return Collections.unmodifiableList(new ArrayList<T>(list));
-        }
-    }
-
-    /** A new ArrayList holding the one element. */
-    public static <T> ArrayList<T> b(T element) {
-        ArrayList<T> list = new ArrayList<>();
-        list.add(element);
-        return list;
     }
 
     /** dp to pixels. */
@@ -122,10 +79,5 @@ public final class e0_2 {
     /** The advertising id from the ad identifier provider: none here, so "". */
     public static String w(Context context) {
         return "";
-    }
-
-    /** A scope over the context (CoroutineScope(context)). */
-    public static CoroutineScope v(CoroutineContext context) {
-        return CoroutineScopeKt.CoroutineScope(context);
     }
 }

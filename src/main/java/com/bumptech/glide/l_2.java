@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.net.NetworkInfo;
@@ -49,8 +50,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.logging.Level;
-
-import kotlinx.coroutines.e0_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -755,7 +754,7 @@ public final class l_2 implements Runnable
             EventTracker reporter = (EventTracker) this.b;
             // The scope is created before queued configs are applied, so applyConfig can already
             // use it.
-            reporter.scope = e0_2.v(reporter.coroutineContext);
+            reporter.scope = CoroutineScopeKt.CoroutineScope(reporter.coroutineContext);
             // Queued configs are applied in iteration order and then cleared while the list is
             // locked, so each is applied once.
             synchronized (((EventTracker) this.b).pendingOptions)

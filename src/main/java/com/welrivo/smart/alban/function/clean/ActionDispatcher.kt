@@ -20,8 +20,6 @@ import com.welrivo.smart.alban.function.files.ui.ResultCallback
 
 import java.io.Serializable
 
-import kotlinx.coroutines.e0_2
-
 /**
  * kind chooses the host type in every callback, and each host is cast without a check. A
  * mismatched host throws ClassCastException. kind 0 expects MaxCCleanActivity for permissions and
@@ -50,7 +48,7 @@ class ActionDispatcher(val host: BaseFunctionActivity, private val kind: Int) :
                         if (com.google.common.reflect.s_2.x("key_has_request_sd_permission", false)
                             && kotlin.reflect.jvm.internal.impl.load.java.g_2.L(
                                 activity,
-                                e0_2.E("android.permission.WRITE_EXTERNAL_STORAGE")
+                                listOf("android.permission.WRITE_EXTERNAL_STORAGE")
                             )
                         ) {
                             kotlin.reflect.full.a_2.a(activity, 273)
@@ -78,7 +76,7 @@ class ActionDispatcher(val host: BaseFunctionActivity, private val kind: Int) :
                         if (com.google.common.reflect.s_2.x("key_has_request_sd_permission", false)
                             && kotlin.reflect.jvm.internal.impl.load.java.g_2.L(
                                 activity,
-                                e0_2.E("android.permission.WRITE_EXTERNAL_STORAGE")
+                                listOf("android.permission.WRITE_EXTERNAL_STORAGE")
                             )
                         ) {
                             kotlin.reflect.full.a_2.a(activity, 0)

@@ -19,7 +19,6 @@ import com.welrivo.smart.alban.function.files.core.models.Medium
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper
 import com.welrivo.smart.alban.function.main.onScanSuccess as onSimilarScanSuccess
 import com.welrivo.smart.alban.function.util.AppUtil
-import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.http.AppPrefs
@@ -57,43 +56,43 @@ FileManagerFunItem(
 "media_type_image",
 R.drawable.md,
 R.string.gh,
-e0_2.I(1)
+arrayListOf(1)
 ),
 FileManagerFunItem(
 "media_type_similar_image",
 R.drawable.n7,
 R.string.nb,
-e0_2.I("null")
+arrayListOf("null")
 ),
 FileManagerFunItem(
 "media_type_video",
 R.drawable.nc,
 R.string.pj,
-e0_2.I(2)
+arrayListOf(2)
 ),
 FileManagerFunItem(
 "media_type_audio",
 R.drawable.ku,
 R.string.ac,
-e0_2.I(8)
+arrayListOf(8)
 ),
 FileManagerFunItem(
 "media_type_doc",
 R.drawable.ln,
 R.string.fo,
-e0_2.I("null")
+arrayListOf("null")
 ),
 FileManagerFunItem(
 "media_type_duplicate_file",
 R.drawable.n3,
 R.string.e_,
-e0_2.I("null")
+arrayListOf("null")
 ),
 FileManagerFunItem(
 "media_type_bigfile",
 R.drawable.kz,
 R.string.go,
-e0_2.I("null")
+arrayListOf("null")
 ),
 )
 // 添加状态变量存储大小文本

@@ -4,8 +4,6 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.common.reflect.s_2
-import kotlinx.coroutines.e0_2
-
 private class RequestStoragePermission(
   private val page: PermissionManagerPage,
   private val activity: FragmentActivity,
@@ -18,7 +16,7 @@ private class RequestStoragePermission(
       } else if (s_2.x("key_has_request_sd_permission", false) &&
         kotlin.reflect.jvm.internal.impl.load.java.g_2.L(
           activity,
-          e0_2.E("android.permission.WRITE_EXTERNAL_STORAGE")
+          listOf("android.permission.WRITE_EXTERNAL_STORAGE")
         )
       ) {
         kotlin.reflect.full.a_2.a(activity, 0)

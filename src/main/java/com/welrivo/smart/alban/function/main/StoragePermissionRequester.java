@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.main;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Build;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
@@ -10,8 +11,6 @@ import com.google.common.reflect.s_2;
 import com.welrivo.smart.alban.function.base.FunctionType;
 import com.welrivo.smart.alban.function.dialog.PermissionCallback;
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper;
-
-import kotlinx.coroutines.e0_2;
 
 public final class StoragePermissionRequester implements PermissionCallback {
     public final FragmentActivity fragmentActivity;
@@ -41,7 +40,7 @@ public final class StoragePermissionRequester implements PermissionCallback {
                 // Once asked before and the rationale applies, the helper takes over; otherwise ask the system directly
                 if (s_2.x("key_has_request_sd_permission", false)
                         && kotlin.reflect.jvm.internal.impl.load.java.g_2.L(context,
-                        e0_2.E("android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                        CollectionsKt.listOf("android.permission.WRITE_EXTERNAL_STORAGE"))) {
                     kotlin.reflect.full.a_2.a(context, 0);
                 } else {
                     // The first request is recorded before asking, so the next call takes the

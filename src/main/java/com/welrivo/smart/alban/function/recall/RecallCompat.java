@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.recall;
 
+import kotlin.collections.CollectionsKt;
 import com.welrivo.smart.alban.function.recall.manager.RecallUtils;
 
 import java.util.ArrayList;
@@ -11,8 +12,6 @@ import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.a0_2;
 import kotlin.collections.t_2;
-
-import kotlinx.coroutines.e0_2;
 
 import runtime.RuntimeHelpers;
 
@@ -55,7 +54,7 @@ public final class RecallCompat {
         }
 
         if (result0.isEmpty()) {
-            return e0_2.E(Integer.valueOf(3));
+            return CollectionsKt.listOf(Integer.valueOf(3));
 
         }
         return result0;

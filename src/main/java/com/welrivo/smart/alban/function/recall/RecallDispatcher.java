@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.recall;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,7 +23,6 @@ import kotlin.collections.a0_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.e0_2;
 import kotlinx.coroutines.Dispatchers;
 
 import runtime.RuntimeHelpers;
@@ -51,7 +51,7 @@ public final class RecallDispatcher {
         String regexScene = contentEntity.regexScene;
         LaunchStyle launchStyle = new LaunchStyle(scene, null, launchScene);
         // Launch modes always hold the single value 3 here.
-        ArrayList launchModes = e0_2.I(new Integer[]{new Integer(3)});
+        ArrayList launchModes = CollectionsKt.arrayListOf(new Integer[]{new Integer(3)});
 
         // A null scene ends the call before any intent or RecallData is built.
         if (scene == null) {

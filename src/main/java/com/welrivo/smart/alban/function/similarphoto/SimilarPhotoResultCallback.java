@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +19,6 @@ import layoutbinding.AdsHolder;
 import photo.SimilarPhotoItem;
 
 import java.util.List;
-
-import kotlinx.coroutines.e0_2;
 
 /**
  * Handles the detail page's delete result: removes that photo from its group, or the whole group
@@ -43,8 +42,8 @@ public final class SimilarPhotoResultCallback implements ActivityResultCallback 
             // index.
             PhotoEntity photoEntity = (PhotoEntity) ((PhotoGroup) maxCSimilarPhotoActivity.adapter.getItem(i)).photos.get(i2);
             SimilarPhotoViewModel similarPhotoViewModel = maxCSimilarPhotoActivity.getViewModel();
-            similarPhotoViewModel.deleteSelect(maxCSimilarPhotoActivity, e0_2.I(new SimilarPhotoItem[]{photoEntity.info}));
-            maxCSimilarPhotoActivity.launchToResult(e0_2.I(new SimilarPhotoItem[]{photoEntity.info}));
+            similarPhotoViewModel.deleteSelect(maxCSimilarPhotoActivity, CollectionsKt.arrayListOf(new SimilarPhotoItem[]{photoEntity.info}));
+            maxCSimilarPhotoActivity.launchToResult(CollectionsKt.arrayListOf(new SimilarPhotoItem[]{photoEntity.info}));
             SimilarParentBinder parentAdapter = maxCSimilarPhotoActivity.adapter;
             if (((PhotoGroup) parentAdapter.getItem(i)).photos.size() == 1) {
                 // the group only held this photo, so the whole group goes

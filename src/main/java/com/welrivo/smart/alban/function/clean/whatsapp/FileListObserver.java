@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.clean.whatsapp;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 
@@ -24,8 +25,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-
-import kotlinx.coroutines.e0_2;
 
 /**
  * One observer serves three targets, chosen by kind. Kind 0 takes a size for
@@ -190,7 +189,7 @@ public final class FileListObserver implements Observer {
                         // index only rises from zero, so this branch is reached only after int
                         // overflow.
                         if (index < 0) {
-                            e0_2.S();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         SelectItem selectItem4 = (SelectItem) next5;

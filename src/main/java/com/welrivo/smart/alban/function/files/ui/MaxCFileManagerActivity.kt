@@ -341,7 +341,7 @@ class MaxCFileManagerActivity : BaseFunctionActivity() {
                 if (activity.mediaGroups.containsKey(folder)) {
                     activity.mediaGroups[folder]!!.add(medium)
                 } else { //创建一个新集合
-                    val arrayList = e0_2.b(medium)
+                    val arrayList = arrayListOf(medium)
                     activity.mediaGroups[folder] = arrayList
                 }
             }

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.recall.manager;
 
+import kotlin.collections.CollectionsKt;
 import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -31,8 +32,6 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Lazy;
-
-import kotlinx.coroutines.e0_2;
 
 import prefs.PreferenceFactory;
 import runtime.RuntimeHelpers;
@@ -66,11 +65,11 @@ public final class RecallNotifier {
         List<Object> resourceUriFetcherList = new ArrayList();
         List<Object> extraDecoders = new ArrayList();
         extraDecoders.add(new coil.decode.r_2());
-        List<Object> decoders = e0_2.V(extraDecoders);
-        List<Object> interceptors = e0_2.V(urlFetcherList);
-        List<Object>  mappers = e0_2.V(uriFetcherList);
-        List<Object> keyers = e0_2.V(fileUriFetcherList);
-        List<Object>  fetchers = e0_2.V(resourceUriFetcherList);
+        List<Object> decoders = CollectionsKt.toList(extraDecoders);
+        List<Object> interceptors = CollectionsKt.toList(urlFetcherList);
+        List<Object>  mappers = CollectionsKt.toList(uriFetcherList);
+        List<Object> keyers = CollectionsKt.toList(fileUriFetcherList);
+        List<Object>  fetchers = CollectionsKt.toList(resourceUriFetcherList);
         loaderBuilder.c = new coil.c(interceptors, mappers, keyers, fetchers, decoders);
         this.imageLoader = loaderBuilder.a();
         Looper looper = Looper.getMainLooper();

@@ -1,5 +1,6 @@
 package com.welrivo.smart.alban.function.similarphoto.adapter;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
@@ -66,7 +67,7 @@ public final class SimilarPhotoAdapter extends BaseItemBinder {
         int i = this.cornerRadius;
         // Every image request gets the same rounded-corner transformation, using the radius
         // computed in the constructor.
-        request.m = e0_2.V(t_2.I0(new RoundCornerTransformation[]{new RoundCornerTransformation(i)}));
+        request.m = CollectionsKt.toList(t_2.I0(new RoundCornerTransformation[]{new RoundCornerTransformation(i)}));
         imageLoader.b(request.a());
     }
 
