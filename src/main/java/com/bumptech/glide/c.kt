@@ -518,8 +518,11 @@ abstract class c {
                 e.printStackTrace()
             }
 
-            // Example: photo.jpg becomes photo_<millis>.jpg.
-            val newFile = File(File(imagePath).parent, File(imagePath).name.let { val dot = it.lastIndexOf('.'); if (dot < 0) it + "_" + System.currentTimeMillis() else it.substring(0, dot) + "_" + System.currentTimeMillis() + it.substring(dot) })
+            // Example: photo.jpg becomes photo_<millis>.jpg; a name without a dot gets _<millis> at its end.
+            val name = File(imagePath).name
+            val dot = name.lastIndexOf('.')
+            val stamp = "_" + System.currentTimeMillis()
+            val newFile = File(File(imagePath).parent, if (dot < 0) name + stamp else name.substring(0, dot) + stamp + name.substring(dot))
 
             val result = try {
                 val stream = FileInputStream(File(imagePath))
