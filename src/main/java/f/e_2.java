@@ -7,23 +7,17 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * The app's merged Kotlin helpers: the coroutine launch and scope builders.
+ * The app's merged Kotlin helpers: the coroutine launch builder.
  */
 public final class e_2 {
     /** The application context, once ActivityUtils has seen it. */
     public static Context a_5;
 
     private e_2() {
-    }
-
-    /** CoroutineScope(context) */
-    public static CoroutineScope f(CoroutineContext context) {
-        return CoroutineScopeKt.CoroutineScope(context);
     }
 
     /**

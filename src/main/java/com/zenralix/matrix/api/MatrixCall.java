@@ -5,6 +5,7 @@ import com.google.protobuf.nano.MessageNano;
 
 import f.e_2;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.Request;
@@ -45,7 +46,7 @@ public final class MatrixCall implements Call {
             MessageNano instance = (MessageNano) this.successClass.newInstance();
             // The MatrixCall$enqueue$1 block receives the response holder, the callback and the
             // template.
-            e_2.W(e_2.f(Dispatchers.getIO()), null, null, (scope, continuation) -> { new MatrixCallEnqueue(this, matrixResponse, callback, instance).run(); return kotlin.Unit.INSTANCE; }, 3);
+            e_2.W(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, (scope, continuation) -> { new MatrixCallEnqueue(this, matrixResponse, callback, instance).run(); return kotlin.Unit.INSTANCE; }, 3);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
