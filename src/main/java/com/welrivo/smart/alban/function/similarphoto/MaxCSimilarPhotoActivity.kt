@@ -75,7 +75,7 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
         }
         binding.selectButton.setOnClickListener {
             // The tag holds the state from updateSelectionState: true means at least one photo is
-            // checked, so a click clears every check, while false checks every photo.
+            // checked, so a click clears every check, while false checks every photo but the best.
             if (it.tag == true) {
                 com.google.firebase.crashlytics.internal.common.d.Y("event_filepage_deselect", "where" to trackSource, "type" to "click")
             } else {
@@ -83,7 +83,7 @@ class MaxCSimilarPhotoActivity : BaseFunctionActivity() {
             }
             (adapter.data as List<PhotoGroup>).forEach { group ->
                 group.photos.forEach { photo ->
-                    photo.isChecked = it.tag == false
+                    photo.isChecked = it.tag == false && !photo.isBest
                 }
             }
             // isChecked is changed in place on the existing items, so the list diff sees no change

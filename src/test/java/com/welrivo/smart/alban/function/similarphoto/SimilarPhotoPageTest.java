@@ -2,6 +2,7 @@ package com.welrivo.smart.alban.function.similarphoto;
 
 import static com.welrivo.smart.alban.function.clean.garbage.JunkCleanTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,15 @@ public class SimilarPhotoPageTest {
         // Tapping a photo opens its detail page
         photos.getChildAt(0).performClick();
         assertEquals(MaxCSimilarPhotoDetailActivity.class.getName(), waitFor(() -> shadowOf(app).getNextStartedActivity()).getComponent().getClassName());
+
+        // Select all picks every photo but the best; a second tap clears them
+        View selectAll = activity.findViewById(R.id.sp_select);
+        selectAll.performClick();
+        PhotoGroup group = (PhotoGroup) activity.adapter.getData().get(0);
+        assertFalse(group.photos.get(0).isChecked);
+        assertTrue(group.photos.get(1).isChecked);
+        selectAll.performClick();
+        assertFalse(group.hasCheckedPhoto());
 
         // Check the other photo, delete, confirm once the countdown ends
         photos.getChildAt(1).findViewById(R.id.ju).performClick();
