@@ -63,15 +63,16 @@ class CleanScanFragment<VM : CleanViewModel>(
         // The icon changes only when titleRes is non-null.
         viewModel?.getTitleRes()?.let(binding.ivIcon::setImageResource)
 
-        // The handlers do nothing. Each observer still makes its LiveData active while the view
-        // lifecycle is started, and is removed when the view is destroyed.
+        // The scan start plays the scanning animation; the other handlers do nothing. Each observer
+        // makes its LiveData active while the view lifecycle is started, and is removed when the
+        // view is destroyed.
         viewModel?.pendingLiveData?.observe(
             viewLifecycleOwner,
             FunctionObserver({ }, 0)
         )
         viewModel?.scanStartLiveData?.observe(
             viewLifecycleOwner,
-            FunctionObserver({ }, 0)
+            FunctionObserver({ binding.animationView.playAnimation() }, 0)
         )
         viewModel?.scanCompleteLiveData?.observe(
             viewLifecycleOwner,

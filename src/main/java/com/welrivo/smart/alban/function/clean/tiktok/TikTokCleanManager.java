@@ -72,7 +72,9 @@ public final class TikTokCleanManager {
             Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
             // The item is added before the listener loop runs. Listeners are not handed the item
             // here; they receive lists only through notifyListeners.
-            videoFiles.add(new CleanItem(TikTokType.VIDEO, absolutePath, file, file.length()));
+            CleanItem item = new CleanItem(TikTokType.VIDEO, absolutePath, file, file.length());
+            // files/localvideos lies inside files, so its videos are reached twice; each is listed once.
+            if (!videoFiles.contains(item)) videoFiles.add(item);
             synchronized ("scan") {
                 Iterator it = this.scanListeners.iterator();
                 while (it.hasNext()) {

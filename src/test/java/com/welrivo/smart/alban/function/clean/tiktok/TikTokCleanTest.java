@@ -15,7 +15,9 @@ import android.os.Environment;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.welrivo.smart.alban.function.base.FunctionType;
+import com.welrivo.smart.alban.function.clean.CleanScanFragment;
 import com.welrivo.smart.alban.function.clean.MaxCCleanActivity;
 import com.welrivo.smart.alban.function.clean.result.CleanResultCountHeader;
 import com.welrivo.smart.alban.function.main.utils.FunctionRouteHelper;
@@ -47,7 +49,7 @@ public class TikTokCleanTest {
         File kept = write(dir, "b.mp4", 2000);
         File third = write(dir, "c.mp4", 3000);
         File note = write(dir, "note.txt", 10);
-        // Listed twice (both files/localvideos and files are scanned), deleted and counted once.
+        // Listed, deleted and counted once, though both files/localvideos and files are scanned.
         File draft = write(new File(Environment.getExternalStorageDirectory(), "android/data/com.zhiliaoapp.musically/files/localvideos"), "draft.mp4", 500);
 
         FunctionRouteHelper.startFunctionPage(app, FunctionType.TIKTOK_CLEAN, "home", false, false);
@@ -55,15 +57,28 @@ public class TikTokCleanTest {
         assertEquals(2, intent.getIntExtra("clean_type", 0));
         MaxCCleanActivity activity = Robolectric.buildActivity(MaxCCleanActivity.class, intent).setup().get();
 
+        // The scan screen plays its animation while the scan runs. Robolectric leaves the window's
+        // visibility GONE, so the animation's drawable is shown here as a phone's window shows it.
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CleanScanFragment) {
+                    LottieAnimationView animation = ((CleanScanFragment<?>) f).getBinding().animationView;
+                    if (animation.getDrawable() != null) animation.getDrawable().setVisible(true, false);
+                    if (animation.isAnimating()) return Boolean.TRUE;
+                }
+            }
+            return null;
+        });
         TikTokCleanDisplayFragment shown = waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof TikTokCleanDisplayFragment && ((TikTokCleanDisplayFragment) f).getAdapter().getData().size() == 5) {
+                if (f instanceof TikTokCleanDisplayFragment && ((TikTokCleanDisplayFragment) f).getAdapter().getData().size() >= 4) {
                     return (TikTokCleanDisplayFragment) f;
                 }
             }
             return null;
         });
         List<CleanItem> items = shown.getAdapter().getData();
+        assertEquals(4, items.size());
         int keptIndex = -1;
         for (int i = 0; i < items.size(); i++) {
             assertTrue(items.get(i).checked);
