@@ -501,7 +501,7 @@ abstract class c {
 
         /**
          * Strips EXIF tags, copies the file under a timestamped name, removes the original from
-         * MediaStore and disk, then scans the copy.
+         * MediaStore and disk, then scans the copy. A photo whose tags cannot be saved is left as it is.
          */
         fun removeLocationInfo(app: MCApp, imagePath: String) {
             println("ImageMsgUtils removeLocationInfo")
@@ -516,6 +516,8 @@ abstract class c {
                 val returnValue = kotlinx.coroutines.internal.f_2.a(e, StringBuilder("ImageMsgUtils returnValue: "))
                 println(returnValue)
                 e.printStackTrace()
+                // Not stripped: the photo is left as it is rather than copied with its location.
+                return
             }
 
             // Example: photo.jpg becomes photo_<millis>.jpg; a name without a dot gets _<millis> at its end.

@@ -106,4 +106,16 @@ class PhotoPrivacyTest {
             assertTrue(kept.name, kept.name.startsWith(name.substringBefore('.') + "_") && kept.length() > 0 && !hasLocation(kept))
         }
     }
+
+    @Test
+    fun aPhotoWhoseLocationCannotBeRemovedStaysAsItIs() {
+        // a photo cut off after its EXIF block, as a broken download is: its location reads, saving fails
+        val photo = jpeg("cut.jpg", true, "Pictures/Cut")
+        val bytes = photo.readBytes()
+        assertEquals(0xE1, bytes[3].toInt() and 0xFF)
+        photo.writeBytes(bytes.copyOf(4 + ((bytes[4].toInt() and 0xFF) shl 8 or (bytes[5].toInt() and 0xFF))))
+        assertTrue(hasLocation(photo))
+        com.bumptech.glide.c.removeLocationInfo(utils.ActivityUtils.getMCApp(), photo.absolutePath)
+        assertEquals(listOf("cut.jpg"), photo.parentFile!!.list()!!.toList())
+    }
 }
