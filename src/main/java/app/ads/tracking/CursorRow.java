@@ -22,14 +22,14 @@ public final class CursorRow implements Parcelable {
 
         for (int i = 0; i < count; ++i) {
             // Codes: 0 null, 1 integer, 2 float, 3 string, 4 blob. Integer columns are read with
-            // getInt and floats with getFloat.
+            // getLong and floats with getFloat.
             this.types[i] = cursor.getType(i);
             switch (this.types[i]) {
                 case 0:
                     this.values[i] = null;
                     break;
                 case 1:
-                    this.values[i] = cursor.getInt(i);
+                    this.values[i] = cursor.getLong(i);
                     break;
                 case 2:
                     this.values[i] = cursor.getFloat(i);
@@ -56,7 +56,7 @@ public final class CursorRow implements Parcelable {
         if (this.types[index] != 1) {
             throw new IllegalArgumentException("Field is not integer");
         } else {
-            return (Integer) this.values[index];
+            return ((Long) this.values[index]).intValue();
         }
     }
 
@@ -72,7 +72,7 @@ public final class CursorRow implements Parcelable {
                 default:
                     break;
                 case 1:
-                    dest.writeInt((Integer) this.values[i]);
+                    dest.writeLong((Long) this.values[i]);
                     break;
                 case 2:
                     dest.writeFloat((Float) this.values[i]);
@@ -100,7 +100,7 @@ public final class CursorRow implements Parcelable {
                     this.values[i] = null;
                     break;
                 case 1:
-                    this.values[i] = in.readInt();
+                    this.values[i] = in.readLong();
                     break;
                 case 2:
                     this.values[i] = in.readFloat();

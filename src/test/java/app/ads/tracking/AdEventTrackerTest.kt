@@ -9,9 +9,11 @@ import com.welrivo.smart.alban.function.simplify.MiddlePageTest.Companion.report
 import com.welrivo.smart.alban.function.simplify.MiddlePageTest.Companion.run
 import com.welrivo.smart.alban.function.simplify.MiddlePageTest.Companion.servePolicy
 import com.welrivo.smart.alban.function.simplify.MiddlePageTest.Companion.tap
+import com.zennorel.boost.junkcleaner.tracker.AdRevenueTracker
 import com.zenralix.matrix.server.MatrixServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +40,9 @@ class AdEventTrackerTest {
         run(3000)
         assertNull(adWindow())
         assertEquals("com.welrivo.smart.alban.function.clean.MaxCCleanActivity", shadowOf(page.get()).nextStartedActivity.component?.className)
+
+        // the store hands a stored time stamp (milliseconds, past 32 bits) back whole
+        val rows = AdRevenueTracker.instance.tracker.queryRaw("SELECT timeStamp FROM adsRecord", null)!!.getParcelableArray("rows")!!
+        assertTrue((rows[0] as CursorRow).values[0] as Long > Int.MAX_VALUE)
     }
 }
