@@ -92,13 +92,12 @@ public class TikTokCleanAdapter extends BaseQuickAdapter<CleanItem, BaseViewHold
     }
 
     public final void h(List list) {
+        super.setList(list);
         if (list != null) {
-            // This runs before super.h. The count built in updateBottomState therefore reads j as
-            // it was before the new list is passed on. A null list skips the reset but still
-            // reaches the superclass.
+            // This runs after the new list is passed on, so the count built in updateBottomState
+            // reads the new list. A null list skips the reset.
             setAllChecked(list);
         }
-        super.setList(list);
     }
 
     public final void updateBottomState() {
