@@ -1,6 +1,7 @@
 package com.zenralix.attribute.nano;
 
 import com.zenralix.matrix.nano.NanoMessage;
+import com.zenralix.matrix.nano.NanoMessage.Tag;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,37 +12,37 @@ import java.util.Map;
 public interface AttributeProto {
 
     final class AttributeRequest extends NanoMessage {
-        public String androidId = "";
-        public String gaid = "";
-        public boolean isNewInstall;
-        public String installTime = "";
-        public AdjustData adjust;
+        @Tag(1) public String androidId = "";
+        @Tag(2) public String gaid = "";
+        @Tag(3) public boolean isNewInstall;
+        @Tag(4) public String installTime = "";
+        @Tag(5) public AdjustData adjust;
     }
 
     final class AdjustData extends NanoMessage {
-        public String trackerToken = "";
-        public String trackerName = "";
-        public String network = "";
-        public String campaign = "";
-        public String adgroup = "";
-        public String creative = "";
-        public String clickLabel = "";
-        public String adid = "";
-        public String costType = "";
-        public double costAmount;
-        public String costCurrency = "";
-        public String fbInstallReferrer = "";
+        @Tag(1) public String trackerToken = "";
+        @Tag(2) public String trackerName = "";
+        @Tag(3) public String network = "";
+        @Tag(4) public String campaign = "";
+        @Tag(5) public String adgroup = "";
+        @Tag(6) public String creative = "";
+        @Tag(7) public String clickLabel = "";
+        @Tag(8) public String adid = "";
+        @Tag(9) public String costType = "";
+        @Tag(10) public double costAmount;
+        @Tag(11) public String costCurrency = "";
+        @Tag(12) public String fbInstallReferrer = "";
     }
 
     final class AttributeResponse extends NanoMessage {
-        public String mediaSource = "";
-        public String clickTime = "";
-        public String installTime = "";
-        public String adSiteId = "";
-        public String adPlanId = "";
-        public String adCampaignId = "";
-        public String adCreativeId = "";
-        public String mtParams = "";
-        public Map<String, String> extra = new HashMap<>();
+        @Tag(1) public String mediaSource = "";
+        @Tag(2) public String clickTime = "";
+        @Tag(3) public String installTime = "";
+        @Tag(4) public String adSiteId = "";
+        @Tag(5) public String adPlanId = "";
+        @Tag(6) public String adCampaignId = "";
+        @Tag(7) public String adCreativeId = "";
+        @Tag(8) public String mtParams = "";
+        @Tag(9) public Map<String, String> extra = new HashMap<>();
     }
 }

@@ -1,6 +1,7 @@
 package com.zenralix.fcm.nano;
 
 import com.zenralix.matrix.nano.NanoMessage;
+import com.zenralix.matrix.nano.NanoMessage.Tag;
 
 /**
  * tool-api/fcm/fcm-token: the push token sent for high-priority pushes.
@@ -8,10 +9,10 @@ import com.zenralix.matrix.nano.NanoMessage;
 public interface FcmProto {
 
     final class FcmTokenRequest extends NanoMessage {
-        public String token = "";
+        @Tag(1) public String token = "";
     }
 
     final class FcmTokenResponse extends NanoMessage {
-        public int result;
+        @Tag(1) public int result;
     }
 }

@@ -7,22 +7,34 @@ import com.google.protobuf.nano.WireFormatNano;
 import com.google.protobuf.nano.android.ParcelableMessageNano;
 
 import java.io.IOException;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Base of the hand-written nano messages: the public instance fields are the message's fields, and a
- * field's tag is its position in the class (first field = 1). Supported field types: int, long,
+ * field's tag is its {@link Tag}, numbered from 1 without gaps. Supported field types: int, long,
  * boolean, float, double, String, byte[], a message, arrays of those (repeated) and Map<String, String>
  * (entries with key = 1, value = 2). Default values are not written, as in proto3.
  */
 public abstract class NanoMessage extends ParcelableMessageNano {
     private static final Map<Class<?>, Field[]> FIELDS = new ConcurrentHashMap<>();
+
+    /** A field's tag number on the wire. */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.FIELD)
+    public @interface Tag {
+        int value();
+    }
 
     private Field[] fields() {
         Field[] result = FIELDS.get(getClass());
@@ -32,6 +44,7 @@ public abstract class NanoMessage extends ParcelableMessageNano {
                 int mod = field.getModifiers();
                 if (Modifier.isPublic(mod) && !Modifier.isStatic(mod)) list.add(field);
             }
+            Collections.sort(list, (a, b) -> a.getAnnotation(Tag.class).value() - b.getAnnotation(Tag.class).value());
             result = list.toArray(new Field[0]);
             FIELDS.put(getClass(), result);
         }
@@ -174,7 +187,7 @@ public abstract class NanoMessage extends ParcelableMessageNano {
 
     /** One entry of a map field. */
     public static final class MapEntry extends NanoMessage {
-        public String key = "";
-        public String value = "";
+        @Tag(1) public String key = "";
+        @Tag(2) public String value = "";
     }
 }

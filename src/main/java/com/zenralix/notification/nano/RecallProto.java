@@ -1,6 +1,7 @@
 package com.zenralix.notification.nano;
 
 import com.zenralix.matrix.nano.NanoMessage;
+import com.zenralix.matrix.nano.NanoMessage.Tag;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,30 +12,30 @@ import java.util.Map;
 public interface RecallProto {
 
     final class NotificationInfo extends NanoMessage {
-        public String contentId = "";
-        public String scene = "";
-        public String title = "";
-        public String content = "";
-        public String desc = "";
-        public String positiveBtn = "";
-        public String negativeBtn = "";
-        public String iconUrl = "";
-        public String[] notificationTemplate = new String[0];
-        public String[] dialogTemplate = new String[0];
-        public int[] mode = new int[0];
-        public String action = "";
-        public String language = "";
-        public Map<String, String> extra = new HashMap<>();
+        @Tag(1) public String contentId = "";
+        @Tag(2) public String scene = "";
+        @Tag(3) public String title = "";
+        @Tag(4) public String content = "";
+        @Tag(5) public String desc = "";
+        @Tag(6) public String positiveBtn = "";
+        @Tag(7) public String negativeBtn = "";
+        @Tag(8) public String iconUrl = "";
+        @Tag(9) public String[] notificationTemplate = new String[0];
+        @Tag(10) public String[] dialogTemplate = new String[0];
+        @Tag(11) public int[] mode = new int[0];
+        @Tag(12) public String action = "";
+        @Tag(13) public String language = "";
+        @Tag(14) public Map<String, String> extra = new HashMap<>();
     }
 
     final class NotificationRequest extends NanoMessage {
-        public String languageCode = "";
+        @Tag(1) public String languageCode = "";
     }
 
     final class NotificationResponse extends NanoMessage {
-        public NotificationInfo[] notifications = new NotificationInfo[0];
-        public String[] displayedIds = new String[0];
-        public long ttl;
+        @Tag(1) public NotificationInfo[] notifications = new NotificationInfo[0];
+        @Tag(2) public String[] displayedIds = new String[0];
+        @Tag(3) public long ttl;
 
         public NotificationResponse clear() {
             notifications = new NotificationInfo[0];
